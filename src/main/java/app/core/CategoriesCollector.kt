@@ -1,0 +1,47 @@
+package app.core
+
+import com.braredor.tv.ui.categories.CategoriesFragment
+
+class CategoriesCollector(
+    val fragment: CategoriesFragment,
+    val index: Int
+) {
+    // Each index collects one of the view model's row flows into the fragment.
+    suspend fun collect() {
+        val viewModel = fragment.getViewModel()
+        when (index) {
+            0 -> {
+                val flow = viewModel.firstRowFlow
+                // The emitter gets the same number as its branch, so row and emitter stay paired
+                // for indices 0 to 5.
+                flow.delegate.collect(CategoriesEmitter(fragment, 0))
+            }
+            1 -> {
+                val flow = viewModel.secondRowFlow
+                flow.delegate.collect(CategoriesEmitter(fragment, 1))
+            }
+            2 -> {
+                val flow = viewModel.thirdRowFlow
+                flow.delegate.collect(CategoriesEmitter(fragment, 2))
+            }
+            3 -> {
+                val flow = viewModel.fourthRowFlow
+                flow.delegate.collect(CategoriesEmitter(fragment, 3))
+            }
+            4 -> {
+                val flow = viewModel.fifthRowFlow
+                flow.delegate.collect(CategoriesEmitter(fragment, 4))
+            }
+            5 -> {
+                val flow = viewModel.sixthRowFlow
+                flow.delegate.collect(CategoriesEmitter(fragment, 5))
+            }
+            else -> {
+                // Any other index, including negative or larger values, falls through to the
+                // seventh row, and its emitter is always given 6.
+                val flow = viewModel.seventhRowFlow
+                flow.delegate.collect(CategoriesEmitter(fragment, 6))
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members; implementing types carry it only as a marker.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,50 @@
+package app.core
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.braredor.tv.ui.movies.MoviesFragment
+import com.braredor.tv.ui.search.SearchFragment
+
+class FocusChangeListener(
+    val type: Int,
+    val owner: Any
+) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        // type decides how owner is cast, so a mismatched pair throws ClassCastException. Every
+        // type other than 0, 1 and 2 is treated as a SearchFragment.
+        when (type) {
+            0 -> {
+                val delegate = owner as IconToggleDelegate
+                // hasFocus is ignored here, and visibility is recomputed from the delegate.
+                delegate.setIconShown(delegate.shouldShowIcon())
+            }
+            1 -> {
+                val delegate = owner as FocusStateDelegate
+                delegate.hasFocus = hasFocus
+                delegate.refresh()
+                // refresh runs with the new focus state before a lost focus also unchecks the
+                // delegate and clears dirty.
+                if (!hasFocus) {
+                    delegate.setChecked(false)
+                    delegate.dirty = false
+                }
+            }
+            2 -> {
+                val fragment = owner as MoviesFragment
+                if (hasFocus) {
+                    fragment.onFocusGained()
+                } else {
+                    fragment.onFocusLost()
+                }
+            }
+            else -> {
+                val fragment = owner as SearchFragment
+                // Only touch devices get the soft keyboard on focus.
+                if (hasFocus && fragment.requireContext().packageManager.hasSystemFeature("android.hardware.touchscreen")) {
+                    (fragment.requireContext().getSystemService("input_method") as InputMethodManager).showSoftInput(v!!, 1)
+                }
+            }
+        }
+    }
+}

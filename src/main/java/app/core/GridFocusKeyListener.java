@@ -1,0 +1,137 @@
+package app.core;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Iterator;
+
+/**
+ * Chooses one of several D-pad behaviours by the mode fixed at construction; the RecyclerView
+ * supplies the focused child.
+ */
+public final class GridFocusKeyListener implements View.OnKeyListener {
+
+    public final int mode;
+    public final RecyclerView recyclerView;
+
+    public GridFocusKeyListener(RecyclerView recyclerView, int i) {
+        mode = i;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Mode 0 reacts only to DPAD_UP and always returns false, so the normal focus handling
+        // still runs after it.
+        switch (this.mode) {
+            case 0:
+                Checks.checkNotNullParameter(v, "<unused var>");
+                Checks.checkNotNullParameter(event, "keyEvent");
+                // 19 = KEYCODE_DPAD_UP
+                if (keyCode != 19) {
+                    return false;
+                }
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+                GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
+                if (gridLayoutManager != null) {
+                    gridLayoutManager.d1();
+                }
+                if (gridLayoutManager != null) {
+                    // Look for the index of the child that currently holds focus
+                    Object focusedIndex = null;
+                    // Scans child indices from 0 up to x() exclusive and stops at the first child
+                    // holding focus; if none has focus, nothing more happens.
+                    Iterator it = Ranges.until(0, gridLayoutManager.x()).iterator();
+                    while (true) {
+                        IntRangeIterator rangeIterator = (IntRangeIterator) it;
+                        if (!rangeIterator.hasNext) {
+                            break;
+                        }
+                        Object index = rangeIterator.next();
+                        View w = gridLayoutManager.w(((Number) index).intValue());
+                        if (w != null && w.hasFocus()) {
+                            focusedIndex = index;
+                            break;
+                        }
+                    }
+                    Integer num = (Integer) focusedIndex;
+                    if (num != null) {
+                        int intValue = num.intValue();
+                        // The child is looked up again by index; a null result skips the call
+                        // below.
+                        View w2 = gridLayoutManager.w(intValue);
+                        if (w2 != null) {
+                            RecyclerView.LayoutManager.M(w2);
+                        }
+                    }
+                }
+                return false;
+            case 1:
+                // Modes 1, 2 and default act only on ACTION_DOWN. Key-up events and other keys
+                // return false and are left to the default handling.
+                if (event.getAction() == 0) {
+                    RecyclerView recyclerView = this.recyclerView;
+                    View view;
+                    // 19 = KEYCODE_DPAD_UP, 33 = FOCUS_UP
+                    if (keyCode == 19) {
+                        // Moves focus one step from the currently focused descendant. The key is
+                        // consumed even when no view has focus or no target is found.
+                        if ((view = recyclerView.findFocus()) != null && (view = view.focusSearch(33)) != null) {
+                            view.requestFocus();
+                        }
+                        break;
+                    }
+                    // 20 = KEYCODE_DPAD_DOWN, 130 = FOCUS_DOWN
+                    if (keyCode == 20) {
+                        if ((view = recyclerView.findFocus()) != null && (view = view.focusSearch(130)) != null) {
+                            view.requestFocus();
+                        }
+                        break;
+                    }
+                }
+                return false;
+            // Mode 2 and the default case repeat mode 1 step for step.
+            case 2:
+                if (event.getAction() == 0) {
+                    RecyclerView recyclerView2 = this.recyclerView;
+                    View view2;
+                    if (keyCode == 19) {
+                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(33)) != null) {
+                            view2.requestFocus();
+                        }
+                        break;
+                    }
+                    if (keyCode == 20) {
+                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(130)) != null) {
+                            view2.requestFocus();
+                        }
+                        break;
+                    }
+                }
+                return false;
+            default:
+                if (event.getAction() == 0) {
+                    RecyclerView recyclerView3 = this.recyclerView;
+                    View view3;
+                    if (keyCode == 19) {
+                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(33)) != null) {
+                            view3.requestFocus();
+                        }
+                        break;
+                    }
+                    if (keyCode == 20) {
+                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(130)) != null) {
+                            view3.requestFocus();
+                        }
+                        break;
+                    }
+                }
+                return false;
+        }
+        // Reached only through a break above, so it consumes a DPAD up or down press.
+        return true;
+    }
+}

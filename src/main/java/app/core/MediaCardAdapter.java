@@ -1,0 +1,290 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.braredor.tv.R;
+import com.braredor.tv.data.database.ContinueWatchingEntity;
+import com.braredor.tv.data.model.Movie;
+import com.braredor.tv.data.model.TvShow;
+
+/**
+ * The constructor fixes mode for the adapter's lifetime. Mode 0 holds HomeCallback callbacks and
+ * ContinueWatchingEntity items. Mode 1 holds MediaClickCallback callbacks and Movie or TvShow
+ * items. Every cast in create and bind relies on this pairing.
+ */
+public final class MediaCardAdapter
+		extends ItemListAdapter {
+	/** 0: continue-watching cards, 1: movie and TV show poster cards. */
+	public final int mode;
+	public final ClickCallback onItemClick;
+	public final ClickCallback onRemoveClick;
+
+	public MediaCardAdapter(
+			HomeCallback onItemClick,
+			HomeCallback onRemoveClick
+	) {
+		// The diff callback argument differs per constructor, 0 here and 9 below. Keep it paired
+		// with its mode.
+		super(new ItemDiffCallback(0));
+		this.mode = 0;
+		this.onItemClick = onItemClick;
+		this.onRemoveClick = onRemoveClick;
+	}
+
+	public MediaCardAdapter(
+			MediaClickCallback onItemClick,
+			MediaClickCallback onRemoveClick
+	) {
+		super(new ItemDiffCallback(9));
+		this.mode = 1;
+		this.onItemClick = onItemClick;
+		this.onRemoveClick = onRemoveClick;
+		MediaCategory category = MediaCategory.MOVIES;
+	}
+
+	/**
+	 * Inflates the layout for the current mode and checks every required child view. If any child
+	 * is missing it throws instead of returning a holder.
+	 */
+	@Override
+	public final RecyclerView.ViewHolder onCreateViewHolder(
+			ViewGroup parent,
+			int viewType
+	) {
+		switch (mode) {
+			case 0: {
+				NullChecks.checkNotNullParameter(parent, "parent");
+				View view = LayoutInflater.from(parent.getContext())
+						.inflate(R.layout.item_continue_watching, parent, false);
+				CardView card = (CardView) view;
+				// Tracks the ID being looked up, so the exception names the first child that is
+				// missing.
+				int i = R.id.media_title;
+
+				TextView mediaTitle = (TextView)
+						ViewBindingUtils.findChildViewById(R.id.media_title, view);
+				if (mediaTitle != null) {
+					i = R.id.play_button;
+
+					ImageView playButton = (ImageView)
+							ViewBindingUtils.findChildViewById(R.id.play_button, view);
+					if (playButton != null) {
+						i = R.id.progress_text;
+
+						TextView progressText = (TextView)
+								ViewBindingUtils.findChildViewById(R.id.progress_text, view);
+						if (progressText != null) {
+							i = R.id.remove_button;
+
+							ImageView removeButton = (ImageView)
+									ViewBindingUtils.findChildViewById(R.id.remove_button, view);
+							if (removeButton != null) {
+								i = R.id.video_thumbnail;
+
+								ImageView videoThumbnail = (ImageView)
+										ViewBindingUtils.findChildViewById(R.id.video_thumbnail, view);
+								if (videoThumbnail != null) {
+									i = R.id.watch_progress;
+
+									ProgressBar watchProgress = (ProgressBar)
+											ViewBindingUtils.findChildViewById(R.id.watch_progress, view);
+									if (watchProgress != null) {
+										// The play and remove buttons are only checked for
+										// presence. The binding keeps the root card, title,
+										// progress text, thumbnail and bar.
+										ViewModelLazy binding = new ViewModelLazy(0);
+										binding.root = card;
+										binding.title = mediaTitle;
+										binding.progressText = progressText;
+										binding.thumbnail = videoThumbnail;
+										binding.progressBar = watchProgress;
+										return new ContinueWatchingHolder(binding);
+									}
+								}
+							}
+						}
+					}
+				}
+
+				// Reached only when a required child lookup returned null. The message holds the
+				// resource name of that child's ID.
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(i))
+				);
+			}
+			default: {
+				NullChecks.checkNotNullParameter(parent, "parent");
+				View view = LayoutInflater.from(parent.getContext())
+						.inflate(R.layout.item_media, parent, false);
+				int i = R.id.media_poster;
+
+				ImageView mediaPoster = (ImageView)
+						ViewBindingUtils.findChildViewById(R.id.media_poster, view);
+				if (mediaPoster != null) {
+					i = R.id.media_rating;
+
+					TextView mediaRating = (TextView)
+							ViewBindingUtils.findChildViewById(R.id.media_rating, view);
+					if (mediaRating != null) {
+						i = R.id.media_title;
+
+						TextView mediaTitle = (TextView)
+								ViewBindingUtils.findChildViewById(R.id.media_title, view);
+						if (mediaTitle != null) {
+							i = R.id.media_year;
+
+							TextView mediaYear = (TextView)
+									ViewBindingUtils.findChildViewById(R.id.media_year, view);
+							if (mediaYear != null) {
+								i = R.id.poster_card;
+
+								CardView posterCard = (CardView)
+										ViewBindingUtils.findChildViewById(R.id.poster_card, view);
+								if (posterCard != null) {
+									// The cast requires the root of item_media to be a
+									// ConstraintLayout. The poster card must exist but is not
+									// kept.
+									ItemMediaBinding binding = new ItemMediaBinding(
+											(ConstraintLayout) view,
+											mediaPoster,
+											mediaRating,
+											mediaTitle,
+											mediaYear
+									);
+									// These casts are valid because this branch only runs in mode
+									// 1.
+									return new MediaHolder(
+											binding,
+											(MediaClickCallback) onItemClick,
+											(MediaClickCallback) onRemoveClick
+									);
+								}
+							}
+						}
+					}
+				}
+
+				throw new NullPointerException(
+						"Missing required view with ID: ".concat(view.getResources().getResourceName(i))
+				);
+			}
+		}
+	}
+
+	/**
+	 * Holders always come from onCreateViewHolder of the same adapter, so the holder cast matches
+	 * the mode.
+	 */
+	@Override
+	public final void onBindViewHolder(
+			RecyclerView.ViewHolder holder,
+			int position
+	) {
+		switch (mode) {
+			case 0: {
+				ContinueWatchingHolder continueWatchingHolder = (ContinueWatchingHolder) holder;
+				NullChecks.checkNotNullParameter(continueWatchingHolder, "holder");
+				Object item = getItem(position);
+				NullChecks.checkNotNullExpressionValue(item, "getItem(...)");
+				ContinueWatchingEntity continueWatchingEntity = (ContinueWatchingEntity) item;
+				HomeCallback onItemClick = (HomeCallback) this.onItemClick;
+				HomeCallback onRemoveClick = (HomeCallback) this.onRemoveClick;
+
+				NullChecks.checkNotNullParameter(onItemClick, "onItemClick");
+				NullChecks.checkNotNullParameter(onRemoveClick, "onRemoveClick");
+
+				ViewModelLazy binding = continueWatchingHolder.binding;
+				TextView mediaTitle = (TextView) binding.title;
+				ImageView thumbnail = (ImageView) binding.thumbnail;
+				View card = (CardView) binding.root;
+
+				mediaTitle.setText(continueWatchingEntity.getDisplayTitle());
+
+				// The value goes straight to setProgress, and ProgressBar clamps it to the bar's
+				// range.
+				int progressPercentage = continueWatchingEntity.getProgressPercentage();
+
+				((ProgressBar) binding.progressBar).setProgress(progressPercentage);
+				((TextView) binding.progressText).setText(continueWatchingEntity.getFormattedProgress());
+
+				// The frame URL wins whenever it is non-null. An empty frame URL does not fall
+				// back to the poster: frame "" with a poster set shows the placeholder.
+				String img = continueWatchingEntity.getVideoFrameUrl();
+				if (img == null) {
+					img = continueWatchingEntity.getMediaPosterUrl();
+				}
+				// A null or empty URL skips Glide entirely.
+				if (img != null && img.length() != 0) {
+					ImageRequest request = Glide.with(card.getContext()).load(img);
+					TransitionOptions transitionOptions = new TransitionOptions();
+					transitionOptions.factory = new TransitionFactory(18, false);
+					BaseImageOptions options = (ImageRequest) ((ImageRequest) request.transition(transitionOptions)
+							.placeholder(R.drawable.ic_movie_placeholder))
+							.error(R.drawable.ic_movie_placeholder);
+					ScaleStrategy strategy = ScaleStrategy.CENTER_OUTSIDE;
+					((ImageRequest) options.transform(new CrossFadeFactory())).into(thumbnail);
+				} else {
+					thumbnail.setImageResource(R.drawable.ic_movie_placeholder);
+				}
+
+				// Listeners are rebuilt on every bind so they capture this position's entity, not
+				// an earlier one from a recycled holder.
+				card.setOnClickListener(new ClickDispatcher(onItemClick, 0, continueWatchingEntity));
+				card.setOnLongClickListener(
+						new MediaLongClickListener(continueWatchingHolder, continueWatchingEntity, onRemoveClick));
+				card.setOnFocusChangeListener(new FocusChangeHandler(0));
+				return;
+			}
+			default: {
+				MediaHolder mediaHolder = (MediaHolder) holder;
+				NullChecks.checkNotNullParameter(mediaHolder, "holder");
+				ItemMediaBinding binding = mediaHolder.binding;
+				Object item = getItem(position);
+				// Items that are neither Movie nor TvShow leave the recycled holder's previous
+				// text, image and listeners in place.
+				if (item instanceof Movie) {
+					Movie movie = (Movie) item;
+					TextView mediaTitle = binding.mediaTitle;
+					View root = binding.root;
+					mediaTitle.setText(movie.getTitle());
+					binding.mediaYear.setText(movie.getReleaseYear());
+					binding.mediaRating.setText(movie.getFormattedRating());
+					Glide.with(root.getContext()).load(movie.getFullPosterUrl())
+							.apply(((ImageOptions) ((ImageOptions) new ImageOptions()
+									.placeholder(R.drawable.placeholder_movie))
+									.error(R.drawable.placeholder_movie))
+									.applyTransformation(new PosterTransformation(), true))
+							.into(binding.mediaPoster);
+					root.setOnClickListener(new ClickDispatcher(mediaHolder, 8, movie));
+					root.setOnFocusChangeListener(new FocusChangeHandler(11));
+				} else if (item instanceof TvShow) {
+					TvShow show = (TvShow) item;
+					TextView mediaTitle = binding.mediaTitle;
+					View root = binding.root;
+					mediaTitle.setText(show.getName());
+					binding.mediaYear.setText(show.getFirstAirYear());
+					binding.mediaRating.setText(show.getFormattedRating());
+					Glide.with(root.getContext()).load(show.getFullPosterUrl())
+							.apply(((ImageOptions) ((ImageOptions) new ImageOptions()
+									.placeholder(R.drawable.placeholder_movie))
+									.error(R.drawable.placeholder_movie))
+									.applyTransformation(new PosterTransformation(), true))
+							.into(binding.mediaPoster);
+					root.setOnClickListener(new ClickDispatcher(mediaHolder, 9, show));
+					root.setOnFocusChangeListener(new FocusChangeHandler(12));
+				}
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package app.core
+
+import com.braredor.tv.ui.profile.ProfileMenuViewModel
+
+class ProfileActionContinuation(
+    val viewModel: ProfileMenuViewModel,
+) {
+
+    suspend fun selectProfile(profileName: String) {
+        try {
+            viewModel.profileManager.selectProfile(profileName)
+            // ProfileSwitched is posted only when selectProfile returns without throwing.
+            viewModel.mutableResult.value = ProfileSwitched
+        } catch (e: Exception) {
+            // The message appends e.message, which shows as "null" when absent.
+            viewModel.mutableResult.value = ProfileError("Errore durante il cambio profilo: ${e.message}")
+        }
+    }
+
+    suspend fun createProfile(name: String) {
+        try {
+            viewModel.profileManager.createProfile(name)
+            // On success the view model logs out and posts no result, so only failures reach
+            // mutableResult.
+            viewModel.logout()
+        } catch (e: Exception) {
+            viewModel.mutableResult.value = ProfileError("Errore durante la creazione del profilo: ${e.message}")
+        }
+    }
+
+    suspend fun deleteProfile(name: String) {
+        try {
+            viewModel.profileManager.deleteProfile(name)
+            viewModel.logout()
+        } catch (e: Exception) {
+            viewModel.mutableResult.value = ProfileError("Errore durante l'eliminazione del profilo: ${e.message}")
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package app.core;
+
+import android.util.Log;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.braredor.tv.R;
+import com.braredor.tv.data.repository.StreamingCategoryData;
+import com.braredor.tv.ui.series.SeriesFragment;
+import com.braredor.tv.ui.series.SeriesViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Collector for the series screen's state flows. Each state writes into the fragment's binding, so
+ * states must arrive only while its view exists; checkNotNull throws on a null binding.
+ */
+public final class SeriesStateCollector implements FlowCollector {
+    public final int kind;
+    public final SeriesFragment fragment;
+
+    public SeriesStateCollector(SeriesFragment seriesFragment, int kind) {
+        this.kind = kind;
+        this.fragment = seriesFragment;
+    }
+
+    // Kind 0 collects the hero carousel state, any other kind the streaming category rows.
+    @Override
+    public final Object emit(Object state, Continuation continuation) {
+        // Every branch returns Unit.INSTANCE right away, so emit never suspends.
+        switch (this.kind) {
+            case 0:
+                UiState heroState = (UiState) state;
+                if (heroState instanceof LoadingState) {
+                    // The hero flow checks hasLoaded too, but only a category success sets it.
+                    // After that, hero loading states no longer show the message.
+                    if (!this.fragment.hasLoaded) {
+                        StatePlaceholder statePlaceholder = this.fragment.loadingController;
+                        // loadingController is a late-initialized property. Reading it before it
+                        // is set throws instead of skipping the message.
+                        if (statePlaceholder == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("statePlaceholder");
+                            throw null;
+                        }
+                        StatePlaceholder.showMessage(statePlaceholder, new Integer(R.string.series_loading_content));
+                    }
+                } else if (heroState instanceof SuccessState) {
+                    // A null value is allowed and leaves the pager as it was.
+                    List list = (List) ((SuccessState) heroState).value;
+                    if (list != null) {
+                        int size = list.size();
+                        new Integer(size);
+                    }
+                    if (list != null) {
+                        // Each success builds a new adapter and replaces the one the pager held.
+                        HeroCarouselAdapter heroCarouselAdapter = new HeroCarouselAdapter(list, new SeriesCallback(this.fragment, 9), new SeriesCallback(this.fragment, 10), new SeriesCallback(this.fragment, 1));
+                        SeriesBinding binding = this.fragment.binding;
+                        Intrinsics.checkNotNull(binding);
+                        binding.heroPager.setAdapter(heroCarouselAdapter);
+                        SeriesBinding pagerBinding = this.fragment.binding;
+                        Intrinsics.checkNotNull(pagerBinding);
+                        ViewPager2 viewPager2 = pagerBinding.heroPager;
+                        // The callback is bound to this adapter instance, the one just set on the
+                        // pager.
+                        PageChangeCallback pageChangeCallback = new PageChangeCallback(heroCarouselAdapter);
+                        // Adds the callback to the pager's list of page change callbacks.
+                        ((ArrayList) viewPager2.d.b).add(pageChangeCallback);
+                    }
+                } else if (heroState instanceof ErrorState) {
+                    // Hero errors are only logged. The placeholder is left alone, so only the
+                    // category flow decides whether an error view shows.
+                    int written = Log.e("SeriesFragment", "Hero shows error: " + ((ErrorState) heroState).message);
+                    new Integer(written);
+                } else {
+                    // Any state other than loading, success or error fails the collector.
+                    throw new UnhandledStateException();
+                }
+                return Unit.INSTANCE;
+            default:
+                UiState categoryState = (UiState) state;
+                if (categoryState instanceof LoadingState) {
+                    if (!this.fragment.hasLoaded) {
+                        StatePlaceholder statePlaceholder = this.fragment.loadingController;
+                        if (statePlaceholder == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("statePlaceholder");
+                            throw null;
+                        }
+                        StatePlaceholder.showMessage(statePlaceholder, new Integer(R.string.series_loading_content));
+                    }
+                } else if (categoryState instanceof SuccessState) {
+                    // The value maps provider names to row data. A key must match one of the exact
+                    // strings below. An absent key leaves that row unchanged.
+                    Map map = (Map) ((SuccessState) categoryState).value;
+                    if (map != null) {
+                        int size = map.size();
+                        new Integer(size);
+                    }
+                    if (map != null) {
+                        map.size();
+                        // All eight rows follow the same steps: convert to shows, submit to that
+                        // row's adapter, then hide the row if the list is empty. An entry with
+                        // zero shows submits an empty list and hides its row.
+                        StreamingCategoryData netflixData = (StreamingCategoryData) map.get("Netflix");
+                        if (netflixData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(netflixData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.netflixAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("netflixAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            // 0 is View.VISIBLE. 8 is View.GONE, which hides the row and frees its
+                            // space.
+                            binding.netflixRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData disneyData = (StreamingCategoryData) map.get("Disney+");
+                        if (disneyData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(disneyData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.disneyAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("disneyAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.disneyRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData primeData = (StreamingCategoryData) map.get("Prime Video");
+                        if (primeData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(primeData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.primeAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("primeAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.primeRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData appleTvData = (StreamingCategoryData) map.get("Apple TV");
+                        if (appleTvData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(appleTvData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.appleTvAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("appleTvAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.appleTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData paramountData = (StreamingCategoryData) map.get("Paramount Plus");
+                        if (paramountData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(paramountData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.paramountAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("paramountAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.paramountRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData nowTvData = (StreamingCategoryData) map.get("Now TV");
+                        if (nowTvData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(nowTvData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.nowTvAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("nowTvAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.nowTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData worldwideTrendingData = (StreamingCategoryData) map.get("Worldwide Trending");
+                        if (worldwideTrendingData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(worldwideTrendingData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.worldwideTrendingAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("worldwideTrendingAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.worldwideTrendingRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        StreamingCategoryData weeklyPopularData = (StreamingCategoryData) map.get("Weekly Popular");
+                        if (weeklyPopularData != null) {
+                            this.fragment.getViewModel();
+                            ArrayList shows = SeriesViewModel.mapToTvShows(weeklyPopularData.getShows());
+                            shows.size();
+                            ItemListAdapter adapter = this.fragment.weeklyPopularAdapter;
+                            if (adapter == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("weeklyPopularAdapter");
+                                throw null;
+                            }
+                            adapter.submitList(shows);
+                            SeriesBinding binding = this.fragment.binding;
+                            Intrinsics.checkNotNull(binding);
+                            binding.weeklyPopularRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                        }
+                        // This is set after every present row is filled, even if the map held none
+                        // of the keys. From then on, loading and error states leave the
+                        // placeholder alone.
+                        this.fragment.hasLoaded = true;
+                        StatePlaceholder statePlaceholder = this.fragment.loadingController;
+                        if (statePlaceholder == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("statePlaceholder");
+                            throw null;
+                        }
+                        // Hides the placeholder once the rows have content.
+                        ErrorViewBinding errorViewBinding = (ErrorViewBinding) statePlaceholder.binding;
+                        ((Button) errorViewBinding.retryButton).setOnClickListener(null);
+                        ((LinearLayout) errorViewBinding.container).setVisibility(8);
+                    }
+                } else if (categoryState instanceof ErrorState) {
+                    ErrorState errorState = (ErrorState) categoryState;
+                    // Errors after the first success are ignored, so a failed refresh does not
+                    // cover rows already on screen.
+                    if (!this.fragment.hasLoaded) {
+                        StatePlaceholder statePlaceholder = this.fragment.loadingController;
+                        if (statePlaceholder == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("statePlaceholder");
+                            throw null;
+                        }
+                        String errorTitle = this.fragment.getString(R.string.error_loading);
+                        Intrinsics.checkNotNullExpressionValue(errorTitle, "getString(...)");
+                        StatePlaceholder.showError(statePlaceholder, errorTitle, errorState.message, null, new RetryAction(3, this.fragment), 12);
+                    }
+                } else {
+                    throw new UnhandledStateException();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members; it only gives BaseContract a distinct type.
+ */
+public interface ServiceContract extends BaseContract {
+}

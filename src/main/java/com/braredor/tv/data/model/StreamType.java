@@ -1,0 +1,22 @@
+package com.braredor.tv.data.model;
+
+import app.core.CoroutineBuildersKt;
+import app.core.EnumEntries;
+
+/**
+ * Type of stream
+ */
+public enum StreamType {
+    MASTER,
+    VIDEO,
+    AUDIO;
+
+    /**
+     * Built once from values(), so getEntries() always returns the same list object.
+     */
+    private static final EnumEntries ENTRIES = CoroutineBuildersKt.enumEntries(values());
+
+    public static EnumEntries<StreamType> getEntries() {
+        return ENTRIES;
+    }
+}

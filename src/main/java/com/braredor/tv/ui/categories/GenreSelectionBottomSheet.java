@@ -1,0 +1,262 @@
+package com.braredor.tv.ui.categories;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braredor.tv.R;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import java.util.List;
+
+import core.AndroidxExtensions;
+import core.BaseListAdapter;
+import core.CategoryRowAdapter;
+import core.ContentType;
+import app.core.CoroutineBuildersKt;
+import app.core.DefaultFactoryProducer;
+import core.DialogShowListener;
+import core.EmptyItemList;
+import core.ErrorState;
+import app.core.ErrorViewBinding;
+import core.GenreClickListener;
+import app.core.GenreSelectionCollector;
+import app.core.GenreSheetClickListener;
+import core.GenreSheetCompanion;
+import app.core.KClassRef;
+import core.KClassRefs;
+import app.core.LazyHolder;
+import app.core.LazyProvider;
+import app.core.LazyValue;
+import app.core.LifecycleScope;
+import core.LoadingState;
+import core.Preconditions2;
+import app.core.ProviderLambda;
+import core.SheetDependency;
+import core.SheetDialog;
+import core.SuccessState;
+import app.core.UiState;
+import app.core.UnhandledStateException;
+import app.core.ViewModelLazy;
+
+/**
+ * Bottom sheet for genre selection
+ */
+@AndroidEntryPoint
+public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSheet {
+
+    /**
+     * Assigned in x and set back to null in y. Every view access goes through it, so any access
+     * outside that window hits a null binding.
+     */
+    public ErrorViewBinding binding;
+    public final ViewModelLazy viewModelDelegate;
+    public CategoryRowAdapter genreAdapter;
+    /**
+     * Defaults to movies. G reads it to pick which genre list to load first and which toggle to
+     * select.
+     */
+    public ContentType currentContentType = ContentType.MOVIES;
+    public SheetDependency sheetDependency;
+
+    public static final GenreSheetCompanion Companion = new GenreSheetCompanion();
+
+    /**
+     * All three producers share one lazily built owner, so the store, extras and factory come from
+     * the same owner. The view model is created on the first getViewModel call.
+     */
+    public GenreSelectionBottomSheet() {
+        ProviderLambda ownerProducer = new ProviderLambda(5, this);
+        LazyValue owner = LazyHolder.lazy(new ProviderLambda(6, ownerProducer));
+        KClassRef viewModelClass = KClassRefs.of(GenreSelectionViewModel.class);
+        LazyProvider storeProducer = new LazyProvider(owner, 4);
+        LazyProvider extrasProducer = new LazyProvider(owner, 5);
+        DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 2);
+        this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    /**
+     * Shows the loading indicator or the genre list for the given state.
+     */
+    public static final void renderGenresState(GenreSelectionBottomSheet sheet, UiState state) {
+        if (state instanceof LoadingState) {
+            ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.VISIBLE);
+            ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.GONE);
+            return;
+        }
+        if (state instanceof SuccessState) {
+            ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.GONE);
+            ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.VISIBLE);
+            BaseListAdapter adapter = sheet.genreAdapter;
+            // genreAdapter is created only in G, so a state rendered before G runs throws here.
+            if (adapter == null) {
+                Preconditions2.throwUninitializedPropertyAccessException("genreAdapter");
+                throw null;
+            }
+            adapter.submitList((List) ((SuccessState) state).data);
+            return;
+        }
+        // Any state other than loading, success or error throws rather than being ignored.
+        if (!(state instanceof ErrorState)) {
+            throw new UnhandledStateException();
+        }
+        ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.GONE);
+        ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.VISIBLE);
+        // On error the list stays visible but receives an empty list, which clears rows left from
+        // an earlier success.
+        BaseListAdapter adapter = sheet.genreAdapter;
+        if (adapter == null) {
+            Preconditions2.throwUninitializedPropertyAccessException("genreAdapter");
+            throw null;
+        }
+        adapter.submitList(EmptyItemList.INSTANCE);
+    }
+
+    /**
+     * Wires the sheet once its view exists: four click listeners, a three-column grid, two state
+     * collectors, then the first load for currentContentType.
+     */
+    @Override
+    public final void G(View view) {
+        GenreSheetClickListener genreSheetClickListener = new GenreSheetClickListener(this, 0);
+        ((ImageButton) this.binding.closeButton).setOnClickListener(genreSheetClickListener);
+        GenreSheetClickListener genreSheetClickListener1 = new GenreSheetClickListener(this, 1);
+        ((Button) this.binding.moviesToggle).setOnClickListener(genreSheetClickListener1);
+        GenreSheetClickListener genreSheetClickListener2 = new GenreSheetClickListener(this, 2);
+        ((Button) this.binding.tvToggle).setOnClickListener(genreSheetClickListener2);
+        GenreSheetClickListener genreSheetClickListener3 = new GenreSheetClickListener(this, 3);
+        ((Button) this.binding.allGenresButton).setOnClickListener(genreSheetClickListener3);
+        this.genreAdapter = new CategoryRowAdapter(new GenreClickListener(0, this));
+        RecyclerView recyclerView = (RecyclerView) this.binding.genresRecycler;
+        CategoryRowAdapter categoryRowAdapter = this.genreAdapter;
+        if (categoryRowAdapter != null) {
+            recyclerView.setAdapter(categoryRowAdapter);
+            Object layoutManagerDefaults = GridLayoutManager.P;
+            recyclerView.getContext();
+            // Three genre cells per row.
+            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setHasFixedSize(true);
+            // The two collectors differ only in their index argument, 0 or 1.
+            CoroutineBuildersKt.launch(LifecycleScope.of(n()), null, new GenreSelectionCollector(this, null, 0), 3);
+            CoroutineBuildersKt.launch(LifecycleScope.of(n()), null, new GenreSelectionCollector(this, null, 1), 3);
+            // Ordinal 0 falls through to the movie load, and 1 loads TV genres. Any other
+            // ContentType throws, so a new constant needs a branch here and in setContentType.
+            int ordinal = this.currentContentType.ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    this.getViewModel().loadTvGenres();
+                    this.setContentType(ContentType.TV_SHOWS);
+                    return;
+                } else {
+                    throw new UnhandledStateException();
+                }
+            }
+            // The view model skips the request when this list already succeeded, so recreating the
+            // view does not refetch.
+            this.getViewModel().loadMovieGenres();
+            this.setContentType(ContentType.MOVIES);
+            return;
+        }
+        Preconditions2.throwUninitializedPropertyAccessException("genreAdapter");
+        throw null;
+    }
+
+    /**
+     * Creates the view model on first call through the lazy delegate.
+     */
+    public final GenreSelectionViewModel getViewModel() {
+        return (GenreSelectionViewModel) this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The cast requires the superclass to return a SheetDialog; any other dialog type fails
+        // with ClassCastException.
+        SheetDialog bottomSheetDialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        bottomSheetDialog.setOnShowListener(new DialogShowListener());
+        return bottomSheetDialog;
+    }
+
+    /**
+     * Inflates the layout and builds the binding. i always holds the id being checked, so the
+     * exception names the first missing view.
+     */
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(R.layout.dialog_genre_selection, container, false);
+        int i = R.id.all_genres_button;
+        Button button = (Button) AndroidxExtensions.findChildViewById(R.id.all_genres_button, inflate);
+        if (button != null) {
+            i = R.id.close_button;
+            ImageButton imageButton = (ImageButton) AndroidxExtensions.findChildViewById(R.id.close_button, inflate);
+            if (imageButton != null) {
+                i = R.id.content_type_toggle;
+                // content_type_toggle is only checked for presence and is not passed to the
+                // binding.
+                if (((LinearLayout) AndroidxExtensions.findChildViewById(R.id.content_type_toggle, inflate)) != null) {
+                    i = R.id.genres_recycler;
+                    RecyclerView recyclerView = (RecyclerView) AndroidxExtensions.findChildViewById(R.id.genres_recycler, inflate);
+                    if (recyclerView != null) {
+                        i = R.id.loading_container;
+                        LinearLayout linearLayout = (LinearLayout) AndroidxExtensions.findChildViewById(R.id.loading_container, inflate);
+                        if (linearLayout != null) {
+                            i = R.id.movies_toggle;
+                            Button button2 = (Button) AndroidxExtensions.findChildViewById(R.id.movies_toggle, inflate);
+                            if (button2 != null) {
+                                i = R.id.tv_toggle;
+                                Button button3 = (Button) AndroidxExtensions.findChildViewById(R.id.tv_toggle, inflate);
+                                if (button3 != null) {
+                                    LinearLayout linearLayout2 = (LinearLayout) inflate;
+                                    this.binding = new ErrorViewBinding(linearLayout2, button, imageButton, recyclerView, linearLayout, button2, button3, 1);
+                                    return linearLayout2;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The message reads "Missing required view with ID: " followed by the full resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Keeps the stored type, the toggle selection and the all-genres label in step. It loads
+     * nothing by itself.
+     */
+    public final void setContentType(ContentType contentType) {
+        this.currentContentType = contentType;
+        ((Button) this.binding.moviesToggle).setSelected(contentType == ContentType.MOVIES);
+        ((Button) this.binding.tvToggle).setSelected(contentType == ContentType.TV_SHOWS);
+        int ordinal = contentType.ordinal();
+        String str;
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                str = "Tutte le Serie TV";
+            } else {
+                throw new UnhandledStateException();
+            }
+        } else {
+            str = "Tutti i Film";
+        }
+        ((Button) this.binding.allGenresButton).setText(str);
+    }
+
+    /**
+     * After this call, touching binding throws NullPointerException until x runs again.
+     */
+    @Override
+    public final void y() {
+        super.y();
+        this.binding = null;
+    }
+}

@@ -1,0 +1,228 @@
+package com.braredor.tv.ui.favorites;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braredor.tv.R;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import java.util.List;
+
+import app.core.Intrinsics;
+import app.core.LazyProvider;
+import app.core.ProviderLambda;
+import app.core.KClassRef;
+import app.core.DefaultFactoryProducer;
+import app.core.LazyValue;
+import app.core.LazyMode;
+import app.core.FocusChangeListener2;
+import app.core.ArrayUtils;
+import app.core.LifecycleScope;
+import app.core.FilterClickListener;
+import app.core.MovieItemCallback;
+import app.core.ContextColors;
+import app.core.LoadFavoritesAction;
+import app.core.SelectedFilterHolder;
+import app.core.MediaAdapter;
+import app.core.Reflection;
+import app.core.LazyHolder;
+import app.core.CoroutineBuildersKt;
+import app.core.FragmentFavoritesBinding;
+import app.core.GridFocusKeyListener;
+import app.core.ViewModelLazy;
+import app.core.KtxHelpers;
+
+/**
+ * Shows favorites in a movies list and a TV shows list, with All, Movies and TV Shows filter
+ * buttons. The binding is only set between x and onDestroyView.
+ */
+@AndroidEntryPoint
+public final class FavoritesFragment extends Hilt_FavoritesFragment {
+
+    public FragmentFavoritesBinding binding;
+    public MediaAdapter moviesAdapter;
+    public MediaAdapter tvShowsAdapter;
+
+    public final ViewModelLazy viewModel;
+
+    /**
+     * The view model is resolved lazily on first read of viewModel. Store, extras and factory all
+     * come from the same lazy owner, so they refer to one owner.
+     */
+    public FavoritesFragment() {
+        LazyProvider ownerProducer = new LazyProvider(2, this);
+        LazyMode[] modes = LazyMode.$VALUES;
+        LazyValue owner = LazyHolder.lazy(new LazyProvider(3, ownerProducer));
+        KClassRef viewModelClass = Reflection.a(FavoritesViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(owner, 2);
+        ProviderLambda extrasProducer = new ProviderLambda(owner, 3);
+        DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 1);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    // Inflates fragment_favorites and binds its views, failing on the first missing one.
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.i(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_favorites, container, false);
+        // id always holds the view being looked up, so the exception below names the first missing
+        // view.
+        int id = R.id.btn_all;
+        Button btnAll = (Button) KtxHelpers.findChildViewById(R.id.btn_all, view);
+        if (btnAll != null) {
+            id = R.id.btn_movies;
+            Button btnMovies = (Button) KtxHelpers.findChildViewById(R.id.btn_movies, view);
+            if (btnMovies != null) {
+                id = R.id.btn_tv_shows;
+                Button btnTvShows = (Button) KtxHelpers.findChildViewById(R.id.btn_tv_shows, view);
+                if (btnTvShows != null) {
+                    id = R.id.content_sections_container;
+                    // This view and the filter, progress and title views must exist, but they are
+                    // not kept in the binding.
+                    if ((LinearLayout) KtxHelpers.findChildViewById(R.id.content_sections_container, view) != null) {
+                        id = R.id.empty_state;
+                        LinearLayout emptyState = (LinearLayout) KtxHelpers.findChildViewById(R.id.empty_state, view);
+                        if (emptyState != null) {
+                            id = R.id.filter_buttons_container;
+                            if ((LinearLayout) KtxHelpers.findChildViewById(R.id.filter_buttons_container, view) != null) {
+                                id = R.id.loading_container;
+                                FrameLayout loadingContainer = (FrameLayout) KtxHelpers.findChildViewById(R.id.loading_container, view);
+                                if (loadingContainer != null) {
+                                    id = R.id.movies_recycler;
+                                    RecyclerView moviesRecycler = (RecyclerView) KtxHelpers.findChildViewById(R.id.movies_recycler,
+                                            view);
+                                    if (moviesRecycler != null) {
+                                        id = R.id.movies_section;
+                                        LinearLayout moviesSection = (LinearLayout) KtxHelpers.findChildViewById(R.id.movies_section,
+                                                view);
+                                        if (moviesSection != null) {
+                                            id = R.id.progress_bar;
+                                            if ((ProgressBar) KtxHelpers.findChildViewById(R.id.progress_bar, view) != null) {
+                                                id = R.id.title;
+                                                if ((TextView) KtxHelpers.findChildViewById(R.id.title, view) != null) {
+                                                    id = R.id.tv_shows_recycler;
+                                                    RecyclerView tvShowsRecycler = (RecyclerView) KtxHelpers.findChildViewById(R.id.tv_shows_recycler,
+                                                            view);
+                                                    if (tvShowsRecycler != null) {
+                                                        id = R.id.tv_shows_section;
+                                                        LinearLayout tvShowsSection = (LinearLayout) KtxHelpers.findChildViewById(R.id.tv_shows_section,
+                                                                view);
+                                                        if (tvShowsSection != null) {
+                                                            // The layout root must be a NestedScrollView; any
+                                                            // other root fails this cast.
+                                                            NestedScrollView scrollView = (NestedScrollView) view;
+                                                            binding = new FragmentFavoritesBinding(scrollView, btnAll,
+                                                                    btnMovies, btnTvShows, emptyState, loadingContainer,
+                                                                    moviesRecycler, moviesSection, tvShowsRecycler,
+                                                                    tvShowsSection);
+                                                            Intrinsics.h(scrollView, "getRoot(...)");
+                                                            return scrollView;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries that view's full resource
+        // name.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // Sets up both lists, starts collecting favorites and wires the filter buttons.
+    @Override
+    public final void G(View view) {
+        Intrinsics.i(view, "view");
+        MovieItemCallback callback = new MovieItemCallback(this, 0);
+        moviesAdapter = new MediaAdapter(callback, 0);
+        RecyclerView recyclerView = binding.moviesRecycler;
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        MediaAdapter adapter = moviesAdapter;
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+            recyclerView.setFocusable(false);
+            // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so items are offered focus first.
+            // Because the list is not focusable, it never keeps focus itself.
+            recyclerView.setDescendantFocusability(262144);
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setOnKeyListener(new GridFocusKeyListener(recyclerView, 1));
+            MovieItemCallback callback2 = new MovieItemCallback(this, 1);
+            tvShowsAdapter = new MediaAdapter(callback2,2);
+            RecyclerView recyclerView2 = binding.tvShowsRecycler;
+            recyclerView2.getContext();
+            recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+            MediaAdapter adapter2 = tvShowsAdapter;
+            if (adapter2 != null) {
+                recyclerView2.setAdapter(adapter2);
+                recyclerView2.setFocusable(false);
+                recyclerView2.setDescendantFocusability(262144);
+                recyclerView2.setNestedScrollingEnabled(false);
+                recyclerView2.setHasFixedSize(true);
+                recyclerView2.setOnKeyListener(new GridFocusKeyListener(recyclerView2, 1));
+                // Collection runs in the view's lifecycle scope, so it is cancelled when the view
+                // is destroyed and binding becomes null.
+                CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(getViewLifecycleOwner()), null, new LoadFavoritesAction(this, null, 1), 3);
+                // All starts selected. One holder is shared by the three click listeners, so each
+                // sees the current choice.
+                SelectedFilterHolder selectedFilter = new SelectedFilterHolder(0);
+                selectedFilter.value = binding.btnAll;
+                updateFilterButtons(this, selectedFilter, binding.btnAll);
+                binding.btnAll.setOnClickListener(new FilterClickListener(this, selectedFilter, 0));
+                binding.btnMovies.setOnClickListener(new FilterClickListener(this, selectedFilter, 1));
+                binding.btnTvShows.setOnClickListener(new FilterClickListener(this, selectedFilter, 2));
+                for (Button button : (List<Button>) ArrayUtils.listOf(new Button[]{binding.btnAll, binding.btnMovies, binding.btnTvShows})) {
+                    button.setOnFocusChangeListener(new FocusChangeListener2(4));
+                }
+                return;
+            }
+            Intrinsics.N("tvShowsAdapter");
+            throw null;
+        }
+        Intrinsics.N("moviesAdapter");
+        throw null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops references to the destroyed views. Anything that reads binding after this, such as
+        // updateFilterButtons, fails on null.
+        binding = null;
+    }
+
+    /**
+     * Resets all three buttons to the normal colors, then highlights selectedButton and records it
+     * in the holder. This needs a live binding and an attached fragment, because requireContext
+     * throws when detached.
+     */
+    public static final void updateFilterButtons(FavoritesFragment fragment, SelectedFilterHolder selectedFilter, Button selectedButton) {
+        Button[] buttons = {fragment.binding.btnAll, fragment.binding.btnMovies, fragment.binding.btnTvShows};
+        for (Button btn : (List<Button>) ArrayUtils.listOf(buttons)) {
+            btn.setBackgroundColor(ContextColors.buttonBackground(fragment.requireContext()));
+            btn.setTextColor(ContextColors.buttonText(fragment.requireContext()));
+        }
+        selectedButton.setBackgroundColor(ContextColors.selectedButtonBackground(fragment.requireContext()));
+        selectedButton.setTextColor(ContextColors.selectedButtonText(fragment.requireContext()));
+        selectedFilter.value = selectedButton;
+    }
+}

@@ -1,0 +1,218 @@
+package com.braredor.tv.ui.profile;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import app.core.Intrinsics;
+import app.core.LazyProvider;
+import app.core.ProviderLambda;
+import app.core.KClassRef;
+import app.core.DefaultFactoryProducer;
+import app.core.ProfileMenuAdapter;
+import app.core.LazyValue;
+import app.core.ProfileActionHandler;
+import app.core.ProfileMenuClickListener;
+import app.core.LiveData;
+import app.core.FragmentProfileMenuBinding;
+import app.core.LazyMode;
+import app.core.LifecycleBoundObserver;
+import app.core.ObserverWrapper;
+import app.core.FragmentOwner;
+import app.core.LifecycleState;
+import app.core.ObserverNode;
+import app.core.ObserverLambda;
+import app.core.ObserverMap;
+import app.core.Reflection;
+import app.core.LazyHolder;
+import app.core.ViewModelLazy;
+import app.core.CollectionsKt;
+
+/**
+ * Profile menu screen. It inflates its views, lists profiles through ProfileMenuAdapter, and
+ * reacts to the view model's result.
+ */
+@AndroidEntryPoint
+public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
+    public FragmentProfileMenuBinding binding;
+    public final ViewModelLazy viewModel$delegate;
+    public ProfileMenuAdapter profileMenuAdapter;
+
+    /**
+     * The view model is created on first getViewModel(). storeOwner is lazy, so the owner is
+     * resolved once and shared by the store, extras and factory producers.
+     */
+    public ProfileMenuFragment() {
+        LazyProvider ownerProducer = new LazyProvider(15, this);
+        LazyMode[] modes = LazyMode.$VALUES;
+        LazyValue storeOwner = LazyHolder.lazy(new LazyProvider(16, ownerProducer));
+        KClassRef viewModelClass = Reflection.getOrCreateKotlinClass(ProfileMenuViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(storeOwner, 12);
+        ProviderLambda extrasProducer = new ProviderLambda(storeOwner, 13);
+        DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, storeOwner, 6);
+        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    /**
+     * Every call returns the same instance held by viewModel$delegate.
+     */
+    public final ProfileMenuViewModel getViewModel() {
+        return (ProfileMenuViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Each required view is looked up in turn. i holds the id being looked up, so the
+        // exception below names the first view that is missing.
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(com.braredor.tv.R.layout.fragment_profile_menu, viewGroup, false);
+        int i = com.braredor.tv.R.id.add_profile_button;
+        Button button = (Button) CollectionsKt.findViewById(com.braredor.tv.R.id.add_profile_button, inflate);
+        if (button != null) {
+            i = com.braredor.tv.R.id.close_button;
+            ImageView imageView = (ImageView) CollectionsKt.findViewById(com.braredor.tv.R.id.close_button, inflate);
+            if (imageView != null) {
+                i = com.braredor.tv.R.id.content_layout;
+                ScrollView scrollView = (ScrollView) CollectionsKt.findViewById(com.braredor.tv.R.id.content_layout, inflate);
+                if (scrollView != null) {
+                    i = com.braredor.tv.R.id.current_profile_name;
+                    TextView textView = (TextView) CollectionsKt.findViewById(com.braredor.tv.R.id.current_profile_name, inflate);
+                    if (textView != null) {
+                        i = com.braredor.tv.R.id.header_layout;
+                        LinearLayout linearLayout = (LinearLayout) CollectionsKt.findViewById(com.braredor.tv.R.id.header_layout, inflate);
+                        if (linearLayout != null) {
+                            i = com.braredor.tv.R.id.loading_progress_bar;
+                            ProgressBar progressBar = (ProgressBar) CollectionsKt.findViewById(com.braredor.tv.R.id.loading_progress_bar, inflate);
+                            if (progressBar != null) {
+                                i = com.braredor.tv.R.id.logout_button;
+                                Button button2 = (Button) CollectionsKt.findViewById(com.braredor.tv.R.id.logout_button, inflate);
+                                if (button2 != null) {
+                                    i = com.braredor.tv.R.id.profiles_recycler_view;
+                                    RecyclerView recyclerView = (RecyclerView) CollectionsKt.findViewById(com.braredor.tv.R.id.profiles_recycler_view, inflate);
+                                    if (recyclerView != null) {
+                                        i = com.braredor.tv.R.id.settings_button;
+                                        Button button3 = (Button) CollectionsKt.findViewById(com.braredor.tv.R.id.settings_button, inflate);
+                                        if (button3 != null) {
+                                            // This cast only holds while the layout's root is a
+                                            // ConstraintLayout.
+                                            ConstraintLayout root = (ConstraintLayout) inflate;
+                                            this.binding = new FragmentProfileMenuBinding(root, button, imageView, scrollView, textView, progressBar, button2, recyclerView, button3);
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. For example, a layout without logout_button
+        // reports that id's resource name here.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void y() {
+        // Marks the superclass call as made
+        F = true;
+        // Dropping the binding lets go of the inflated views. Any checkNotNull on binding after
+        // this throws.
+        this.binding = null;
+    }
+
+    @Override
+    public final void G(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ProfileActionHandler selectHandler = new ProfileActionHandler(this, 0);
+        ProfileActionHandler editHandler = new ProfileActionHandler(this, 1);
+        ProfileActionHandler deleteHandler = new ProfileActionHandler(this, 2);
+        this.profileMenuAdapter = new ProfileMenuAdapter(selectHandler, editHandler, deleteHandler);
+        // binding is set in x. Every read of it is null-checked because it is cleared again in y.
+        FragmentProfileMenuBinding fragmentProfileMenuBinding = this.binding;
+        Intrinsics.checkNotNull(fragmentProfileMenuBinding);
+        RecyclerView recyclerView = fragmentProfileMenuBinding.profilesRecyclerView;
+        ProfileMenuAdapter profileMenuAdapter = this.profileMenuAdapter;
+        Object existingObserver = null;
+        // Never null here, since the adapter was assigned just above.
+        if (profileMenuAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("profileMenuAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(profileMenuAdapter);
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+
+        // Registers the observer for the view lifecycle, the way LiveData.observe does
+        LiveData result = getViewModel().result;
+        // Tied to the view's lifecycle owner rather than the fragment's, so the observer's life
+        // follows the view hierarchy.
+        FragmentOwner viewLifecycleOwner = n();
+        ObserverLambda observer = new ObserverLambda(9, this);
+        LiveData.assertMainThread("observe");
+        viewLifecycleOwner.initialize();
+        // A destroyed owner gets no observer at all.
+        if (viewLifecycleOwner.lifecycleRegistry.state != LifecycleState.DESTROYED) {
+            LifecycleBoundObserver boundObserver = new LifecycleBoundObserver(result, viewLifecycleOwner, observer);
+            ObserverMap observers = result.observers;
+            // An observer already in the map keeps its first wrapper. A new one is appended at the
+            // end of the linked list, and size is counted up.
+            ObserverNode existingNode = observers.get(observer);
+            if (existingNode != null) {
+                existingObserver = existingNode.value;
+            } else {
+                ObserverNode node = new ObserverNode(observer, boundObserver);
+                observers.size++;
+                ObserverNode last = observers.end;
+                // Empty list: the new node becomes both start and end.
+                if (last == null) {
+                    observers.start = node;
+                    observers.end = node;
+                } else {
+                    last.next = node;
+                    node.previous = last;
+                    observers.end = node;
+                }
+            }
+            ObserverWrapper wrapper = (ObserverWrapper) existingObserver;
+            // One observer may be bound to only one lifecycle owner.
+            if (wrapper != null && !wrapper.isAttachedTo(viewLifecycleOwner)) {
+                throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
+            }
+            // Only a newly added observer is registered with the lifecycle, so a repeated
+            // registration does not add a second one.
+            if (wrapper == null) {
+                viewLifecycleOwner.initialize();
+                viewLifecycleOwner.lifecycleRegistry.addObserver(boundObserver);
+            }
+        }
+
+        FragmentProfileMenuBinding fragmentProfileMenuBinding2 = this.binding;
+        Intrinsics.checkNotNull(fragmentProfileMenuBinding2);
+        fragmentProfileMenuBinding2.addProfileButton.setOnClickListener(new ProfileMenuClickListener(this, 0));
+        FragmentProfileMenuBinding fragmentProfileMenuBinding3 = this.binding;
+        Intrinsics.checkNotNull(fragmentProfileMenuBinding3);
+        fragmentProfileMenuBinding3.settingsButton.setOnClickListener(new ProfileMenuClickListener(this, 1));
+        FragmentProfileMenuBinding fragmentProfileMenuBinding4 = this.binding;
+        Intrinsics.checkNotNull(fragmentProfileMenuBinding4);
+        fragmentProfileMenuBinding4.closeButton.setOnClickListener(new ProfileMenuClickListener(this, 2));
+        FragmentProfileMenuBinding fragmentProfileMenuBinding5 = this.binding;
+        Intrinsics.checkNotNull(fragmentProfileMenuBinding5);
+        fragmentProfileMenuBinding5.logoutButton.setOnClickListener(new ProfileMenuClickListener(this, 3));
+        // Loading starts last, after the observer and click listeners are in place.
+        getViewModel().loadProfiles();
+    }
+}

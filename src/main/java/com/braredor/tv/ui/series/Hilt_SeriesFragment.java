@@ -1,0 +1,120 @@
+package com.braredor.tv.ui.series;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.a;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.core.jK;
+
+/**
+ * Hilt base for SeriesFragment. The injected flag keeps field injection to one run per instance,
+ * whichever of u() or v() comes first.
+ */
+public abstract class Hilt_SeriesFragment extends a implements GeneratedComponentManagerHolder {
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  public boolean disableGetContextFix;
+
+  public boolean injected = false;
+
+  @Override
+  public final jK a() {
+    // Wraps super.a()'s factory with Hilt's default factories so Hilt view models can be created
+    // for this fragment.
+    return DefaultViewModelFactories.getFragmentFactory(
+        this,  super.a());
+  }
+
+  @Override
+  public final LayoutInflater A(Bundle savedInstanceState) {
+    LayoutInflater inflater =  super.A(savedInstanceState);
+    // Inflaters cloned here carry the component context wrapper, so inflated views see this
+    // fragment's component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Context i() {
+    // The flag is set only when the wrapper is built, so a null super.i() before then always
+    // returns null.
+    if ( super.i() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  /**
+   * Runs its body once. The flag comes from the same super.i() and is never refreshed afterwards.
+   */
+  public final void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper( super.i(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.i());
+    }
+  }
+
+  @Override
+  public final void u(Activity activity) {
+     F = true;
+    ContextWrapper wrapper = componentContext;
+    // Re-attaching with a different Activity than the wrapped one makes checkState throw
+    // IllegalStateException.
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+            + " retained.");
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      ((SeriesFragment_GeneratedInjector) generatedComponent())
+          .injectSeriesFragment(((SeriesFragment) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+
+  @Override
+  public final void v(Context context) {
+     super.v(context);
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      ((SeriesFragment_GeneratedInjector) generatedComponent())
+          .injectSeriesFragment(((SeriesFragment) UnsafeCasts.unsafeCast(this)));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking. The volatile field makes the manager visible to other threads once
+    // created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+}

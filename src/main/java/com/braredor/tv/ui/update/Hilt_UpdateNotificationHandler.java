@@ -1,0 +1,120 @@
+package com.braredor.tv.ui.update;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.a;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.core.ViewModelFactory;
+
+/**
+ * Base that wires Hilt injection into UpdateNotificationHandler. These fields are written only by
+ * the methods of this class.
+ */
+public abstract class Hilt_UpdateNotificationHandler extends a implements GeneratedComponentManagerHolder {
+    public ContextWrapper baseContext;
+    public boolean contextFixDisabled;
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Runs once: later calls keep the first wrapper, so the wrapper and the flag come from the
+     * first super.i() seen.
+     */
+    public final void initializeContext() {
+        if (this.baseContext == null) {
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.i(), this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i());
+        }
+    }
+
+    /**
+     * Clones the inflater with a context wrapped by FragmentComponentManager for this fragment.
+     */
+    @Override
+    public final LayoutInflater A(Bundle bundle) {
+        LayoutInflater inflater = super.A(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /**
+     * Double-checked locking. The field is volatile, so a manager built on one thread is seen
+     * fully built by the others.
+     */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (this.fragmentComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.fragmentComponentManager == null) {
+                    this.fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.fragmentComponentManager;
+    }
+
+    @Override
+    public final ViewModelFactory a() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.a());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Returns null while super.i() is null, unless the fix flag is disabled. Otherwise it returns
+     * the wrapper from initializeContext.
+     */
+    @Override
+    public final Context i() {
+        if (super.i() == null && !this.contextFixDisabled) {
+            return null;
+        }
+        initializeContext();
+        return this.baseContext;
+    }
+
+    /**
+     * Throws if an existing wrapper belongs to a different activity. Both u and v inject, and the
+     * injected flag keeps it to a single injection.
+     */
+    @Override
+    public final void u(Activity activity) {
+        this.F = true;
+        ContextWrapper contextWrapper = this.baseContext;
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((UpdateNotificationHandler_GeneratedInjector) generatedComponent()).injectUpdateNotificationHandler((UpdateNotificationHandler) UnsafeCasts.unsafeCast(this));
+    }
+
+    /**
+     * Same single injection as u. Either entry point may run first.
+     */
+    @Override
+    public final void v(Context context) {
+        super.v(context);
+        initializeContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((UpdateNotificationHandler_GeneratedInjector) generatedComponent()).injectUpdateNotificationHandler((UpdateNotificationHandler) UnsafeCasts.unsafeCast(this));
+    }
+}
