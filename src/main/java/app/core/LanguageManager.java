@@ -9,6 +9,8 @@ import com.braredor.tv.R;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LanguageManager {
     public static final LanguageManagerCompanion Companion = new LanguageManagerCompanion();
     public final Context context;
@@ -41,7 +43,7 @@ public final class LanguageManager {
                 return "en-US";
             }
         } else if (languageCode.equals("system")) {
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? LocaleListHelper.getFirst(ConfigurationLocales.getLocales(this.context.getResources().getConfiguration())) : this.context.getResources().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= 24 ? this.context.getResources().getConfiguration().getLocales().get(0) : this.context.getResources().getConfiguration().locale;
             String language = locale.getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
             // Any device language other than Italian maps to en-US.
@@ -54,7 +56,7 @@ public final class LanguageManager {
         String languageCode = getLanguageCode();
         // Unlike getLocaleTag, a code other than system is used as given rather than falling back
         // to Italian.
-        Locale locale = languageCode.equals("system") ? Build.VERSION.SDK_INT >= 24 ? LocaleListHelper.getFirst(ConfigurationLocales.getLocales(context.getResources().getConfiguration())) : context.getResources().getConfiguration().locale : new Locale(languageCode);
+        Locale locale = languageCode.equals("system") ? Build.VERSION.SDK_INT >= 24 ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale : new Locale(languageCode);
         Intrinsics.checkNotNull(locale);
         // This changes the process-wide default locale, not just the returned context.
         Locale.setDefault(locale);

@@ -13,7 +13,7 @@ import dagger.hilt.components.SingletonComponent;
 
 import javax.inject.Singleton;
 
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hilt module for database providers.

@@ -14,24 +14,19 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 import dagger.hilt.components.SingletonComponent;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
-import app.core.ByteArrays;
-import app.core.Charsets;
-import app.core.Durations;
-import app.core.HttpClient;
-import app.core.HttpClientBuilder;
-import app.core.Intrinsics;
-import app.core.JoinUtilsKt;
-import app.core.JsonConverters;
 import app.core.LazyHolder;
-import app.core.Payload;
-import app.core.ProxyConfig;
 import app.core.RequestInterceptor;
-import app.core.RestAdapter;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hilt module for network-related dependencies.
@@ -44,32 +39,32 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final HttpClient provideOkHttpClient() {
+    public final OkHttpClient provideOkHttpClient() {
         // Default client for the TMDB, VixSrc and update adapters, with connect, read and
         // whole-call limits all set to 30 seconds.
         RequestInterceptor interceptor = new RequestInterceptor(3);
-        HttpClientBuilder builder = new HttpClientBuilder();
-        builder.interceptors.add(interceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(interceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.connectTimeout(30L);
-        builder.readTimeout(30L);
+        builder.connectTimeout(30L, timeUnit);
+        builder.readTimeout(30L, timeUnit);
         Intrinsics.checkNotNullParameter(timeUnit, "unit");
         // Whole-call limit sits on top of the connect and read limits, so one call can never run
         // past 30 seconds in total.
-        builder.callTimeout = Durations.fromSeconds(30L);
-        return new HttpClient(builder);
+        builder.callTimeout(30L, timeUnit);
+        return builder.build();
     }
 
     @Singleton
     public final String provideApiKey() {
-        byte[] encrypted = ByteArrays.concat(ByteArrays.concat(ByteArrays.concat(LazyHolder.apiKeyPart1, LazyHolder.apiKeyPart2), LazyHolder.apiKeyPart3), LazyHolder.apiKeyPart4);
+        byte[] encrypted = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(LazyHolder.apiKeyPart1, LazyHolder.apiKeyPart2), LazyHolder.apiKeyPart3), LazyHolder.apiKeyPart4);
         // Empty data returns "" before the key is read. Non-empty data needs a non-empty key,
         // because the modulo would otherwise divide by zero.
         if (encrypted.length == 0) {
             return "";
         }
         // XOR the stored bytes with the repeating key bytes
-        byte[] xorKey = ByteArrays.concat(ByteArrays.concat(ByteArrays.concat(LazyHolder.xorKeyPart1, LazyHolder.xorKeyPart2), LazyHolder.xorKeyPart3), LazyHolder.xorKeyPart4);
+        byte[] xorKey = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(LazyHolder.xorKeyPart1, LazyHolder.xorKeyPart2), LazyHolder.xorKeyPart3), LazyHolder.xorKeyPart4);
         byte[] decrypted = new byte[encrypted.length];
         for (int i = 0; i < encrypted.length; i++) {
             decrypted[i] = (byte) ((int) (((int) encrypted[i]) ^ xorKey[i % xorKey.length]));
@@ -79,7 +74,7 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final TmdbApiService provideTmdbApiService(RestAdapter retrofit) {
+    public final TmdbApiService provideTmdbApiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object create = retrofit.create(TmdbApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
@@ -87,12 +82,12 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final RestAdapter provideTmdbRetrofit(HttpClient okHttpClient) {
+    public final Retrofit provideTmdbRetrofit(OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-        Payload.Builder builder = new Payload.Builder(8);
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://api.themoviedb.org/3/");
-        builder.client = okHttpClient;
-        builder.addConverterFactory(JsonConverters.create());
+        builder.client(okHttpClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
     }
 
@@ -105,7 +100,7 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final TmdbFindApiService provideTmdbFindApiService(RestAdapter retrofit) {
+    public final TmdbFindApiService provideTmdbFindApiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object create = retrofit.create(TmdbFindApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
@@ -113,7 +108,7 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final VixSrcApiService provideVixSrcApiService(RestAdapter retrofit) {
+    public final VixSrcApiService provideVixSrcApiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object create = retrofit.create(VixSrcApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
@@ -121,17 +116,17 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final RestAdapter provideVixSrcRetrofit(HttpClient okHttpClient) {
+    public final Retrofit provideVixSrcRetrofit(OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-        Payload.Builder builder = new Payload.Builder(8);
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://vixsrc.to/");
-        builder.client = okHttpClient;
-        builder.addConverterFactory(JsonConverters.create());
+        builder.client(okHttpClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
     }
 
     @Singleton
-    public final JustWatchApiService provideJustWatchApiService(RestAdapter retrofit) {
+    public final JustWatchApiService provideJustWatchApiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object create = retrofit.create(JustWatchApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
@@ -139,25 +134,25 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final RestAdapter provideJustWatchRetrofit() {
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
+    public final Retrofit provideJustWatchRetrofit() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         RequestInterceptor interceptor = new RequestInterceptor(4);
-        clientBuilder.interceptors.add(interceptor);
+        clientBuilder.addInterceptor(interceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(30L);
-        clientBuilder.readTimeout(30L);
+        clientBuilder.connectTimeout(30L, timeUnit);
+        clientBuilder.readTimeout(30L, timeUnit);
         Intrinsics.checkNotNullParameter(timeUnit, "unit");
-        clientBuilder.callTimeout = Durations.fromSeconds(30L);
-        HttpClient justWatchClient = new HttpClient(clientBuilder);
-        Payload.Builder builder = new Payload.Builder(8);
+        clientBuilder.callTimeout(30L, timeUnit);
+        OkHttpClient justWatchClient = clientBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://apis.justwatch.com/");
-        builder.client = justWatchClient;
-        builder.addConverterFactory(JsonConverters.create());
+        builder.client(justWatchClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
     }
 
     @Singleton
-    public final AuthApiService provideAuthApiService(RestAdapter retrofit) {
+    public final AuthApiService provideAuthApiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object create = retrofit.create(AuthApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
@@ -165,31 +160,27 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final RestAdapter provideAuthRetrofit() {
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
-        ProxyConfig proxyConfig = new ProxyConfig(JoinUtilsKt.toImmutableList(new ArrayList<>()), null);
-        // A changed config invalidates the cached routes
-        if (!proxyConfig.equals(clientBuilder.proxyConfig)) {
-            clientBuilder.routeCache = null;
-        }
-        clientBuilder.proxyConfig = proxyConfig;
+    public final Retrofit provideAuthRetrofit() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        // An empty pinner: no certificate is pinned.
+        clientBuilder.certificatePinner(new CertificatePinner.Builder().build());
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        clientBuilder.connectTimeout(30L);
-        clientBuilder.readTimeout(30L);
+        clientBuilder.connectTimeout(30L, timeUnit);
+        clientBuilder.readTimeout(30L, timeUnit);
         Intrinsics.checkNotNullParameter(timeUnit, "unit");
-        clientBuilder.callTimeout = Durations.fromSeconds(30L);
-        HttpClient authClient = new HttpClient(clientBuilder);
-        Payload.Builder builder = new Payload.Builder(8);
+        clientBuilder.callTimeout(30L, timeUnit);
+        OkHttpClient authClient = clientBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Base URL is decoded with the same key and the same rule (byte i uses key byte i %
         // keyLength), this time over five data parts.
-        byte[] encrypted = ByteArrays.concat(ByteArrays.concat(ByteArrays.concat(ByteArrays.concat(LazyHolder.authUrlPart1, LazyHolder.authUrlPart2), LazyHolder.authUrlPart3), LazyHolder.authUrlPart4), LazyHolder.authUrlPart5);
+        byte[] encrypted = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(LazyHolder.authUrlPart1, LazyHolder.authUrlPart2), LazyHolder.authUrlPart3), LazyHolder.authUrlPart4), LazyHolder.authUrlPart5);
         String baseUrl;
         if (encrypted.length == 0) {
             // With no data, a localhost URL is used so that the builder still receives a base URL.
             baseUrl = "https://localhost/";
         } else {
             // XOR the stored bytes with the repeating key bytes
-            byte[] xorKey = ByteArrays.concat(ByteArrays.concat(ByteArrays.concat(LazyHolder.xorKeyPart1, LazyHolder.xorKeyPart2), LazyHolder.xorKeyPart3), LazyHolder.xorKeyPart4);
+            byte[] xorKey = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(LazyHolder.xorKeyPart1, LazyHolder.xorKeyPart2), LazyHolder.xorKeyPart3), LazyHolder.xorKeyPart4);
             byte[] decrypted = new byte[encrypted.length];
             for (int i = 0; i < encrypted.length; i++) {
                 decrypted[i] = (byte) (encrypted[i] ^ xorKey[i % xorKey.length]);
@@ -197,13 +188,13 @@ public final class NetworkModule {
             baseUrl = new String(decrypted, Charsets.UTF_8);
         }
         builder.baseUrl(baseUrl);
-        builder.client = authClient;
-        builder.addConverterFactory(JsonConverters.create());
+        builder.client(authClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
     }
 
     @Singleton
-    public final UpdateApiService provideUpdateApiService(RestAdapter retrofit) {
+    public final UpdateApiService provideUpdateApiService(Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Object create = retrofit.create(UpdateApiService.class);
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
@@ -211,12 +202,12 @@ public final class NetworkModule {
     }
 
     @Singleton
-    public final RestAdapter provideUpdateRetrofit(HttpClient okHttpClient) {
+    public final Retrofit provideUpdateRetrofit(OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
-        Payload.Builder builder = new Payload.Builder(8);
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("https://updates.example/");
-        builder.client = okHttpClient;
-        builder.addConverterFactory(JsonConverters.create());
+        builder.client(okHttpClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
     }
 }

@@ -6,7 +6,7 @@ import com.braredor.tv.data.repository.ProfileRepository;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProfileManager from two providers. Each get() asks both providers again, so whether

@@ -8,7 +8,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.core.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import core.SessionCompanion;
 
 /**

@@ -6,7 +6,7 @@ import com.braredor.tv.data.repository.UpdateRepository;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * The constructor takes the repository first and the context second, matching UpdateService.

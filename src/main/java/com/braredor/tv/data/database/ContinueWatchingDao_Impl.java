@@ -8,17 +8,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.HI;
-import app.core.Qa;
-import app.core.SB;
-import app.core.VB;
-import app.core.VD;
-import app.core.XL;
-import app.core.ch;
-import app.core.ml;
-import app.core.pG;
-import app.core.uc;
-import app.core.yi;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the continue_watching table. Every write runs as a single statement inside its
@@ -29,29 +29,29 @@ import app.core.yi;
 public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // Database all statements and queries run against. Each statement below is built once from it
   // and reused across calls.
-  private final SB __db;
+  private final RoomDatabase __db;
 
   // Writes whole rows. Because the SQL uses INSERT OR REPLACE, the same adapter both inserts new
   // rows and overwrites existing ones.
-  private final ch __insertionAdapterOfContinueWatchingEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfContinueWatchingEntity;
 
-  private final VD __preparedStmtOfUpdateProgress;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
-  private final VD __preparedStmtOfDeleteContinueWatchingItem;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteContinueWatchingItem;
 
-  private final VD __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final VD __preparedStmtOfDeleteOldItems;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOldItems;
 
-  private final VD __preparedStmtOfDeleteCompletedItems;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCompletedItems;
 
-  private final VD __preparedStmtOfClearForProfile;
+  private final SharedSQLiteStatement __preparedStmtOfClearForProfile;
 
   // All write statements are prepared here once. The methods below bind fresh values into them on
   // every call.
-  public ContinueWatchingDao_Impl(SB __db) {
+  public ContinueWatchingDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContinueWatchingEntity = new ch(__db) {
+    this.__insertionAdapterOfContinueWatchingEntity = new EntityInsertionAdapter(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. Any non-zero id
@@ -60,60 +60,60 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
       }
 
       @Override
-      public void bind(pG statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (ContinueWatchingEntity) value);
       }
 
       // The bind indexes 1 to 15 must follow the column order in createQuery. Moving a column
       // there without moving its bind here would put values into the wrong columns.
-      public void bind(pG statement, ContinueWatchingEntity value) {
-        statement.p(1, value.getId());
-        statement.f(2, value.getProfileId());
-        statement.p(3, value.getTmdbId());
-        statement.f(4, value.getMediaType());
+      public void bind(SupportSQLiteStatement statement, ContinueWatchingEntity value) {
+        statement.bindLong(1, value.getId());
+        statement.bindString(2, value.getProfileId());
+        statement.bindLong(3, value.getTmdbId());
+        statement.bindString(4, value.getMediaType());
         // Season, episode, total duration, episode title, poster URL and frame URL are the
         // nullable columns. Each has its own null branch, while the remaining columns are bound
         // directly from the entity.
         if (value.getSeason() == null) {
-          statement.D(5);
+          statement.bindNull(5);
         } else {
-          statement.p(5, value.getSeason());
+          statement.bindLong(5, value.getSeason());
         }
         if (value.getEpisode() == null) {
-          statement.D(6);
+          statement.bindNull(6);
         } else {
-          statement.p(6, value.getEpisode());
+          statement.bindLong(6, value.getEpisode());
         }
-        statement.p(7, value.getProgressSeconds());
+        statement.bindLong(7, value.getProgressSeconds());
         if (value.getTotalDurationSeconds() == null) {
-          statement.D(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, value.getTotalDurationSeconds());
+          statement.bindLong(8, value.getTotalDurationSeconds());
         }
-        statement.p(9, value.getLastWatchedTimestamp());
-        statement.f(10, value.getMediaTitle());
+        statement.bindLong(9, value.getLastWatchedTimestamp());
+        statement.bindString(10, value.getMediaTitle());
         if (value.getEpisodeTitle() == null) {
-          statement.D(11);
+          statement.bindNull(11);
         } else {
-          statement.f(11, value.getEpisodeTitle());
+          statement.bindString(11, value.getEpisodeTitle());
         }
         if (value.getMediaPosterUrl() == null) {
-          statement.D(12);
+          statement.bindNull(12);
         } else {
-          statement.f(12, value.getMediaPosterUrl());
+          statement.bindString(12, value.getMediaPosterUrl());
         }
         if (value.getVideoFrameUrl() == null) {
-          statement.D(13);
+          statement.bindNull(13);
         } else {
-          statement.f(13, value.getVideoFrameUrl());
+          statement.bindString(13, value.getVideoFrameUrl());
         }
-        statement.p(14, value.getCreatedAt());
-        statement.p(15, value.getUpdatedAt());
+        statement.bindLong(14, value.getCreatedAt());
+        statement.bindLong(15, value.getUpdatedAt());
       }
     };
     // Updates progress on rows that already exist. It never inserts, so a title with no row stays
     // absent after this runs.
-    this.__preparedStmtOfUpdateProgress = new VD(__db) {
+    this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // COALESCE keeps the stored frame URL when null is passed. total_duration_seconds has no
@@ -138,7 +138,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
     };
     // Uses the same matching rules as the progress update. A null season or episode widens the
     // delete to every season or episode of the title for that profile.
-    this.__preparedStmtOfDeleteContinueWatchingItem = new VD(__db) {
+    this.__preparedStmtOfDeleteContinueWatchingItem = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n"
@@ -152,7 +152,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new VD(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM continue_watching WHERE id = ?";
@@ -161,7 +161,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
     };
     // Strict less-than: a row whose last_watched_timestamp equals the cutoff is kept. No profile
     // filter applies, so this prunes rows for every profile.
-    this.__preparedStmtOfDeleteOldItems = new VD(__db) {
+    this.__preparedStmtOfDeleteOldItems = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n"
@@ -171,7 +171,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCompletedItems = new VD(__db) {
+    this.__preparedStmtOfDeleteCompletedItems = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Both sides are bound as integers, so the percentage truncates. With 600 s total, 539 s
@@ -188,7 +188,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
       }
     };
     // Removes every row for one profile and leaves other profiles untouched.
-    this.__preparedStmtOfClearForProfile = new VD(__db) {
+    this.__preparedStmtOfClearForProfile = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM continue_watching WHERE profile_id = ?";
@@ -201,8 +201,8 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // newly assigned id.
   @Override
   public Object insertOrUpdate(final ContinueWatchingEntity item,
-      final Qa<? super Long> continuation) {
-    return XL.x(__db, new Callable<Long>() {
+      final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // The transaction is ended in finally. A failed insert therefore leaves nothing half
@@ -225,72 +225,72 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   public Object updateProgress(final String profileId, final int tmdbId, final String mediaType,
       final int progressSeconds, final Integer totalDurationSeconds, final String videoFrameUrl,
       final Integer season, final Integer episode, final long timestamp,
-      final Qa<? super Integer> continuation) {
-    return XL.x(__db, new Callable<Integer>() {
+      final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final pG _stmt = __preparedStmtOfUpdateProgress.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
         int _argIndex = 1;
         // Values follow the SQL placeholder order. First come the five SET values (progress,
         // duration, two timestamps, frame URL), then the WHERE values from 6 to 12.
-        _stmt.p(_argIndex, progressSeconds);
+        _stmt.bindLong(_argIndex, progressSeconds);
         _argIndex = 2;
         if (totalDurationSeconds == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, totalDurationSeconds);
+          _stmt.bindLong(_argIndex, totalDurationSeconds);
         }
         _argIndex = 3;
         // The same timestamp fills both last_watched_timestamp and updated_at, so the two columns
         // stay equal after every progress update.
-        _stmt.p(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 4;
-        _stmt.p(_argIndex, timestamp);
+        _stmt.bindLong(_argIndex, timestamp);
         _argIndex = 5;
         if (videoFrameUrl == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.f(_argIndex, videoFrameUrl);
+          _stmt.bindString(_argIndex, videoFrameUrl);
         }
         _argIndex = 6;
-        _stmt.f(_argIndex, profileId);
+        _stmt.bindString(_argIndex, profileId);
         _argIndex = 7;
-        _stmt.p(_argIndex, tmdbId);
+        _stmt.bindLong(_argIndex, tmdbId);
         _argIndex = 8;
-        _stmt.f(_argIndex, mediaType);
+        _stmt.bindString(_argIndex, mediaType);
         // Season is bound twice, at 9 and 10, because the SQL tests it twice in "? IS NULL OR
         // season = ?". Episode at 11 and 12 follows the same pattern. Both copies must always get
         // the same value.
         _argIndex = 9;
         if (season == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, season);
+          _stmt.bindLong(_argIndex, season);
         }
         _argIndex = 10;
         if (season == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, season);
+          _stmt.bindLong(_argIndex, season);
         }
         _argIndex = 11;
         if (episode == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, episode);
+          _stmt.bindLong(_argIndex, episode);
         }
         _argIndex = 12;
         if (episode == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, episode);
+          _stmt.bindLong(_argIndex, episode);
         }
         // The outer finally returns the prepared statement even when the transaction throws.
         // Without it the statement would never be handed back for the next call.
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.g();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -308,45 +308,45 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   @Override
   public Object deleteContinueWatchingItem(final String profileId, final int tmdbId,
       final String mediaType, final Integer season, final Integer episode,
-      final Qa<? super Integer> continuation) {
-    return XL.x(__db, new Callable<Integer>() {
+      final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final pG _stmt = __preparedStmtOfDeleteContinueWatchingItem.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteContinueWatchingItem.acquire();
         int _argIndex = 1;
-        _stmt.f(_argIndex, profileId);
+        _stmt.bindString(_argIndex, profileId);
         _argIndex = 2;
-        _stmt.p(_argIndex, tmdbId);
+        _stmt.bindLong(_argIndex, tmdbId);
         _argIndex = 3;
-        _stmt.f(_argIndex, mediaType);
+        _stmt.bindString(_argIndex, mediaType);
         _argIndex = 4;
         if (season == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, season);
+          _stmt.bindLong(_argIndex, season);
         }
         _argIndex = 5;
         if (season == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, season);
+          _stmt.bindLong(_argIndex, season);
         }
         _argIndex = 6;
         if (episode == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, episode);
+          _stmt.bindLong(_argIndex, episode);
         }
         _argIndex = 7;
         if (episode == null) {
-          _stmt.D(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, episode);
+          _stmt.bindLong(_argIndex, episode);
         }
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.g();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -361,17 +361,17 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
 
   // Deletes a single row by primary key. An id with no row simply deletes nothing.
   @Override
-  public Object deleteById(final long id, final Qa<? super Integer> continuation) {
-    return XL.x(__db, new Callable<Integer>() {
+  public Object deleteById(final long id, final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final pG _stmt = __preparedStmtOfDeleteById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.p(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.g();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -387,17 +387,17 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // Time-based pruning across all profiles. The cutoff must be in the same unit as
   // last_watched_timestamp.
   @Override
-  public Object deleteOldItems(final long cutoffTimestamp, final Qa<? super Integer> continuation) {
-    return XL.x(__db, new Callable<Integer>() {
+  public Object deleteOldItems(final long cutoffTimestamp, final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final pG _stmt = __preparedStmtOfDeleteOldItems.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldItems.acquire();
         int _argIndex = 1;
-        _stmt.p(_argIndex, cutoffTimestamp);
+        _stmt.bindLong(_argIndex, cutoffTimestamp);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.g();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -413,15 +413,15 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // Removes items watched to at least 90 percent, across every profile, by the integer rule shown
   // in its SQL.
   @Override
-  public Object deleteCompletedItems(final Qa<? super Integer> continuation) {
-    return XL.x(__db, new Callable<Integer>() {
+  public Object deleteCompletedItems(final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final pG _stmt = __preparedStmtOfDeleteCompletedItems.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompletedItems.acquire();
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.g();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -436,17 +436,17 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
 
   // Clears one profile's list, for example before that profile is removed.
   @Override
-  public Object clearForProfile(final String profileId, final Qa<? super Integer> continuation) {
-    return XL.x(__db, new Callable<Integer>() {
+  public Object clearForProfile(final String profileId, final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final pG _stmt = __preparedStmtOfClearForProfile.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearForProfile.acquire();
         int _argIndex = 1;
-        _stmt.f(_argIndex, profileId);
+        _stmt.bindString(_argIndex, profileId);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt.g();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
           } finally {
@@ -462,42 +462,42 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // Observed query: the list is rebuilt from the continue_watching table and ordered newest first.
   // A negative limit means no limit in SQLite, and a limit of 0 returns an empty list.
   @Override
-  public yi getContinueWatchingForProfile(final String profileId, final int limit) {
+  public Flow getContinueWatchingForProfile(final String profileId, final int limit) {
     final String _sql = "\n"
             + "        SELECT * FROM continue_watching \n"
             + "        WHERE profile_id = ? \n"
             + "        ORDER BY last_watched_timestamp DESC\n"
             + "        LIMIT ?\n"
             + "    ";
-    final VB _statement = VB.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.f(_argIndex, profileId);
+    _statement.bindString(_argIndex, profileId);
     _argIndex = 2;
-    _statement.p(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     // "continue_watching" is the only table name handed over with this query. Changes to other
     // tables are not tied to this result.
-    return XL.v(__db, new String[] {"continue_watching"}, new Callable<List<ContinueWatchingEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"continue_watching"}, new Callable<List<ContinueWatchingEntity>>() {
       @Override
       public List<ContinueWatchingEntity> call() throws Exception {
-        final Cursor _cursor = ml.J(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name because SELECT * does not tie the code to a column order.
           // Reordering table columns therefore needs no change here.
-          final int _cursorIndexOfId = uc.x(_cursor, "id");
-          final int _cursorIndexOfProfileId = uc.x(_cursor, "profile_id");
-          final int _cursorIndexOfTmdbId = uc.x(_cursor, "tmdb_id");
-          final int _cursorIndexOfMediaType = uc.x(_cursor, "media_type");
-          final int _cursorIndexOfSeason = uc.x(_cursor, "season");
-          final int _cursorIndexOfEpisode = uc.x(_cursor, "episode");
-          final int _cursorIndexOfProgressSeconds = uc.x(_cursor, "progress_seconds");
-          final int _cursorIndexOfTotalDurationSeconds = uc.x(_cursor, "total_duration_seconds");
-          final int _cursorIndexOfLastWatchedTimestamp = uc.x(_cursor, "last_watched_timestamp");
-          final int _cursorIndexOfMediaTitle = uc.x(_cursor, "media_title");
-          final int _cursorIndexOfEpisodeTitle = uc.x(_cursor, "episode_title");
-          final int _cursorIndexOfMediaPosterUrl = uc.x(_cursor, "media_poster_url");
-          final int _cursorIndexOfVideoFrameUrl = uc.x(_cursor, "video_frame_url");
-          final int _cursorIndexOfCreatedAt = uc.x(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = uc.x(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfTmdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdb_id");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfProgressSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_seconds");
+          final int _cursorIndexOfTotalDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_seconds");
+          final int _cursorIndexOfLastWatchedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_watched_timestamp");
+          final int _cursorIndexOfMediaTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "media_title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfMediaPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_poster_url");
+          final int _cursorIndexOfVideoFrameUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_frame_url");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // Sized from the row count so the list does not grow while rows are copied.
           final List<ContinueWatchingEntity> _result = new ArrayList<ContinueWatchingEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -571,7 +571,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
       // run of this callable therefore reuses the same bound statement while the callable lives.
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -579,30 +579,30 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // Every row for every profile, newest first, read once. A new CancellationSignal is created for
   // each call.
   @Override
-  public Object getAllItems(final Qa<? super List<ContinueWatchingEntity>> continuation) {
+  public Object getAllItems(final Continuation<? super List<ContinueWatchingEntity>> continuation) {
     final String _sql = "SELECT * FROM continue_watching ORDER BY last_watched_timestamp DESC";
-    final VB _statement = VB.j(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return XL.w(__db, _cancellationSignal, new Callable<List<ContinueWatchingEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ContinueWatchingEntity>>() {
       @Override
       public List<ContinueWatchingEntity> call() throws Exception {
-        final Cursor _cursor = ml.J(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = uc.x(_cursor, "id");
-          final int _cursorIndexOfProfileId = uc.x(_cursor, "profile_id");
-          final int _cursorIndexOfTmdbId = uc.x(_cursor, "tmdb_id");
-          final int _cursorIndexOfMediaType = uc.x(_cursor, "media_type");
-          final int _cursorIndexOfSeason = uc.x(_cursor, "season");
-          final int _cursorIndexOfEpisode = uc.x(_cursor, "episode");
-          final int _cursorIndexOfProgressSeconds = uc.x(_cursor, "progress_seconds");
-          final int _cursorIndexOfTotalDurationSeconds = uc.x(_cursor, "total_duration_seconds");
-          final int _cursorIndexOfLastWatchedTimestamp = uc.x(_cursor, "last_watched_timestamp");
-          final int _cursorIndexOfMediaTitle = uc.x(_cursor, "media_title");
-          final int _cursorIndexOfEpisodeTitle = uc.x(_cursor, "episode_title");
-          final int _cursorIndexOfMediaPosterUrl = uc.x(_cursor, "media_poster_url");
-          final int _cursorIndexOfVideoFrameUrl = uc.x(_cursor, "video_frame_url");
-          final int _cursorIndexOfCreatedAt = uc.x(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = uc.x(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfTmdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdb_id");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfProgressSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_seconds");
+          final int _cursorIndexOfTotalDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_seconds");
+          final int _cursorIndexOfLastWatchedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_watched_timestamp");
+          final int _cursorIndexOfMediaTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "media_title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfMediaPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_poster_url");
+          final int _cursorIndexOfVideoFrameUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_frame_url");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<ContinueWatchingEntity> _result = new ArrayList<ContinueWatchingEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContinueWatchingEntity _item;
@@ -668,7 +668,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
           _cursor.close();
           // In one-shot queries the statement is handled right after its single run, alongside the
           // cursor.
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -678,39 +678,39 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // but returns the list a single time.
   @Override
   public Object getContinueWatchingForProfileSync(final String profileId, final int limit,
-      final Qa<? super List<ContinueWatchingEntity>> continuation) {
+      final Continuation<? super List<ContinueWatchingEntity>> continuation) {
     final String _sql = "\n"
             + "        SELECT * FROM continue_watching \n"
             + "        WHERE profile_id = ? \n"
             + "        ORDER BY last_watched_timestamp DESC\n"
             + "        LIMIT ?\n"
             + "    ";
-    final VB _statement = VB.j(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.f(_argIndex, profileId);
+    _statement.bindString(_argIndex, profileId);
     _argIndex = 2;
-    _statement.p(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return XL.w(__db, _cancellationSignal, new Callable<List<ContinueWatchingEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ContinueWatchingEntity>>() {
       @Override
       public List<ContinueWatchingEntity> call() throws Exception {
-        final Cursor _cursor = ml.J(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = uc.x(_cursor, "id");
-          final int _cursorIndexOfProfileId = uc.x(_cursor, "profile_id");
-          final int _cursorIndexOfTmdbId = uc.x(_cursor, "tmdb_id");
-          final int _cursorIndexOfMediaType = uc.x(_cursor, "media_type");
-          final int _cursorIndexOfSeason = uc.x(_cursor, "season");
-          final int _cursorIndexOfEpisode = uc.x(_cursor, "episode");
-          final int _cursorIndexOfProgressSeconds = uc.x(_cursor, "progress_seconds");
-          final int _cursorIndexOfTotalDurationSeconds = uc.x(_cursor, "total_duration_seconds");
-          final int _cursorIndexOfLastWatchedTimestamp = uc.x(_cursor, "last_watched_timestamp");
-          final int _cursorIndexOfMediaTitle = uc.x(_cursor, "media_title");
-          final int _cursorIndexOfEpisodeTitle = uc.x(_cursor, "episode_title");
-          final int _cursorIndexOfMediaPosterUrl = uc.x(_cursor, "media_poster_url");
-          final int _cursorIndexOfVideoFrameUrl = uc.x(_cursor, "video_frame_url");
-          final int _cursorIndexOfCreatedAt = uc.x(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = uc.x(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfTmdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdb_id");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfProgressSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_seconds");
+          final int _cursorIndexOfTotalDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_seconds");
+          final int _cursorIndexOfLastWatchedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_watched_timestamp");
+          final int _cursorIndexOfMediaTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "media_title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfMediaPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_poster_url");
+          final int _cursorIndexOfVideoFrameUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_frame_url");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<ContinueWatchingEntity> _result = new ArrayList<ContinueWatchingEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ContinueWatchingEntity _item;
@@ -774,7 +774,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -785,7 +785,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   @Override
   public Object getContinueWatchingItem(final String profileId, final int tmdbId,
       final String mediaType, final Integer season, final Integer episode,
-      final Qa<? super ContinueWatchingEntity> continuation) {
+      final Continuation<? super ContinueWatchingEntity> continuation) {
     final String _sql = "\n"
             + "        SELECT * FROM continue_watching \n"
             + "        WHERE profile_id = ? \n"
@@ -794,58 +794,58 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             + "        AND (? IS NULL OR season = ?)\n"
             + "        AND (? IS NULL OR episode = ?)\n"
             + "    ";
-    final VB _statement = VB.j(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.f(_argIndex, profileId);
+    _statement.bindString(_argIndex, profileId);
     _argIndex = 2;
-    _statement.p(_argIndex, tmdbId);
+    _statement.bindLong(_argIndex, tmdbId);
     _argIndex = 3;
-    _statement.f(_argIndex, mediaType);
+    _statement.bindString(_argIndex, mediaType);
     _argIndex = 4;
     if (season == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, season);
+      _statement.bindLong(_argIndex, season);
     }
     _argIndex = 5;
     if (season == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, season);
+      _statement.bindLong(_argIndex, season);
     }
     _argIndex = 6;
     if (episode == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, episode);
+      _statement.bindLong(_argIndex, episode);
     }
     _argIndex = 7;
     if (episode == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, episode);
+      _statement.bindLong(_argIndex, episode);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return XL.w(__db, _cancellationSignal, new Callable<ContinueWatchingEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ContinueWatchingEntity>() {
       @Override
       public ContinueWatchingEntity call() throws Exception {
-        final Cursor _cursor = ml.J(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = uc.x(_cursor, "id");
-          final int _cursorIndexOfProfileId = uc.x(_cursor, "profile_id");
-          final int _cursorIndexOfTmdbId = uc.x(_cursor, "tmdb_id");
-          final int _cursorIndexOfMediaType = uc.x(_cursor, "media_type");
-          final int _cursorIndexOfSeason = uc.x(_cursor, "season");
-          final int _cursorIndexOfEpisode = uc.x(_cursor, "episode");
-          final int _cursorIndexOfProgressSeconds = uc.x(_cursor, "progress_seconds");
-          final int _cursorIndexOfTotalDurationSeconds = uc.x(_cursor, "total_duration_seconds");
-          final int _cursorIndexOfLastWatchedTimestamp = uc.x(_cursor, "last_watched_timestamp");
-          final int _cursorIndexOfMediaTitle = uc.x(_cursor, "media_title");
-          final int _cursorIndexOfEpisodeTitle = uc.x(_cursor, "episode_title");
-          final int _cursorIndexOfMediaPosterUrl = uc.x(_cursor, "media_poster_url");
-          final int _cursorIndexOfVideoFrameUrl = uc.x(_cursor, "video_frame_url");
-          final int _cursorIndexOfCreatedAt = uc.x(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = uc.x(_cursor, "updated_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfTmdbId = CursorUtil.getColumnIndexOrThrow(_cursor, "tmdb_id");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+          final int _cursorIndexOfProgressSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "progress_seconds");
+          final int _cursorIndexOfTotalDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "total_duration_seconds");
+          final int _cursorIndexOfLastWatchedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "last_watched_timestamp");
+          final int _cursorIndexOfMediaTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "media_title");
+          final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_title");
+          final int _cursorIndexOfMediaPosterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_poster_url");
+          final int _cursorIndexOfVideoFrameUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "video_frame_url");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final ContinueWatchingEntity _result;
           // Only the first row is read. The SQL has no ORDER BY, so when a null season or episode
           // lets several rows match, which row comes first is not fixed. No match returns null.
@@ -911,7 +911,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -919,7 +919,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
 
   @Override
   public Object exists(final String profileId, final int tmdbId, final String mediaType,
-      final Integer season, final Integer episode, final Qa<? super Boolean> continuation) {
+      final Integer season, final Integer episode, final Continuation<? super Boolean> continuation) {
     // COUNT(*) > 0 yields a single 0 or 1, and the same wildcard rules apply. A non-null season
     // never finds a row whose season is NULL.
     final String _sql = "\n"
@@ -930,42 +930,42 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
             + "        AND (? IS NULL OR season = ?)\n"
             + "        AND (? IS NULL OR episode = ?)\n"
             + "    ";
-    final VB _statement = VB.j(7, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.f(_argIndex, profileId);
+    _statement.bindString(_argIndex, profileId);
     _argIndex = 2;
-    _statement.p(_argIndex, tmdbId);
+    _statement.bindLong(_argIndex, tmdbId);
     _argIndex = 3;
-    _statement.f(_argIndex, mediaType);
+    _statement.bindString(_argIndex, mediaType);
     _argIndex = 4;
     if (season == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, season);
+      _statement.bindLong(_argIndex, season);
     }
     _argIndex = 5;
     if (season == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, season);
+      _statement.bindLong(_argIndex, season);
     }
     _argIndex = 6;
     if (episode == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, episode);
+      _statement.bindLong(_argIndex, episode);
     }
     _argIndex = 7;
     if (episode == null) {
-      _statement.D(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, episode);
+      _statement.bindLong(_argIndex, episode);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return XL.w(__db, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = ml.J(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // COUNT always returns one row. The false branch only covers a cursor with no rows at
@@ -980,7 +980,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -988,16 +988,16 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
 
   // Counts one profile's rows, with no limit applied.
   @Override
-  public Object getCountForProfile(final String profileId, final Qa<? super Integer> continuation) {
+  public Object getCountForProfile(final String profileId, final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM continue_watching WHERE profile_id = ?";
-    final VB _statement = VB.j(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.f(_argIndex, profileId);
+    _statement.bindString(_argIndex, profileId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return XL.w(__db, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = ml.J(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1011,7 +1011,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1020,7 +1020,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
   // Delegates to the default performCleanup declared on ContinueWatchingDao and passes this DAO
   // in.
   @Override
-  public Object performCleanup(final Qa<? super HI> continuation) {
+  public Object performCleanup(final Continuation<? super Unit> continuation) {
     return ContinueWatchingDao.DefaultImpls.performCleanup(ContinueWatchingDao_Impl.this, continuation);
   }
 

@@ -8,18 +8,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.core.Continuation;
-import app.core.CoroutineBuildersKt;
-import app.core.DbUtil;
-import app.core.DeletionOrUpdateAdapter;
-import app.core.FavoritesFlow;
-import app.core.InsertionAdapter;
-import app.core.ResultKt;
-import app.core.RoomDatabase;
-import app.core.RoomStatement;
-import app.core.SharedStatement;
-import app.core.SqlStatement;
-import app.core.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Data access for the user_profiles table. Writes go through ResultKt.execute. One-shot reads go
@@ -30,27 +30,27 @@ import app.core.Unit;
 public final class ProfileDao_Impl implements ProfileDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<ProfileEntity> __insertionAdapterOfProfileEntity;
+  private final EntityInsertionAdapter<ProfileEntity> __insertionAdapterOfProfileEntity;
 
-  private final DeletionOrUpdateAdapter<ProfileEntity> __deletionAdapterOfProfileEntity;
+  private final EntityDeletionOrUpdateAdapter<ProfileEntity> __deletionAdapterOfProfileEntity;
 
-  private final DeletionOrUpdateAdapter<ProfileEntity> __updateAdapterOfProfileEntity;
+  private final EntityDeletionOrUpdateAdapter<ProfileEntity> __updateAdapterOfProfileEntity;
 
-  // Each SharedStatement holds one fixed SQL text. Every method that uses one pairs acquire with
+  // Each SharedSQLiteStatement holds one fixed SQL text. Every method that uses one pairs acquire with
   // release in a finally block, so the statement is handed back even when step throws.
-  private final SharedStatement __preparedStmtOfUpdateLastUsed;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateLastUsed;
 
-  private final SharedStatement __preparedStmtOfClearDefault;
+  private final SharedSQLiteStatement __preparedStmtOfClearDefault;
 
-  private final SharedStatement __preparedStmtOfSetAsDefault;
+  private final SharedSQLiteStatement __preparedStmtOfSetAsDefault;
 
-  private final SharedStatement __preparedStmtOfDeleteProfileById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteProfileById;
 
-  private final SharedStatement __preparedStmtOfDeleteAllProfiles;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllProfiles;
 
   public ProfileDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProfileEntity = new InsertionAdapter<ProfileEntity>(__db) {
+    this.__insertionAdapterOfProfileEntity = new EntityInsertionAdapter<ProfileEntity>(__db) {
       @Override
       public String createQuery() {
         // On a uniqueness conflict SQLite removes the old row and inserts this one. Re-inserting
@@ -59,7 +59,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ProfileEntity entity) {
         // Placeholders bind in the column order listed in the query. Adding or moving a column
         // means renumbering every index here and in the update adapter.
@@ -82,19 +82,19 @@ public final class ProfileDao_Impl implements ProfileDao {
         statement.bindLong(8, entity.getUpdatedAt());
       }
     };
-    this.__deletionAdapterOfProfileEntity = new DeletionOrUpdateAdapter<ProfileEntity>(__db) {
+    this.__deletionAdapterOfProfileEntity = new EntityDeletionOrUpdateAdapter<ProfileEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `user_profiles` WHERE `profile_id` = ?";
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ProfileEntity entity) {
         statement.bindString(1, entity.getProfileId());
       }
     };
-    this.__updateAdapterOfProfileEntity = new DeletionOrUpdateAdapter<ProfileEntity>(__db) {
+    this.__updateAdapterOfProfileEntity = new EntityDeletionOrUpdateAdapter<ProfileEntity>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes a constraint violation fail the statement, so the update throws instead
@@ -104,7 +104,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ProfileEntity entity) {
         statement.bindString(1, entity.getProfileId());
         statement.bindLong(2, entity.getUserId());
@@ -124,7 +124,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         statement.bindString(9, entity.getProfileId());
       }
     };
-    this.__preparedStmtOfUpdateLastUsed = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateLastUsed = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Placeholder order is last_used then profile_id, which updateLastUsed binds as slots 1
@@ -133,7 +133,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearDefault = new SharedStatement(__db) {
+    this.__preparedStmtOfClearDefault = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With no WHERE clause, this clears the flag on every row.
@@ -141,7 +141,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetAsDefault = new SharedStatement(__db) {
+    this.__preparedStmtOfSetAsDefault = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Other rows keep their flag, so at most one default exists only if clearDefault ran
@@ -150,7 +150,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteProfileById = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteProfileById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deleting an id that is not present affects no rows and is not an error.
@@ -158,7 +158,7 @@ public final class ProfileDao_Impl implements ProfileDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllProfiles = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAllProfiles = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes every profile row.
@@ -171,7 +171,7 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object insertProfile(final ProfileEntity profile,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       // setTransactionSuccessful is reached only if the insert returns. If the insert throws,
       // endTransaction still runs but the transaction is never marked successful.
       __db.beginTransaction();
@@ -188,7 +188,7 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object insertProfiles(final List<ProfileEntity> profiles,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         // The whole list shares one transaction, so a failure partway leaves the transaction
@@ -205,7 +205,7 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object deleteProfile(final ProfileEntity profile,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         // Matches on profile_id only; the entity's other fields play no part in which row goes.
@@ -221,7 +221,7 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object updateProfile(final ProfileEntity profile,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       __db.beginTransaction();
       try {
         // The entity's profile_id in slot 9 picks the row, and every other column is overwritten
@@ -238,10 +238,10 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object updateLastUsed(final String profileId, final long timestamp,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
+    return CoroutinesRoom.execute(__db, true, () -> {
       // Arguments are bound before the transaction opens. The outer finally releases the statement
       // even if beginTransaction or step throws.
-      final SqlStatement _stmt = __preparedStmtOfUpdateLastUsed.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLastUsed.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, timestamp);
       _argIndex = 2;
@@ -249,7 +249,7 @@ public final class ProfileDao_Impl implements ProfileDao {
       try {
         __db.beginTransaction();
         try {
-          _stmt.step();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -263,12 +263,12 @@ public final class ProfileDao_Impl implements ProfileDao {
 
   @Override
   public Object clearDefault(final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
-      final SqlStatement _stmt = __preparedStmtOfClearDefault.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfClearDefault.acquire();
       try {
         __db.beginTransaction();
         try {
-          _stmt.step();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -283,14 +283,14 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object setAsDefault(final String profileId,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
-      final SqlStatement _stmt = __preparedStmtOfSetAsDefault.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfSetAsDefault.acquire();
       int _argIndex = 1;
       _stmt.bindString(_argIndex, profileId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.step();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -305,14 +305,14 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object deleteProfileById(final String profileId,
       final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
-      final SqlStatement _stmt = __preparedStmtOfDeleteProfileById.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfileById.acquire();
       int _argIndex = 1;
       _stmt.bindString(_argIndex, profileId);
       try {
         __db.beginTransaction();
         try {
-          _stmt.step();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -326,12 +326,12 @@ public final class ProfileDao_Impl implements ProfileDao {
 
   @Override
   public Object deleteAllProfiles(final Continuation<? super Unit> $completion) {
-    return ResultKt.execute(__db, () -> {
-      final SqlStatement _stmt = __preparedStmtOfDeleteAllProfiles.acquire();
+    return CoroutinesRoom.execute(__db, true, () -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllProfiles.acquire();
       try {
         __db.beginTransaction();
         try {
-          _stmt.step();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -344,14 +344,14 @@ public final class ProfileDao_Impl implements ProfileDao {
   }
 
   @Override
-  public FavoritesFlow getAllProfiles() {
+  public Flow getAllProfiles() {
     // Most recently used comes first. Rows with equal last_used come back in no defined order.
     final String _sql = "SELECT * FROM user_profiles ORDER BY last_used DESC";
     // Acquired once per flow and reused by every call(). The one-shot reads below instead release
     // their statement after a single query.
-    final RoomStatement _statement = RoomStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only user_profiles is listed, as it is the only table the query reads.
-    return ResultKt.createFlow(__db, new String[] {"user_profiles"}, new Callable<List<ProfileEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"user_profiles"}, new Callable<List<ProfileEntity>>() {
       // The flow re-runs this callable, so the query is only released once the callable is collected.
       @Override
       public void finalize() {
@@ -360,18 +360,18 @@ public final class ProfileDao_Impl implements ProfileDao {
 
       @Override
       public List<ProfileEntity> call() {
-        final Cursor _cursor = DbUtil.query(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are resolved by name, so the column order of SELECT * does not matter. The
           // indexes are looked up once per query, not once per row.
-          final int _columnIndexOfProfileId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_id");
-          final int _columnIndexOfUserId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _columnIndexOfProfileName = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_name");
-          final int _columnIndexOfAvatarUrl = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "avatar_url");
-          final int _columnIndexOfIsDefault = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _columnIndexOfLastUsed = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "last_used");
-          final int _columnIndexOfCreatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _columnIndexOfUpdatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _columnIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _columnIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_name");
+          final int _columnIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+          final int _columnIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _columnIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used");
+          final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           // Sized from the row count so the list does not have to grow while it fills.
           final List<ProfileEntity> _result = new ArrayList<ProfileEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -415,19 +415,19 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object getAllProfilesSync(final Continuation<? super List<ProfileEntity>> $completion) {
     final String _sql = "SELECT * FROM user_profiles ORDER BY last_used DESC";
-    final RoomStatement _statement = RoomStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ResultKt.executeWithSignal(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = DbUtil.query(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _columnIndexOfProfileId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_id");
-        final int _columnIndexOfUserId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "user_id");
-        final int _columnIndexOfProfileName = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_name");
-        final int _columnIndexOfAvatarUrl = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "avatar_url");
-        final int _columnIndexOfIsDefault = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "is_default");
-        final int _columnIndexOfLastUsed = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "last_used");
-        final int _columnIndexOfCreatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "created_at");
-        final int _columnIndexOfUpdatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _columnIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+        final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _columnIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_name");
+        final int _columnIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+        final int _columnIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+        final int _columnIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         final List<ProfileEntity> _result = new ArrayList<ProfileEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ProfileEntity _item;
@@ -470,19 +470,19 @@ public final class ProfileDao_Impl implements ProfileDao {
     // LIMIT 1 has no ORDER BY. If several rows carry is_default = 1, which one comes back is not
     // fixed.
     final String _sql = "SELECT * FROM user_profiles WHERE is_default = 1 LIMIT 1";
-    final RoomStatement _statement = RoomStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ResultKt.executeWithSignal(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = DbUtil.query(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _columnIndexOfProfileId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_id");
-        final int _columnIndexOfUserId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "user_id");
-        final int _columnIndexOfProfileName = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_name");
-        final int _columnIndexOfAvatarUrl = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "avatar_url");
-        final int _columnIndexOfIsDefault = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "is_default");
-        final int _columnIndexOfLastUsed = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "last_used");
-        final int _columnIndexOfCreatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "created_at");
-        final int _columnIndexOfUpdatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _columnIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+        final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _columnIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_name");
+        final int _columnIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+        final int _columnIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+        final int _columnIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         final ProfileEntity _result;
         // Only the first row is read; when no row matches, the result is null.
         if (_cursor.moveToFirst()) {
@@ -524,22 +524,22 @@ public final class ProfileDao_Impl implements ProfileDao {
   public Object getProfileById(final String profileId,
       final Continuation<? super ProfileEntity> $completion) {
     final String _sql = "SELECT * FROM user_profiles WHERE profile_id = ?";
-    final RoomStatement _statement = RoomStatement.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound when the method is called, before the query runs inside executeWithSignal.
     _statement.bindString(_argIndex, profileId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ResultKt.executeWithSignal(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = DbUtil.query(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _columnIndexOfProfileId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_id");
-        final int _columnIndexOfUserId = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "user_id");
-        final int _columnIndexOfProfileName = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "profile_name");
-        final int _columnIndexOfAvatarUrl = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "avatar_url");
-        final int _columnIndexOfIsDefault = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "is_default");
-        final int _columnIndexOfLastUsed = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "last_used");
-        final int _columnIndexOfCreatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "created_at");
-        final int _columnIndexOfUpdatedAt = CoroutineBuildersKt.getColumnIndexOrThrow(_cursor, "updated_at");
+        final int _columnIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+        final int _columnIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _columnIndexOfProfileName = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_name");
+        final int _columnIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+        final int _columnIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+        final int _columnIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used");
+        final int _columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+        final int _columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
         final ProfileEntity _result;
         if (_cursor.moveToFirst()) {
           final String _tmpProfileId;
@@ -580,10 +580,10 @@ public final class ProfileDao_Impl implements ProfileDao {
   @Override
   public Object getProfileCount(final Continuation<? super Integer> $completion) {
     final String _sql = "SELECT COUNT(*) FROM user_profiles";
-    final RoomStatement _statement = RoomStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ResultKt.executeWithSignal(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = DbUtil.query(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Integer _result;
         // COUNT(*) returns one row even for an empty table, giving 0. The else branch only covers
@@ -605,10 +605,10 @@ public final class ProfileDao_Impl implements ProfileDao {
   public Object hasProfiles(final Continuation<? super Boolean> $completion) {
     // EXISTS yields 0 or 1 and stops at the first row found rather than counting them all.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM user_profiles LIMIT 1)";
-    final RoomStatement _statement = RoomStatement.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ResultKt.executeWithSignal(__db, _cancellationSignal, () -> {
-      final Cursor _cursor = DbUtil.query(__db, _statement);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
         final Boolean _result;
         if (_cursor.moveToFirst()) {

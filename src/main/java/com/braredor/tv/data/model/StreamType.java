@@ -1,7 +1,7 @@
 package com.braredor.tv.data.model;
 
-import app.core.CoroutineBuildersKt;
-import app.core.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Type of stream
@@ -14,7 +14,7 @@ public enum StreamType {
     /**
      * Built once from values(), so getEntries() always returns the same list object.
      */
-    private static final EnumEntries ENTRIES = CoroutineBuildersKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<StreamType> getEntries() {
         return ENTRIES;

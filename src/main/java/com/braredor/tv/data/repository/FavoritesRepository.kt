@@ -45,7 +45,7 @@ class FavoritesRepository @Inject constructor(
             overview = item.overview,
             posterPath = item.posterPath,
             backdropPath = item.backdropPath,
-            releaseDate = if (item.isMovie) item.releaseDate else item.firstAirDate,
+            releaseDate = if (item.isMovie()) item.releaseDate else item.firstAirDate,
             voteAverage = item.voteAverage,
             voteCount = item.voteCount,
             popularity = item.popularity,

@@ -5,7 +5,7 @@ import com.braredor.tv.service.ProfileManager;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FavoritesRepository on every get() and reads both providers each time, so any reuse

@@ -6,7 +6,7 @@ import com.braredor.tv.data.api.TmdbApiService;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

@@ -4,7 +4,7 @@ import com.braredor.tv.data.database.ProfileDao;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no instance itself, so each get() builds a new ProfileRepository from whatever DAO the

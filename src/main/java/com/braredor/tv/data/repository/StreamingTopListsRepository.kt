@@ -11,7 +11,10 @@ import com.braredor.tv.data.model.JustWatchVariables
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import app.core.ErrorState
+import app.core.LoadingState
 import app.core.Resource
+import app.core.SuccessState
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -207,8 +210,8 @@ class StreamingTopListsRepository @Inject constructor(
             variables = JustWatchVariables(
                 first = count,
                 popularTitlesFilter = JustWatchTitleFilter(
-                    objectType = listOf(objectType),
-                    providers = if (providerId != null) listOf(providerId) else null
+                    objectTypes = listOf(objectType),
+                    packages = if (providerId != null) listOf(providerId) else null
                 ),
                 popularTitlesSortBy = listType
             )
@@ -272,7 +275,7 @@ class StreamingTopListsRepository @Inject constructor(
      * Checks 8 lists in parallel
      */
     fun getAvailableStreamingTopLists(): Flow<Resource<Map<String, StreamingCategoryData>>> = flow {
-        emit(Resource.Loading())
+        emit(LoadingState(null, null))
         try {
             // coroutineScope does not finish until every async below has completed. Each async
             // catches its own exceptions, so one provider failing does not cancel the others.
@@ -321,11 +324,11 @@ class StreamingTopListsRepository @Inject constructor(
                     }
                 }
 
-                emit(Resource.Success(results))
+                emit(SuccessState(results, null))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(Resource.Error(e.message ?: "Failed to fetch streaming top lists"))
+            emit(ErrorState(e.message ?: "Failed to fetch streaming top lists"))
         }
     }
 
@@ -334,7 +337,7 @@ class StreamingTopListsRepository @Inject constructor(
      * Checks 8 lists in parallel
      */
     fun getAvailableStreamingTopListsForShows(): Flow<Resource<Map<String, StreamingCategoryData>>> = flow {
-        emit(Resource.Loading())
+        emit(LoadingState(null, null))
         try {
             kotlinx.coroutines.coroutineScope {
                 // Streaming services to check in parallel for TV shows as (providerId, objectType, listType)
@@ -379,11 +382,11 @@ class StreamingTopListsRepository @Inject constructor(
                     }
                 }
 
-                emit(Resource.Success(results))
+                emit(SuccessState(results, null))
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(Resource.Error(e.message ?: "Failed to fetch streaming TV shows top lists"))
+            emit(ErrorState(e.message ?: "Failed to fetch streaming TV shows top lists"))
         }
     }
 
@@ -391,7 +394,7 @@ class StreamingTopListsRepository @Inject constructor(
      * Fetches worldwide trending, weekly popular and Netflix top content one after another
      */
     fun getComprehensiveTopLists(): Flow<Resource<Map<String, StreamingCategoryData>>> = flow {
-        emit(Resource.Loading())
+        emit(LoadingState(null, null))
 
         // Store the results progressively
         val results = mutableMapOf<String, StreamingCategoryData>()
@@ -423,9 +426,9 @@ class StreamingTopListsRepository @Inject constructor(
                 results["Netflix"] = StreamingCategoryData(movies = emptyList(), shows = emptyList())
             }
 
-            emit(Resource.Success(results))
+            emit(SuccessState(results, null))
         } catch (e: Exception) {
-            emit(Resource.Error(e.message ?: "Failed to fetch streaming top lists"))
+            emit(ErrorState(e.message ?: "Failed to fetch streaming top lists"))
         }
     }
 
@@ -437,7 +440,7 @@ class StreamingTopListsRepository @Inject constructor(
         return when (objectType) {
             "MOVIE" -> getAvailableStreamingTopLists()
             "SHOW" -> getAvailableStreamingTopListsForShows()
-            else -> flow { emit(Resource.Error("Invalid object type: $objectType")) }
+            else -> flow { emit(ErrorState("Invalid object type: $objectType")) }
         }
     }
 }

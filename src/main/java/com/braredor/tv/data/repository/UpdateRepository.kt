@@ -1,8 +1,8 @@
 package com.braredor.tv.data.repository
 
 import android.content.Context
-import app.core.HttpClient
-import app.core.RequestBuilder
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.braredor.tv.data.api.UpdateApiService
 import com.braredor.tv.data.model.DownloadState
 import com.braredor.tv.data.model.UpdateCheckResult
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOn
 @Singleton
 class UpdateRepository @Inject constructor(
     private val updateApiService: UpdateApiService,
-    private val httpClient: HttpClient,
+    private val httpClient: OkHttpClient,
     @ApplicationContext private val context: Context
 ) {
 
@@ -73,7 +73,7 @@ class UpdateRepository @Inject constructor(
         try {
             emit(DownloadState.InProgress(0))
 
-            var request = RequestBuilder()
+            var request = Request.Builder()
                 .url(downloadUrl)
                 .build()
 

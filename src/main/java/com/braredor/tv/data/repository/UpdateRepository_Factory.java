@@ -6,8 +6,8 @@ import com.braredor.tv.data.api.UpdateApiService;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
-import app.core.HttpClient;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
 
 @SuppressWarnings({
     "unchecked",
@@ -19,14 +19,14 @@ import app.core.HttpClient;
 public final class UpdateRepository_Factory implements Factory<UpdateRepository> {
   private final Provider<UpdateApiService> updateApiServiceProvider;
 
-  // Only the unqualified HttpClient binding fits here, and NetworkModule.provideOkHttpClient
+  // Only the unqualified OkHttpClient binding fits here, and NetworkModule.provideOkHttpClient
   // supplies it.
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   private final Provider<Context> contextProvider;
 
   public UpdateRepository_Factory(Provider<UpdateApiService> updateApiServiceProvider,
-      Provider<HttpClient> httpClientProvider, Provider<Context> contextProvider) {
+      Provider<OkHttpClient> httpClientProvider, Provider<Context> contextProvider) {
     this.updateApiServiceProvider = updateApiServiceProvider;
     this.httpClientProvider = httpClientProvider;
     this.contextProvider = contextProvider;
@@ -40,13 +40,13 @@ public final class UpdateRepository_Factory implements Factory<UpdateRepository>
   }
 
   public static UpdateRepository_Factory create(
-      Provider<UpdateApiService> updateApiServiceProvider, Provider<HttpClient> httpClientProvider,
+      Provider<UpdateApiService> updateApiServiceProvider, Provider<OkHttpClient> httpClientProvider,
       Provider<Context> contextProvider) {
     return new UpdateRepository_Factory(updateApiServiceProvider, httpClientProvider, contextProvider);
   }
 
   public static UpdateRepository newInstance(UpdateApiService updateApiService,
-      HttpClient httpClient, Context context) {
+      OkHttpClient httpClient, Context context) {
     return new UpdateRepository(updateApiService, httpClient, context);
   }
 }

@@ -4,7 +4,7 @@ import com.braredor.tv.data.scraper.VixSrcScraper;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

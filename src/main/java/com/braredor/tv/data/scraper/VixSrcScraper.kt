@@ -3,6 +3,7 @@ package com.braredor.tv.data.scraper
 import com.braredor.tv.data.model.StreamType
 import com.braredor.tv.data.model.VixSrcPlaylistData
 import com.braredor.tv.data.model.VixSrcStreamLink
+import com.braredor.tv.data.model.VixSrcStreamResult
 import java.util.Locale
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -30,6 +32,18 @@ class VixSrcScraper @Inject constructor(
         private val expiresPattern = Pattern.compile("['\"]expires['\"]\\s*:\\s*['\"]([^'\"]*)['\"]")
         private val asnPattern = Pattern.compile("['\"]asn['\"]\\s*:\\s*['\"]([^'\"]*)['\"]")
     }
+
+    /**
+     * The stream of a movie, or of an episode when type is "tv": the embed page is fetched, its
+     * playlists probed, and the first working one returned (null when the page or every playlist
+     * fails).
+     */
+    suspend fun getStreamUrl(tmdbId: Int, type: String, season: Int?, episode: Int?): VixSrcStreamResult =
+        withContext(Dispatchers.IO) {
+            val embedUrl = buildEmbedUrl(tmdbId, type, season, episode)
+            val html = fetchBody(embedUrl) ?: return@withContext VixSrcStreamResult(null)
+            VixSrcStreamResult(findWorkingUrl(toStreamLinks(parsePlaylist(html, embedUrl))))
+        }
 
     fun buildEmbedUrl(tmdbId: Int, tmdbType: String, season: Int? = null, episode: Int? = null): String {
         return when (tmdbType.lowercase(Locale.ROOT)) {

@@ -2,11 +2,11 @@ package com.braredor.tv.data.scraper;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
-import app.core.HttpClient;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
 
 /**
- * The scraper receives the unqualified HttpClient binding from NetworkModule.
+ * The scraper receives the unqualified OkHttpClient binding from NetworkModule.
  */
 @SuppressWarnings({
     "unchecked",
@@ -16,9 +16,9 @@ import app.core.HttpClient;
     "cast"
 })
 public final class VixSrcScraper_Factory implements Factory<VixSrcScraper> {
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  public VixSrcScraper_Factory(Provider<HttpClient> httpClientProvider) {
+  public VixSrcScraper_Factory(Provider<OkHttpClient> httpClientProvider) {
     this.httpClientProvider = httpClientProvider;
   }
 
@@ -27,11 +27,11 @@ public final class VixSrcScraper_Factory implements Factory<VixSrcScraper> {
     return newInstance(httpClientProvider.get());
   }
 
-  public static VixSrcScraper_Factory create(Provider<HttpClient> httpClientProvider) {
+  public static VixSrcScraper_Factory create(Provider<OkHttpClient> httpClientProvider) {
     return new VixSrcScraper_Factory(httpClientProvider);
   }
 
-  public static VixSrcScraper newInstance(HttpClient httpClient) {
+  public static VixSrcScraper newInstance(OkHttpClient httpClient) {
     return new VixSrcScraper(httpClient);
   }
 }

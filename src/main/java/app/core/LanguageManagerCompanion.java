@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * LanguageManager.Companion; it holds nothing.
+ */
+public final class LanguageManagerCompanion {
+}

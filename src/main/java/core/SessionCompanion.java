@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * SessionManager.Companion; it holds nothing.
+ */
+public final class SessionCompanion {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Listener that UpdateService holds for found updates; nothing calls it yet.
+ */
+public interface UpdateListener {
+}
