@@ -85,7 +85,7 @@ public final class NetworkModule {
     public final Retrofit provideTmdbRetrofit(OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api.themoviedb.org/3/");
+        builder.baseUrl(System.getProperty("braredor.tmdb.url", "https://api.themoviedb.org/3/"));
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
@@ -119,7 +119,7 @@ public final class NetworkModule {
     public final Retrofit provideVixSrcRetrofit(OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://vixsrc.to/");
+        builder.baseUrl(System.getProperty("braredor.vixsrc.url", "https://vixsrc.to/"));
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
@@ -145,7 +145,7 @@ public final class NetworkModule {
         clientBuilder.callTimeout(30L, timeUnit);
         OkHttpClient justWatchClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://apis.justwatch.com/");
+        builder.baseUrl(System.getProperty("braredor.justwatch.url", "https://apis.justwatch.com/"));
         builder.client(justWatchClient);
         builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();
@@ -177,7 +177,7 @@ public final class NetworkModule {
         String baseUrl;
         if (encrypted.length == 0) {
             // With no data, a localhost URL is used so that the builder still receives a base URL.
-            baseUrl = "https://localhost/";
+            baseUrl = System.getProperty("braredor.auth.url", "https://localhost/");
         } else {
             // XOR the stored bytes with the repeating key bytes
             byte[] xorKey = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(LazyHolder.xorKeyPart1, LazyHolder.xorKeyPart2), LazyHolder.xorKeyPart3), LazyHolder.xorKeyPart4);
@@ -205,7 +205,7 @@ public final class NetworkModule {
     public final Retrofit provideUpdateRetrofit(OkHttpClient okHttpClient) {
         Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://updates.example/");
+        builder.baseUrl(System.getProperty("braredor.update.url", "https://updates.example/"));
         builder.client(okHttpClient);
         builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build();

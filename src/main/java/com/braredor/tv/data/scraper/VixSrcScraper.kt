@@ -21,7 +21,7 @@ class VixSrcScraper @Inject constructor(
     private val httpClient: OkHttpClient,
 ) {
     companion object {
-        private const val VIXSRC_BASE_URL = "https://vixsrc.to"
+        private val VIXSRC_BASE_URL get() = System.getProperty("braredor.vixsrc.url", "https://vixsrc.to").removeSuffix("/")
         private val playlistPattern = Pattern.compile("https?://vixsrc\\.to/playlist/\\d+\\?[^\\s'\"]+")
         private val typePattern = Pattern.compile("[?&]type=([^&]+)")
         private val renditionPattern = Pattern.compile("[?&]rendition=([^&]+)")
