@@ -11,6 +11,8 @@ import com.braredor.tv.data.model.Movie;
 import com.braredor.tv.data.model.Season;
 import com.braredor.tv.data.model.TvShow;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One listener for several adapters: type decides how item and target are cast, so a mismatched
  * pair only fails with ClassCastException at click time.
@@ -23,7 +25,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
     /**
      * Shortcut for type 3, where a person item is ignored.
      */
-    public ClickDispatcher(MediaItem item, ClickListener listener) {
+    public ClickDispatcher(MediaItem item, Function1 listener) {
         this.type = 3;
         this.item = item;
         this.target = listener;
@@ -33,7 +35,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ((ClickListener) this.target).invoke((ContinueWatchingEntity) this.item);
+                ((Function1) this.target).invoke((ContinueWatchingEntity) this.item);
                 return;
             case 1:
                 ((EpisodeAdapter) this.target).onEpisodeClick.invoke((Episode) this.item);
@@ -43,7 +45,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 3:
                 final MediaItem mediaItem = (MediaItem) this.item;
-                final ClickListener listener = (ClickListener) this.target;
+                final Function1 listener = (Function1) this.target;
                 // People are not opened from this click
                 if (mediaItem.isPerson()) {
                     return;
@@ -63,12 +65,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ((MediaAdapter) this.target).onItemClick.invoke((TvShow) this.item);
                 return;
             case 8:
-                ((MovieAndShowAdapter) this.target).onMovieClick.invoke((Movie) this.item);
+                ((MediaHolder) this.target).onMovieClick.invoke((Movie) this.item);
                 return;
             // Any type outside 0 to 8, negatives included, ends here and expects a
-            // MovieAndShowAdapter with a TvShow.
+            // MediaHolder with a TvShow.
             default:
-                MovieAndShowAdapter adapter = (MovieAndShowAdapter) this.target;
+                MediaHolder adapter = (MediaHolder) this.target;
                 TvShow tvShow = (TvShow) this.item;
                 adapter.onTvShowClick.invoke(tvShow);
                 return;

@@ -38,12 +38,18 @@ import com.braredor.tv.ui.settings.SettingsViewModel;
 import com.braredor.tv.ui.update.UpdateViewModel;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * A single class serves every binding: kind and providerIndex pick what get() builds, and get()
  * itself caches nothing.
  */
-public final class DependencyProvider implements InstanceProvider {
+public final class DependencyProvider implements Provider {
     public final int kind;
     public final SingletonComponentImpl singletonComponent;
     public final int providerIndex;
@@ -68,25 +74,25 @@ public final class DependencyProvider implements InstanceProvider {
             // component's provider fields.
             switch (providerIndex) {
                 case 0:
-                    return new CategoriesViewModel((MediaRepository) singletonComponent.mediaRepository.get());
+                    return new CategoriesViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
                 case 1:
-                    return new DetailsViewModel((MediaRepository) singletonComponent.mediaRepository.get());
+                    return new DetailsViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
                 case 2:
-                    return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepository.get());
+                    return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepositoryProvider.get());
                 case 3:
-                    return new GenreSelectionViewModel((MediaRepository) singletonComponent.mediaRepository.get());
+                    return new GenreSelectionViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
                 case 4:
-                    return new HomeViewModel((MediaRepository) singletonComponent.mediaRepository.get(), (ContinueWatchingRepository) singletonComponent.continueWatchingRepository.get());
+                    return new HomeViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get(), (ContinueWatchingRepository) singletonComponent.continueWatchingRepositoryProvider.get());
                 case 5:
-                    return new LoginViewModel((AuthRepository) singletonComponent.authRepository.get());
+                    return new LoginViewModel((AuthRepository) singletonComponent.authRepositoryProvider.get());
                 case 6:
-                    return new MoviesViewModel((MediaRepository) singletonComponent.mediaRepository.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
+                    return new MoviesViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
                 case 7:
-                    return new ProfileMenuViewModel((ProfileManager) singletonComponent.profileManager.get());
+                    return new ProfileMenuViewModel((ProfileManager) singletonComponent.profileManagerProvider.get());
                 case 8:
-                    return new SearchViewModel((MediaRepository) singletonComponent.mediaRepository.get());
+                    return new SearchViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
                 case 9:
-                    return new SeriesViewModel((MediaRepository) singletonComponent.mediaRepository.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
+                    return new SeriesViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
                 case 10:
                     return new SettingsViewModel((UpdateRepository) singletonComponent.updateRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                 case 11:
@@ -106,22 +112,22 @@ public final class DependencyProvider implements InstanceProvider {
             case 0:
                 return new UpdateService((UpdateRepository) singletonComponent2.updateRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
             case 1:
-                return new UpdateRepository((UpdateApiService) singletonComponent2.updateApiService.get(), (HttpClient) singletonComponent2.tmdbOkHttpClient.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
+                return new UpdateRepository((UpdateApiService) singletonComponent2.updateApiService.get(), (OkHttpClient) singletonComponent2.tmdbOkHttpClient.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
             case 2: {
-                Object service = NetworkModule.INSTANCE.provideUpdateApiService((RestClient) singletonComponent2.updateRetrofit.get());
+                Object service = NetworkModule.INSTANCE.provideUpdateApiService((Retrofit) singletonComponent2.updateRetrofit.get());
                 // Values returned by module methods pass through checkProvided before use; objects
                 // created here with new do not.
-                ProvisionChecks.checkProvided(service);
+                Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 3: {
-                Object retrofit = NetworkModule.INSTANCE.provideUpdateRetrofit((HttpClient) singletonComponent2.tmdbOkHttpClient.get());
-                ProvisionChecks.checkProvided(retrofit);
+                Object retrofit = NetworkModule.INSTANCE.provideUpdateRetrofit((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
             case 4: {
                 Object client = NetworkModule.INSTANCE.provideOkHttpClient();
-                ProvisionChecks.checkProvided(client);
+                Preconditions.checkNotNullFromProvides(client);
                 return client;
             }
             case 5:
@@ -129,26 +135,26 @@ public final class DependencyProvider implements InstanceProvider {
             case 6: {
                 // The DAO is checked before the repository is built around it.
                 ProfileDao dao = DatabaseModule.INSTANCE.provideProfileDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
-                ProvisionChecks.checkProvided(dao);
+                Preconditions.checkNotNullFromProvides(dao);
                 return new ProfileRepository(dao);
             }
             case 7: {
                 Object database = DatabaseModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
-                ProvisionChecks.checkProvided(database);
+                Preconditions.checkNotNullFromProvides(database);
                 return database;
             }
             case 8:
-                return new AuthRepository((AuthApiService) singletonComponent2.authApiService.get(), (SessionManager) singletonComponent2.sessionManager.get());
+                return new AuthRepository((AuthApiService) singletonComponent2.authApiService.get(), (SessionManager) singletonComponent2.sessionManagerProvider.get());
             case 9: {
-                Object service = NetworkModule.INSTANCE.provideAuthApiService((RestClient) singletonComponent2.authRetrofit.get());
-                ProvisionChecks.checkProvided(service);
+                Object service = NetworkModule.INSTANCE.provideAuthApiService((Retrofit) singletonComponent2.authRetrofit.get());
+                Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 10: {
                 // The auth and JustWatch Retrofit instances take no shared client, unlike the
                 // update, TMDB and VixSrc ones built on tmdbOkHttpClient.
                 Object retrofit = NetworkModule.INSTANCE.provideAuthRetrofit();
-                ProvisionChecks.checkProvided(retrofit);
+                Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
             case 11:
@@ -157,64 +163,64 @@ public final class DependencyProvider implements InstanceProvider {
                 return new VixSrcRepository((VixSrcScraper) singletonComponent2.vixSrcScraperProvider.get());
             case 13:
                 // The scraper shares tmdbOkHttpClient instead of getting a client of its own.
-                return new VixSrcScraper((HttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                return new VixSrcScraper((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
             case 14: {
                 FavoritesDao dao = DatabaseModule.INSTANCE.provideFavoritesDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
-                ProvisionChecks.checkProvided(dao);
-                return new FavoritesRepository(dao, (ProfileManager) singletonComponent2.profileManager.get());
+                Preconditions.checkNotNullFromProvides(dao);
+                return new FavoritesRepository(dao, (ProfileManager) singletonComponent2.profileManagerProvider.get());
             }
             case 15: {
                 ContinueWatchingDao dao = DatabaseModule.INSTANCE.provideContinueWatchingDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
-                ProvisionChecks.checkProvided(dao);
-                return new ContinueWatchingRepository(dao, (ProfileManager) singletonComponent2.profileManager.get());
+                Preconditions.checkNotNullFromProvides(dao);
+                return new ContinueWatchingRepository(dao, (ProfileManager) singletonComponent2.profileManagerProvider.get());
             }
             case 16: {
                 // The same apiKey provider also feeds StreamingTopListsRepository in case 20.
                 Object repository = NetworkModule.INSTANCE.provideMediaRepository((TmdbApiService) singletonComponent2.tmdbApiService.get(), (String) singletonComponent2.apiKey.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
-                ProvisionChecks.checkProvided(repository);
+                Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             }
             case 17: {
-                Object service = NetworkModule.INSTANCE.provideTmdbApiService((RestClient) singletonComponent2.tmdbRetrofit.get());
-                ProvisionChecks.checkProvided(service);
+                Object service = NetworkModule.INSTANCE.provideTmdbApiService((Retrofit) singletonComponent2.tmdbRetrofit.get());
+                Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 18: {
-                Object retrofit = NetworkModule.INSTANCE.provideTmdbRetrofit((HttpClient) singletonComponent2.tmdbOkHttpClient.get());
-                ProvisionChecks.checkProvided(retrofit);
+                Object retrofit = NetworkModule.INSTANCE.provideTmdbRetrofit((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
             case 19: {
                 Object apiKey = NetworkModule.INSTANCE.provideApiKey();
-                ProvisionChecks.checkProvided(apiKey);
+                Preconditions.checkNotNullFromProvides(apiKey);
                 return apiKey;
             }
             case 20:
                 return new StreamingTopListsRepository((JustWatchApiService) singletonComponent2.provideJustWatchApiServiceProvider.get(), (TmdbFindApiService) singletonComponent2.tmdbFindApiServiceProvider.get(), (VixSrcApiService) singletonComponent2.vixSrcApiServiceProvider.get(), (String) singletonComponent2.apiKey.get());
             case 21: {
-                Object service = NetworkModule.INSTANCE.provideJustWatchApiService((RestClient) singletonComponent2.justWatchRetrofitProvider.get());
-                ProvisionChecks.checkProvided(service);
+                Object service = NetworkModule.INSTANCE.provideJustWatchApiService((Retrofit) singletonComponent2.justWatchRetrofitProvider.get());
+                Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 22: {
                 Object retrofit = NetworkModule.INSTANCE.provideJustWatchRetrofit();
-                ProvisionChecks.checkProvided(retrofit);
+                Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
             case 23: {
                 // Built on the same tmdbRetrofit as the main TMDB service in case 17.
-                Object service = NetworkModule.INSTANCE.provideTmdbFindApiService((RestClient) singletonComponent2.tmdbRetrofit.get());
-                ProvisionChecks.checkProvided(service);
+                Object service = NetworkModule.INSTANCE.provideTmdbFindApiService((Retrofit) singletonComponent2.tmdbRetrofit.get());
+                Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 24: {
-                Object service = NetworkModule.INSTANCE.provideVixSrcApiService((RestClient) singletonComponent2.vixSrcRetrofitProvider.get());
-                ProvisionChecks.checkProvided(service);
+                Object service = NetworkModule.INSTANCE.provideVixSrcApiService((Retrofit) singletonComponent2.vixSrcRetrofitProvider.get());
+                Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 25: {
-                Object retrofit = NetworkModule.INSTANCE.provideVixSrcRetrofit((HttpClient) singletonComponent2.tmdbOkHttpClient.get());
-                ProvisionChecks.checkProvided(retrofit);
+                Object retrofit = NetworkModule.INSTANCE.provideVixSrcRetrofit((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
         }

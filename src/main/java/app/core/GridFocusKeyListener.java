@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
  * Chooses one of several D-pad behaviours by the mode fixed at construction; the RecyclerView
  * supplies the focused child.
@@ -28,8 +32,8 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
         // still runs after it.
         switch (this.mode) {
             case 0:
-                Checks.checkNotNullParameter(v, "<unused var>");
-                Checks.checkNotNullParameter(event, "keyEvent");
+                Intrinsics.checkNotNullParameter(v, "<unused var>");
+                Intrinsics.checkNotNullParameter(event, "keyEvent");
                 // 19 = KEYCODE_DPAD_UP
                 if (keyCode != 19) {
                     return false;
@@ -37,21 +41,21 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                 if (gridLayoutManager != null) {
-                    gridLayoutManager.d1();
+                    gridLayoutManager.getSpanCount();
                 }
                 if (gridLayoutManager != null) {
                     // Look for the index of the child that currently holds focus
                     Object focusedIndex = null;
-                    // Scans child indices from 0 up to x() exclusive and stops at the first child
+                    // Scans child indices from 0 up to getChildCount() exclusive and stops at the first child
                     // holding focus; if none has focus, nothing more happens.
-                    Iterator it = Ranges.until(0, gridLayoutManager.x()).iterator();
+                    Iterator it = RangesKt.until(0, gridLayoutManager.getChildCount()).iterator();
                     while (true) {
-                        IntRangeIterator rangeIterator = (IntRangeIterator) it;
-                        if (!rangeIterator.hasNext) {
+                        IntIterator rangeIterator = (IntIterator) it;
+                        if (!rangeIterator.hasNext()) {
                             break;
                         }
                         Object index = rangeIterator.next();
-                        View w = gridLayoutManager.w(((Number) index).intValue());
+                        View w = gridLayoutManager.getChildAt(((Number) index).intValue());
                         if (w != null && w.hasFocus()) {
                             focusedIndex = index;
                             break;
@@ -62,9 +66,9 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                         int intValue = num.intValue();
                         // The child is looked up again by index; a null result skips the call
                         // below.
-                        View w2 = gridLayoutManager.w(intValue);
+                        View w2 = gridLayoutManager.getChildAt(intValue);
                         if (w2 != null) {
-                            RecyclerView.LayoutManager.M(w2);
+                            gridLayoutManager.getPosition(w2);
                         }
                     }
                 }

@@ -33,10 +33,10 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import java.util.Map;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import app.core.Do;
-import app.core.Jp;
+import java.util.Map;
 
 /**
  * Component that injects activities and builds fragment, view model and view builders. It hands
@@ -75,10 +75,9 @@ public final class HiltGraphComponent extends ComponentBase {
 
     @Override
     public final Map getViewModelKeys() {
-        Do.e(12, "expectedSize");
         // The capacity 12 matches the twelve entries below. Adding or removing a view model means
         // changing both this count and the one above.
-        MapBuilder mapBuilder = new MapBuilder(12);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(12);
         // Keys are fully qualified view model class names, listed alphabetically by simple name. A
         // key that does not match its class name leaves that view model without a key.
         mapBuilder.put("com.braredor.tv.ui.categories.CategoriesViewModel", CategoriesViewModel_HiltModules.KeyModule.provide());
@@ -93,7 +92,7 @@ public final class HiltGraphComponent extends ComponentBase {
         mapBuilder.put("com.braredor.tv.ui.series.SeriesViewModel", SeriesViewModel_HiltModules.KeyModule.provide());
         mapBuilder.put("com.braredor.tv.ui.settings.SettingsViewModel", SettingsViewModel_HiltModules.KeyModule.provide());
         mapBuilder.put("com.braredor.tv.ui.update.UpdateViewModel", UpdateViewModel_HiltModules.KeyModule.provide());
-        return new Jp(mapBuilder.build());
+        return LazyClassKeyMap.of(mapBuilder.build());
     }
 
     @Override

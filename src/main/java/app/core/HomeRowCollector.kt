@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.tv.R
-import com.braredor.tv.ui.adapter.MediaAdapter
+import com.braredor.tv.data.model.MediaItem
 import com.braredor.tv.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,26 +16,27 @@ import kotlinx.coroutines.flow.FlowCollector
 class HomeRowCollector(
     private val fragment: HomeFragment,
     private val nthCall: Int,
-) : FlowCollector<UiState<List<MediaItem>>> {
-    override suspend fun emit(state: UiState<List<MediaItem>>) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val state = value as Resource<List<Any>>
         when (nthCall) {
             // These rows ignore loading and error states and only show data on success.
-            8 -> if (state is SuccessState) fragment.onTheAirTvShowsAdapter.setItems(state.data)
-            7 -> if (state is SuccessState) fragment.topRatedTvShowsAdapter.setItems(state.data)
-            6 -> if (state is SuccessState) fragment.popularTvShowsAdapter.setItems(state.data)
-            5 -> if (state is SuccessState) fragment.trendingMoviesWeekAdapter.setItems(state.data)
-            4 -> if (state is SuccessState) fragment.nowPlayingMoviesAdapter.setItems(state.data)
+            8 -> if (state is SuccessState) fragment.onTheAirTvShowsAdapter.submitList(state.data)
+            7 -> if (state is SuccessState) fragment.topRatedTvShowsAdapter.submitList(state.data)
+            6 -> if (state is SuccessState) fragment.popularTvShowsAdapter.submitList(state.data)
+            5 -> if (state is SuccessState) fragment.trendingMoviesWeekAdapter.submitList(state.data)
+            4 -> if (state is SuccessState) fragment.nowPlayingMoviesAdapter.submitList(state.data)
             3 -> {
                 when (state) {
                     is LoadingState -> {}
-                    is SuccessState -> fragment.topRatedMoviesAdapter.setItems(state.data)
+                    is SuccessState -> fragment.topRatedMoviesAdapter.submitList(state.data)
                     is ErrorState -> {}
                 }
             }
             2 -> {
                 when (state) {
                     is LoadingState -> {}
-                    is SuccessState -> fragment.popularMoviesAdapter.setItems(state.data)
+                    is SuccessState -> fragment.popularMoviesAdapter.submitList(state.data)
                     is ErrorState -> {}
                 }
             }
@@ -47,23 +48,23 @@ class HomeRowCollector(
                         // A null list counts as empty, so the row is hidden rather than shown
                         // blank.
                         val continueWatching = state.data ?: emptyList()
-                        fragment.continueWatchingAdapter.setItems(continueWatching)
-                        fragment.binding.continueWatchingContainer.isVisible = continueWatching.isNotEmpty()
+                        fragment.continueWatchingAdapter.submitList(continueWatching)
+                        fragment.binding!!.continueWatchingSection.isVisible = continueWatching.isNotEmpty()
                     }
 
-                    is ErrorState -> fragment.binding.continueWatchingContainer.isVisible = false
+                    is ErrorState -> fragment.binding!!.continueWatchingSection.isVisible = false
                 }
             }
             0 -> {
                 when (state) {
-                    is LoadingState -> fragment.statePlaceholder.showMessage(R.string.state_loading_default)
+                    is LoadingState -> fragment.stateAdapter.showLoading(R.string.state_loading_default)
                     is SuccessState -> {
                         val topNews = state.data
-                        fragment.statePlaceholder.hide()
+                        fragment.stateAdapter.hide()
                         // A new adapter is installed on every success state, replacing the
                         // previous one.
-                        fragment.binding.mainRecycler.adapter = MediaAdapter { item -> fragment.onMediaItemSelected(item) }
-                        (fragment.binding.mainRecycler.adapter as MediaAdapter).setItems(topNews)
+                        fragment.binding!!.trendingRecycler.adapter = MediaItemAdapter { item -> fragment.onMediaItemSelected(item as MediaItem) }
+                        (fragment.binding!!.trendingRecycler.adapter as MediaItemAdapter).submitList(topNews)
 
                         // The first five items feed the hero carousel
                         topNews?.take(5)?.run {
@@ -77,20 +78,20 @@ class HomeRowCollector(
                             if (fragment.featuredItems.isNotEmpty()) {
                                 val heroAdapter =
                                     HeroCarouselAdapter(
-                                        items = fragment.featuredItems,
-                                        onPrimaryActionClick = { fragment.onMediaItemSelected(it) },
-                                        onDetailsActionClick = { fragment.onMediaItemSelected(it) },
-                                        onFavoriteToggle = { fragment.onFavoriteToggle(it) },
+                                        mediaItems = fragment.featuredItems as List<MediaItem>,
+                                        onItemClick = { fragment.onMediaItemSelected(it) },
+                                        onInfoClick = { fragment.onMediaItemSelected(it) },
+                                        onPlayClick = { fragment.onMediaItemSelected(it) },
                                     )
-                                fragment.binding.heroPager.adapter = heroAdapter
-                                fragment.binding.heroPager.apply {
+                                fragment.binding!!.featuredViewpager.adapter = heroAdapter
+                                fragment.binding!!.featuredViewpager.apply {
                                     (getChildAt(0) as RecyclerView).apply {
                                         isNestedScrollingEnabled = false
                                         overScrollMode = View.OVER_SCROLL_NEVER
                                         descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
                                     }
                                     registerOnPageChangeCallback(
-                                        PageChangeCallback2(fragment, heroAdapter, 1),
+                                        CarouselPageCallback(fragment, heroAdapter, 1),
                                     )
                                 }
 
@@ -108,7 +109,7 @@ class HomeRowCollector(
                         }
                     }
                     is ErrorState -> {
-                        fragment.statePlaceholder.showError(
+                        fragment.stateAdapter.showError(
                             message = fragment.getString(R.string.error_loading),
                             detail = state.message ?: fragment.getString(R.string.error_loading),
                             actionLabel = fragment.getString(R.string.action_retry),
@@ -117,7 +118,7 @@ class HomeRowCollector(
                     }
                 }
             }
-            else -> if (state is SuccessState) fragment.trendingTvShowsWeekAdapter.setItems(state.data)
+            else -> if (state is SuccessState) fragment.trendingTvShowsWeekAdapter.submitList(state.data)
         }
     }
 }

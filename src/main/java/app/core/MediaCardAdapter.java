@@ -9,25 +9,32 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.braredor.tv.R;
 import com.braredor.tv.data.database.ContinueWatchingEntity;
 import com.braredor.tv.data.model.Movie;
 import com.braredor.tv.data.model.TvShow;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The constructor fixes mode for the adapter's lifetime. Mode 0 holds HomeCallback callbacks and
- * ContinueWatchingEntity items. Mode 1 holds MediaClickCallback callbacks and Movie or TvShow
+ * ContinueWatchingEntity items. Mode 1 holds CardCallback callbacks and Movie or TvShow
  * items. Every cast in create and bind relies on this pairing.
  */
 public final class MediaCardAdapter
-		extends ItemListAdapter {
+		extends ListAdapter<Object, RecyclerView.ViewHolder> {
 	/** 0: continue-watching cards, 1: movie and TV show poster cards. */
 	public final int mode;
-	public final ClickCallback onItemClick;
-	public final ClickCallback onRemoveClick;
+	public final Function1 onItemClick;
+	public final Function1 onRemoveClick;
 
 	public MediaCardAdapter(
 			HomeCallback onItemClick,
@@ -42,14 +49,13 @@ public final class MediaCardAdapter
 	}
 
 	public MediaCardAdapter(
-			MediaClickCallback onItemClick,
-			MediaClickCallback onRemoveClick
+			CardCallback onItemClick,
+			CardCallback onRemoveClick
 	) {
 		super(new ItemDiffCallback(9));
 		this.mode = 1;
 		this.onItemClick = onItemClick;
 		this.onRemoveClick = onRemoveClick;
-		MediaCategory category = MediaCategory.MOVIES;
 	}
 
 	/**
@@ -63,7 +69,7 @@ public final class MediaCardAdapter
 	) {
 		switch (mode) {
 			case 0: {
-				NullChecks.checkNotNullParameter(parent, "parent");
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				View view = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.item_continue_watching, parent, false);
 				CardView card = (CardView) view;
@@ -72,37 +78,37 @@ public final class MediaCardAdapter
 				int i = R.id.media_title;
 
 				TextView mediaTitle = (TextView)
-						ViewBindingUtils.findChildViewById(R.id.media_title, view);
+						view.findViewById(R.id.media_title);
 				if (mediaTitle != null) {
 					i = R.id.play_button;
 
 					ImageView playButton = (ImageView)
-							ViewBindingUtils.findChildViewById(R.id.play_button, view);
+							view.findViewById(R.id.play_button);
 					if (playButton != null) {
 						i = R.id.progress_text;
 
 						TextView progressText = (TextView)
-								ViewBindingUtils.findChildViewById(R.id.progress_text, view);
+								view.findViewById(R.id.progress_text);
 						if (progressText != null) {
 							i = R.id.remove_button;
 
 							ImageView removeButton = (ImageView)
-									ViewBindingUtils.findChildViewById(R.id.remove_button, view);
+									view.findViewById(R.id.remove_button);
 							if (removeButton != null) {
 								i = R.id.video_thumbnail;
 
 								ImageView videoThumbnail = (ImageView)
-										ViewBindingUtils.findChildViewById(R.id.video_thumbnail, view);
+										view.findViewById(R.id.video_thumbnail);
 								if (videoThumbnail != null) {
 									i = R.id.watch_progress;
 
 									ProgressBar watchProgress = (ProgressBar)
-											ViewBindingUtils.findChildViewById(R.id.watch_progress, view);
+											view.findViewById(R.id.watch_progress);
 									if (watchProgress != null) {
 										// The play and remove buttons are only checked for
 										// presence. The binding keeps the root card, title,
 										// progress text, thumbnail and bar.
-										ViewModelLazy binding = new ViewModelLazy(0);
+										ItemContinueWatchingBinding binding = new ItemContinueWatchingBinding();
 										binding.root = card;
 										binding.title = mediaTitle;
 										binding.progressText = progressText;
@@ -123,33 +129,33 @@ public final class MediaCardAdapter
 				);
 			}
 			default: {
-				NullChecks.checkNotNullParameter(parent, "parent");
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				View view = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.item_media, parent, false);
 				int i = R.id.media_poster;
 
 				ImageView mediaPoster = (ImageView)
-						ViewBindingUtils.findChildViewById(R.id.media_poster, view);
+						view.findViewById(R.id.media_poster);
 				if (mediaPoster != null) {
 					i = R.id.media_rating;
 
 					TextView mediaRating = (TextView)
-							ViewBindingUtils.findChildViewById(R.id.media_rating, view);
+							view.findViewById(R.id.media_rating);
 					if (mediaRating != null) {
 						i = R.id.media_title;
 
 						TextView mediaTitle = (TextView)
-								ViewBindingUtils.findChildViewById(R.id.media_title, view);
+								view.findViewById(R.id.media_title);
 						if (mediaTitle != null) {
 							i = R.id.media_year;
 
 							TextView mediaYear = (TextView)
-									ViewBindingUtils.findChildViewById(R.id.media_year, view);
+									view.findViewById(R.id.media_year);
 							if (mediaYear != null) {
 								i = R.id.poster_card;
 
 								CardView posterCard = (CardView)
-										ViewBindingUtils.findChildViewById(R.id.poster_card, view);
+										view.findViewById(R.id.poster_card);
 								if (posterCard != null) {
 									// The cast requires the root of item_media to be a
 									// ConstraintLayout. The poster card must exist but is not
@@ -165,8 +171,8 @@ public final class MediaCardAdapter
 									// 1.
 									return new MediaHolder(
 											binding,
-											(MediaClickCallback) onItemClick,
-											(MediaClickCallback) onRemoveClick
+											(CardCallback) onItemClick,
+											(CardCallback) onRemoveClick
 									);
 								}
 							}
@@ -193,17 +199,17 @@ public final class MediaCardAdapter
 		switch (mode) {
 			case 0: {
 				ContinueWatchingHolder continueWatchingHolder = (ContinueWatchingHolder) holder;
-				NullChecks.checkNotNullParameter(continueWatchingHolder, "holder");
+				Intrinsics.checkNotNullParameter(continueWatchingHolder, "holder");
 				Object item = getItem(position);
-				NullChecks.checkNotNullExpressionValue(item, "getItem(...)");
+				Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
 				ContinueWatchingEntity continueWatchingEntity = (ContinueWatchingEntity) item;
 				HomeCallback onItemClick = (HomeCallback) this.onItemClick;
 				HomeCallback onRemoveClick = (HomeCallback) this.onRemoveClick;
 
-				NullChecks.checkNotNullParameter(onItemClick, "onItemClick");
-				NullChecks.checkNotNullParameter(onRemoveClick, "onRemoveClick");
+				Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
+				Intrinsics.checkNotNullParameter(onRemoveClick, "onRemoveClick");
 
-				ViewModelLazy binding = continueWatchingHolder.binding;
+				ItemContinueWatchingBinding binding = continueWatchingHolder.binding;
 				TextView mediaTitle = (TextView) binding.title;
 				ImageView thumbnail = (ImageView) binding.thumbnail;
 				View card = (CardView) binding.root;
@@ -225,14 +231,11 @@ public final class MediaCardAdapter
 				}
 				// A null or empty URL skips Glide entirely.
 				if (img != null && img.length() != 0) {
-					ImageRequest request = Glide.with(card.getContext()).load(img);
-					TransitionOptions transitionOptions = new TransitionOptions();
-					transitionOptions.factory = new TransitionFactory(18, false);
-					BaseImageOptions options = (ImageRequest) ((ImageRequest) request.transition(transitionOptions)
-							.placeholder(R.drawable.ic_movie_placeholder))
-							.error(R.drawable.ic_movie_placeholder);
-					ScaleStrategy strategy = ScaleStrategy.CENTER_OUTSIDE;
-					((ImageRequest) options.transform(new CrossFadeFactory())).into(thumbnail);
+					Glide.with(card.getContext()).load(img)
+							.transition(DrawableTransitionOptions.withCrossFade())
+							.placeholder(R.drawable.ic_movie_placeholder)
+							.error(R.drawable.ic_movie_placeholder)
+							.transform(new CenterCrop()).into(thumbnail);
 				} else {
 					thumbnail.setImageResource(R.drawable.ic_movie_placeholder);
 				}
@@ -247,7 +250,7 @@ public final class MediaCardAdapter
 			}
 			default: {
 				MediaHolder mediaHolder = (MediaHolder) holder;
-				NullChecks.checkNotNullParameter(mediaHolder, "holder");
+				Intrinsics.checkNotNullParameter(mediaHolder, "holder");
 				ItemMediaBinding binding = mediaHolder.binding;
 				Object item = getItem(position);
 				// Items that are neither Movie nor TvShow leave the recycled holder's previous
@@ -260,10 +263,10 @@ public final class MediaCardAdapter
 					binding.mediaYear.setText(movie.getReleaseYear());
 					binding.mediaRating.setText(movie.getFormattedRating());
 					Glide.with(root.getContext()).load(movie.getFullPosterUrl())
-							.apply(((ImageOptions) ((ImageOptions) new ImageOptions()
+							.apply(((RequestOptions) ((RequestOptions) new RequestOptions()
 									.placeholder(R.drawable.placeholder_movie))
 									.error(R.drawable.placeholder_movie))
-									.applyTransformation(new PosterTransformation(), true))
+									.transform(new CenterCrop()))
 							.into(binding.mediaPoster);
 					root.setOnClickListener(new ClickDispatcher(mediaHolder, 8, movie));
 					root.setOnFocusChangeListener(new FocusChangeHandler(11));
@@ -275,10 +278,10 @@ public final class MediaCardAdapter
 					binding.mediaYear.setText(show.getFirstAirYear());
 					binding.mediaRating.setText(show.getFormattedRating());
 					Glide.with(root.getContext()).load(show.getFullPosterUrl())
-							.apply(((ImageOptions) ((ImageOptions) new ImageOptions()
+							.apply(((RequestOptions) ((RequestOptions) new RequestOptions()
 									.placeholder(R.drawable.placeholder_movie))
 									.error(R.drawable.placeholder_movie))
-									.applyTransformation(new PosterTransformation(), true))
+									.transform(new CenterCrop()))
 							.into(binding.mediaPoster);
 					root.setOnClickListener(new ClickDispatcher(mediaHolder, 9, show));
 					root.setOnFocusChangeListener(new FocusChangeHandler(12));

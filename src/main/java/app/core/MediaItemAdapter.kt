@@ -3,25 +3,27 @@ package app.core
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
 import com.braredor.tv.R
 import com.braredor.tv.data.model.MediaItem
 
 class MediaItemAdapter(
-    val onItemClick: ClickListener
-) : CategoryRowAdapter(ItemDiffCallback(3)) {
+    val onItemClick: (Any) -> Unit
+) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(3)) {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as MediaViewHolder
         // Every item in this adapter must be a MediaItem; any other type fails this cast.
         val item = getItem(position) as MediaItem
         with(holder.binding) {
-            title.text = item.getDisplayTitle()
-            val year = item.getReleaseYear()
-            this.year.text = year
+            mediaTitle.text = item.displayTitle
+            val year = item.releaseYear
+            mediaYear.text = year
             // An empty year is hidden rather than shown blank.
-            this.year.visibility = if (year.length > 0) View.VISIBLE else View.GONE
-            rating.text = item.getFormattedRating()
+            mediaYear.visibility = if (year.length > 0) View.VISIBLE else View.GONE
+            mediaRating.text = item.formattedRating
             val typeLabel = when {
                 item.isMovie() -> "[Movie]"
                 item.isTvShow() -> "[TV]"
@@ -30,24 +32,22 @@ class MediaItemAdapter(
             }
             // People keep their plain name; other items get their type appended.
             if (typeLabel.length > 0 && !item.isPerson()) {
-                title.text = item.getDisplayTitle() + " " + typeLabel
+                mediaTitle.text = item.displayTitle + " " + typeLabel
             }
             val posterUrl = item.getFullPosterUrl()
             if (posterUrl.length > 0) {
-                val opts = GlideRequestOptions()
-                opts.transformation = ImageTransformation(18, false)
                 Glide.with(root.context).load(posterUrl)
-                    .transition(opts)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.ic_movie_placeholder)
                     .error(R.drawable.ic_movie_placeholder)
-                    .into(poster)
+                    .into(mediaPoster)
             } else {
                 // Recycled holders keep the previous poster, so an item without a URL must clear
                 // it explicitly.
-                poster.setImageResource(R.drawable.ic_movie_placeholder)
+                mediaPoster.setImageResource(R.drawable.ic_movie_placeholder)
             }
             root.setOnClickListener(ClickDispatcher(item, onItemClick))
-            root.onFocusChangeListener = FocusChangeListener(7)
+            root.onFocusChangeListener = FocusChangeHandler(7)
             // Alpha is set on every bind, not only for people, because a recycled view would
             // otherwise keep a dimmed value.
             root.alpha = if (item.isPerson()) 0.6f else 1.0f
@@ -55,7 +55,7 @@ class MediaItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemMediaBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MediaViewHolder(binding)
     }
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.braredor.tv.R;
 import com.braredor.tv.ui.MainActivity;
 import com.braredor.tv.ui.categories.CategoriesFragment;
@@ -11,6 +14,8 @@ import com.braredor.tv.ui.movies.MoviesFragment;
 import com.braredor.tv.ui.profile.ProfileMenuFragment;
 import com.braredor.tv.ui.search.SearchFragment;
 import com.braredor.tv.ui.series.SeriesFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener per navigation entry. An index outside 0–5 opens Categories.
@@ -38,16 +43,10 @@ public final class NavClickListener implements View.OnClickListener {
          case 1: // Profile
             // Replace the content with the profile menu and add it to the back stack
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            ScreenTransaction screenTransaction = new ScreenTransaction(fragmentManager);
-            screenTransaction.replace(R.id.main_content, new ProfileMenuFragment(), null, 2);
-            // A transaction that forbids the back stack fails here rather than committing without
-            // it.
-            if (!screenTransaction.allowAddToBackStack) {
-               throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            screenTransaction.addToBackStack = true;
+            FragmentTransaction screenTransaction = fragmentManager.beginTransaction();
+            screenTransaction.replace(R.id.main_content, new ProfileMenuFragment(), null);
             // This name identifies the entry on the back stack.
-            screenTransaction.name = "profile_menu";
+            screenTransaction.addToBackStack("profile_menu");
             screenTransaction.commit();
             break;
 

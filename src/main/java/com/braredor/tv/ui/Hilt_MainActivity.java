@@ -1,19 +1,17 @@
 package com.braredor.tv.ui;
 
-import ApplicazioniCR0.ApplicazioniCR;
-import ApplicazioniCR0.hidden.Hidden0;
-
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.core.ContextAvailableListener;
-import app.core.ViewModelFactory;
 
 /**
  * Base of MainActivity. componentManager is volatile and is paired with componentManagerLock, and
@@ -25,35 +23,56 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements Gen
     public boolean injected = false;
     public SavedStateHandleHolder savedStateHandleHolder;
 
-    static {
-        // Native methods of this class are registered when the class loads. Every method body
-        // below is native, so this must happen before any of them is called.
-        ApplicazioniCR.registerNativesForClass(0, Hilt_MainActivity.class);
-        Hidden0.special_clinit_0_70(Hilt_MainActivity.class);
-    }
-
     /**
      * The listener is registered in the constructor so it is in place before the activity's
      * context becomes available.
      */
     public Hilt_MainActivity() {
-        i(new ContextAvailableListener(this, 2));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 2));
     }
 
     @Override
-    public final native ViewModelFactory a();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 
     @Override
-    public final native GeneratedComponentManager componentManager();
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
 
     @Override
-    public final native Object generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
 
     @Override
-    public final native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
 
-    public final native ActivityComponentManager p();
+    public final ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base that gives HomeFragment a Hilt fragment component and injects its fields the first time it
@@ -65,7 +65,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_HomeFragment extends Fragment implements GeneratedCom
 
   @Override
   public final void onAttach(Activity activity) {
-    mCalled = true;
+    super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A wrapper left from an earlier attach must belong to this same activity. Attaching to
     // another activity fails, because the injected component is bound to the first one.

@@ -1,5 +1,6 @@
 package com.braredor.tv.ui.home;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braredor.tv.R;
+import com.braredor.tv.data.database.ContinueWatchingEntity;
+import com.braredor.tv.data.model.MediaItem;
 import com.braredor.tv.data.repository.VixSrcRepository;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -21,30 +24,35 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import core.ActiveJob;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import app.core.AutoScrollTask;
-import core.Checks;
-import core.ClassReferences;
-import app.core.CoroutineBuildersKt;
 import app.core.DefaultFactoryProducer;
-import app.core.ErrorViewBinding;
+import app.core.DetailsActivityCompanion;
 import app.core.HomeBinding;
 import app.core.HomeCallback;
 import app.core.HomeFlowCollector;
-import core.HomeLoadCoroutine;
-import app.core.KClassRef;
-import app.core.LazyHolder;
-import app.core.LazyMode;
-import core.LazyOwnerProducer;
-import app.core.LazyValue;
-import app.core.LifecycleScope;
+import app.core.HomeLoadCoroutine;
+import app.core.LazyProvider;
 import app.core.MediaAdapter;
 import app.core.MediaCardAdapter;
 import app.core.MediaItemAdapter;
-import core.OwnerProducer;
-import core.StatePlaceholder;
-import core.ViewExtensions;
-import core.ViewModelHolder;
+import app.core.ProviderLambda;
+import app.core.StatePlaceholder;
+import app.core.StatePlaceholderBinding;
 
 /**
  * The view model is resolved lazily on the first getViewModel call. vixSrcRepository is set during
@@ -53,11 +61,11 @@ import core.ViewModelHolder;
 @AndroidEntryPoint
 public final class HomeFragment extends Hilt_HomeFragment {
     /**
-     * This is non-null only between x() and y(). G reads it and fails fast if it is absent.
+     * This is non-null only between onCreateView() and onDestroyView(). onViewCreated reads it and fails fast if it is absent.
      */
     public HomeBinding binding;
     
-    public final ViewModelHolder viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public StatePlaceholder stateAdapter;
     public MediaAdapter popularMoviesAdapter;
     public MediaAdapter topRatedMoviesAdapter;
@@ -85,20 +93,20 @@ public final class HomeFragment extends Hilt_HomeFragment {
      * Nothing is resolved here, so a view model is never created before the fragment is attached.
      */
     public HomeFragment() {
-        final OwnerProducer fragmentProducer = new OwnerProducer(9, this);
-        LazyMode[] modes = LazyMode.$VALUES;
+        final LazyProvider fragmentProducer = new LazyProvider(9, this);
+        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         // The store, extras and factory producers all share this one lazy owner, so all three
         // resolve the same owner instance.
-        final LazyValue ownerProducer = 
-            LazyHolder.lazy(new OwnerProducer(10, fragmentProducer));
+        final Lazy ownerProducer = 
+            LazyKt.lazy(new LazyProvider(10, fragmentProducer));
 
-        final KClassRef viewModelClass = ClassReferences.get(HomeViewModel.class);
-        final LazyOwnerProducer storeProducer = new LazyOwnerProducer(ownerProducer, 6);
-        final LazyOwnerProducer extrasProducer = new LazyOwnerProducer(ownerProducer, 7);
+        final KClass viewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        final ProviderLambda storeProducer = new ProviderLambda(ownerProducer, 6);
+        final ProviderLambda extrasProducer = new ProviderLambda(ownerProducer, 7);
         final DefaultFactoryProducer factoryProducer = 
             new DefaultFactoryProducer(this, ownerProducer, 3);
 
-        viewModelLazy = new ViewModelHolder(
+        viewModelLazy = new ViewModelLazy(
             viewModelClass,
             storeProducer,
             factoryProducer,
@@ -109,8 +117,8 @@ public final class HomeFragment extends Hilt_HomeFragment {
     }
 
     @Override
-    public final void B() {
-        mCalled = true;
+    public final void onPause() {
+        super.onPause();
         AutoScrollTask task = autoScrollTask;
         if (task != null) {
             handler.removeCallbacks(task);
@@ -119,8 +127,8 @@ public final class HomeFragment extends Hilt_HomeFragment {
     }
 
     @Override
-    public final void C() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         if (!featuredItems.isEmpty()) {
             AutoScrollTask task = autoScrollTask;
             if (task != null) {
@@ -131,24 +139,24 @@ public final class HomeFragment extends Hilt_HomeFragment {
         }
         HomeViewModel viewModel = getViewModel();
         // Cancel any previous refresh before starting a new one.
-        ActiveJob existingJob = viewModel.refreshJob;
+        Job existingJob = viewModel.refreshJob;
         // Cancels the view model's tracked job before replacing it, so refreshJob holds at most
         // one live job.
         if (existingJob != null) {
             existingJob.cancel(null);
         }
-        viewModel.refreshJob = CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(viewModel),
-            null, new HomeLoadCoroutine(viewModel, null, 0), 3
+        viewModel.refreshJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(viewModel),
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(viewModel, 0)
         );
     }
 
     @Override
-    public final void G(View view) {
-        Checks.checkParameterNotNull(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         HomeBinding binding = this.binding;
-        Checks.checkNotNull(binding);
-        ErrorViewBinding stateView = binding.statePlaceholder;
+        Intrinsics.checkNotNull(binding);
+        StatePlaceholderBinding stateView = binding.statePlaceholder;
         stateAdapter = new StatePlaceholder(stateView);
         
         MediaAdapter popularMoviesAdapter = 
@@ -156,16 +164,16 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.popularMoviesAdapter = popularMoviesAdapter;
         
         HomeBinding binding2 = this.binding;
-        Checks.checkNotNull(binding2);
+        Intrinsics.checkNotNull(binding2);
         RecyclerView recyclerView = binding2.popularMoviesRecycler;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter popularMoviesAdapter2 = this.popularMoviesAdapter;
         if (popularMoviesAdapter2 == null) {
             // The field was assigned just above. The trailing throw null ensures this branch can
             // never fall through to setAdapter.
-            Checks.throwUninitialized("popularMoviesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("popularMoviesAdapter");
             throw null;
         }
         recyclerView.setAdapter(popularMoviesAdapter2);
@@ -175,14 +183,14 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.topRatedMoviesAdapter = topRatedMoviesAdapter;
         
         HomeBinding binding3 = this.binding;
-        Checks.checkNotNull(binding3);
+        Intrinsics.checkNotNull(binding3);
         RecyclerView recyclerView2 = binding3.topRatedMoviesRecycler;
         recyclerView2.getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter topRatedMoviesAdapter2 = this.topRatedMoviesAdapter;
         if (topRatedMoviesAdapter2 == null) {
-            Checks.throwUninitialized("topRatedMoviesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("topRatedMoviesAdapter");
             throw null;
         }
         recyclerView2.setAdapter(topRatedMoviesAdapter2);
@@ -192,14 +200,14 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.nowPlayingMoviesAdapter = nowPlayingMoviesAdapter;
         
         HomeBinding binding4 = this.binding;
-        Checks.checkNotNull(binding4);
+        Intrinsics.checkNotNull(binding4);
         RecyclerView recyclerView3 = binding4.nowPlayingMoviesRecycler;
         recyclerView3.getContext();
-        recyclerView3.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter nowPlayingMoviesAdapter2 = this.nowPlayingMoviesAdapter;
         if (nowPlayingMoviesAdapter2 == null) {
-            Checks.throwUninitialized("nowPlayingMoviesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("nowPlayingMoviesAdapter");
             throw null;
         }
         recyclerView3.setAdapter(nowPlayingMoviesAdapter2);
@@ -209,14 +217,14 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.trendingMoviesWeekAdapter = trendingMoviesWeekAdapter;
         
         HomeBinding binding5 = this.binding;
-        Checks.checkNotNull(binding5);
+        Intrinsics.checkNotNull(binding5);
         RecyclerView recyclerView4 = binding5.trendingMoviesWeekRecycler;
         recyclerView4.getContext();
-        recyclerView4.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaItemAdapter trendingMoviesWeekAdapter2 = this.trendingMoviesWeekAdapter;
         if (trendingMoviesWeekAdapter2 == null) {
-            Checks.throwUninitialized("trendingMoviesWeekAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("trendingMoviesWeekAdapter");
             throw null;
         }
         recyclerView4.setAdapter(trendingMoviesWeekAdapter2);
@@ -226,14 +234,14 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.popularTvShowsAdapter = popularTvShowsAdapter;
         
         HomeBinding binding6 = this.binding;
-        Checks.checkNotNull(binding6);
+        Intrinsics.checkNotNull(binding6);
         RecyclerView recyclerView5 = binding6.popularTvShowsRecycler;
         recyclerView5.getContext();
-        recyclerView5.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView5.setLayoutManager(new LinearLayoutManager(recyclerView5.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter popularTvShowsAdapter2 = this.popularTvShowsAdapter;
         if (popularTvShowsAdapter2 == null) {
-            Checks.throwUninitialized("popularTvShowsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("popularTvShowsAdapter");
             throw null;
         }
         recyclerView5.setAdapter(popularTvShowsAdapter2);
@@ -243,14 +251,14 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.topRatedTvShowsAdapter = topRatedTvShowsAdapter;
         
         HomeBinding binding7 = this.binding;
-        Checks.checkNotNull(binding7);
+        Intrinsics.checkNotNull(binding7);
         RecyclerView recyclerView6 = binding7.topRatedTvShowsRecycler;
         recyclerView6.getContext();
-        recyclerView6.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView6.setLayoutManager(new LinearLayoutManager(recyclerView6.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter topRatedTvShowsAdapter2 = this.topRatedTvShowsAdapter;
         if (topRatedTvShowsAdapter2 == null) {
-            Checks.throwUninitialized("topRatedTvShowsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("topRatedTvShowsAdapter");
             throw null;
         }
         recyclerView6.setAdapter(topRatedTvShowsAdapter2);
@@ -260,14 +268,14 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.onTheAirTvShowsAdapter = onTheAirTvShowsAdapter;
         
         HomeBinding binding8 = this.binding;
-        Checks.checkNotNull(binding8);
+        Intrinsics.checkNotNull(binding8);
         RecyclerView recyclerView7 = binding8.onTheAirTvShowsRecycler;
         recyclerView7.getContext();
-        recyclerView7.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView7.setLayoutManager(new LinearLayoutManager(recyclerView7.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter onTheAirTvShowsAdapter2 = this.onTheAirTvShowsAdapter;
         if (onTheAirTvShowsAdapter2 == null) {
-            Checks.throwUninitialized("onTheAirTvShowsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("onTheAirTvShowsAdapter");
             throw null;
         }
         recyclerView7.setAdapter(onTheAirTvShowsAdapter2);
@@ -277,23 +285,23 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.trendingTvShowsWeekAdapter = trendingTvShowsWeekAdapter;
         
         HomeBinding binding9 = this.binding;
-        Checks.checkNotNull(binding9);
+        Intrinsics.checkNotNull(binding9);
         RecyclerView recyclerView8 = binding9.trendingTvShowsWeekRecycler;
         recyclerView8.getContext();
-        recyclerView8.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView8.setLayoutManager(new LinearLayoutManager(recyclerView8.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter trendingTvShowsWeekAdapter2 = this.trendingTvShowsWeekAdapter;
         if (trendingTvShowsWeekAdapter2 == null) {
-            Checks.throwUninitialized("trendingTvShowsWeekAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("trendingTvShowsWeekAdapter");
             throw null;
         }
         recyclerView8.setAdapter(trendingTvShowsWeekAdapter2);
         
         HomeBinding binding10 = this.binding;
-        Checks.checkNotNull(binding10);
+        Intrinsics.checkNotNull(binding10);
         RecyclerView recyclerView9 = binding10.trendingRecycler;
         recyclerView9.getContext();
-        recyclerView9.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView9.setLayoutManager(new LinearLayoutManager(recyclerView9.getContext(), RecyclerView.HORIZONTAL, false));
         
         // Unlike the other rows, this adapter is not kept in a field, so only its RecyclerView
         // holds it.
@@ -311,29 +319,29 @@ public final class HomeFragment extends Hilt_HomeFragment {
         this.continueWatchingAdapter = continueWatchingAdapter;
         
         HomeBinding binding11 = this.binding;
-        Checks.checkNotNull(binding11);
+        Intrinsics.checkNotNull(binding11);
         RecyclerView recyclerView10 = binding11.continueWatchingRecycler;
         recyclerView10.getContext();
-        recyclerView10.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView10.setLayoutManager(new LinearLayoutManager(recyclerView10.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaCardAdapter continueWatchingAdapter2 = this.continueWatchingAdapter;
         if (continueWatchingAdapter2 == null) {
-            Checks.throwUninitialized("continueWatchingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("continueWatchingAdapter");
             throw null;
         }
         recyclerView10.setAdapter(continueWatchingAdapter2);
         
-        // Ten collectors, tagged 0 to 9, each launched in the lifecycle scope obtained from n().
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 1), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 2), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 3), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 4), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 5), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 6), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 7), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 8), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 9), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(n()), null, new HomeFlowCollector(this, null, 0), 3);
+        // Ten collectors, tagged 0 to 9, each launched in the view lifecycle's scope.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 4));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 5));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 6));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 7));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 8));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 9));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeFlowCollector(this, 0));
         
         // Starts loading only after every adapter and collector is in place.
         getViewModel().refreshAll();
@@ -344,69 +352,69 @@ public final class HomeFragment extends Hilt_HomeFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        Checks.checkParameterNotNull(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(
             R.layout.fragment_home, container, false
         );
         
         int id = R.id.content_sections_container;
         LinearLayout contentContainer = 
-            (LinearLayout) ViewExtensions.findChildViewById(id, root);
+            (LinearLayout) root.findViewById(id);
         if (contentContainer != null) {
             id = R.id.continue_watching_recycler;
             RecyclerView continueWatchingRecycler = 
-                (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                (RecyclerView) root.findViewById(id);
             if (continueWatchingRecycler != null) {
                 id = R.id.continue_watching_section;
                 LinearLayout continueWatchingSection = 
-                    (LinearLayout) ViewExtensions.findChildViewById(id, root);
+                    (LinearLayout) root.findViewById(id);
                 if (continueWatchingSection != null) {
                     id = R.id.featured_viewpager;
                     ViewPager2 featuredViewpager = 
-                        (ViewPager2) ViewExtensions.findChildViewById(id, root);
+                        (ViewPager2) root.findViewById(id);
                     if (featuredViewpager != null) {
                         id = R.id.now_playing_movies_recycler;
                         RecyclerView nowPlayingMoviesRecycler = 
-                            (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                            (RecyclerView) root.findViewById(id);
                         if (nowPlayingMoviesRecycler != null) {
                             id = R.id.on_the_air_tv_shows_recycler;
                             RecyclerView onTheAirTvShowsRecycler = 
-                                (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                (RecyclerView) root.findViewById(id);
                             if (onTheAirTvShowsRecycler != null) {
                                 id = R.id.popular_movies_recycler;
                                 RecyclerView popularMoviesRecycler = 
-                                    (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                    (RecyclerView) root.findViewById(id);
                                 if (popularMoviesRecycler != null) {
                                     id = R.id.popular_tv_shows_recycler;
                                     RecyclerView popularTvShowsRecycler = 
-                                        (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                        (RecyclerView) root.findViewById(id);
                                     if (popularTvShowsRecycler != null) {
                                         id = R.id.state_placeholder;
                                         View stateView = 
-                                            ViewExtensions.findChildViewById(id, root);
+                                            root.findViewById(id);
                                         if (stateView != null) {
-                                            ErrorViewBinding stateBinding = 
-                                                ErrorViewBinding.bind(stateView);
+                                            StatePlaceholderBinding stateBinding = 
+                                                StatePlaceholderBinding.bind(stateView);
                                             id = R.id.top_rated_movies_recycler;
                                             RecyclerView topRatedMoviesRecycler = 
-                                                (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                                (RecyclerView) root.findViewById(id);
                                             if (topRatedMoviesRecycler != null) {
                                                 id = R.id.top_rated_tv_shows_recycler;
                                                 RecyclerView topRatedTvShowsRecycler = 
-                                                    (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                                    (RecyclerView) root.findViewById(id);
                                                 if (topRatedTvShowsRecycler != null) {
                                                     id = R.id.trending_movies_week_recycler;
                                                     RecyclerView trendingMoviesWeekRecycler = 
-                                                        (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                                        (RecyclerView) root.findViewById(id);
                                                     if (trendingMoviesWeekRecycler != null) {
                                                         id = R.id.trending_recycler;
                                                         RecyclerView trendingRecycler = 
-                                                            (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                                            (RecyclerView) root.findViewById(id);
                                                         if (trendingRecycler != null) {
                                                             id = R.id.trending_tv_shows_week_recycler;
                                                             RecyclerView trendingTvShowsWeekRecycler = 
-                                                                (RecyclerView) ViewExtensions.findChildViewById(id, root);
+                                                                (RecyclerView) root.findViewById(id);
                                                             if (trendingTvShowsWeekRecycler != null) {
                                                                 // The layout root must be a FrameLayout, or this
                                                                 // cast throws ClassCastException.
@@ -432,7 +440,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
                                                                 // is thrown instead.
                                                                 this.binding = binding;
                                                                 
-                                                                Checks.checkExpressionNotNull(
+                                                                Intrinsics.checkNotNullExpressionValue(
                                                                     contentRoot,
                                                                     "getRoot(...)"
                                                                 );
@@ -458,13 +466,29 @@ public final class HomeFragment extends Hilt_HomeFragment {
     }
 
     @Override
-    public final void y() {
-        mCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         AutoScrollTask task = autoScrollTask;
         if (task != null) {
             handler.removeCallbacks(task);
         }
         autoScrollTask = null;
         binding = null;
+    }
+
+    /** Opens the details of a movie or show; people have none. */
+    public final void onMediaItemSelected(MediaItem item) {
+        if (!item.isPerson()) {
+            openDetails(item.getId(), item.isMovie() ? MediaItem.MEDIA_TYPE_MOVIE : MediaItem.MEDIA_TYPE_TV);
+        }
+    }
+
+    public final void openDetails(int tmdbId, String mediaType) {
+        startActivity(DetailsActivityCompanion.createIntent(requireContext(), tmdbId, mediaType));
+    }
+
+    /** Resumes a continue-watching entry where it stopped. */
+    public final void resumePlayback(ContinueWatchingEntity entry) {
+        openDetails(entry.getTmdbId(), entry.getMediaType());
     }
 }

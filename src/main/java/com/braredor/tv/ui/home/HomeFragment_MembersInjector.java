@@ -4,20 +4,20 @@ import com.braredor.tv.data.repository.VixSrcRepository;
 
 import javax.inject.Provider;
 
-import core.Injector;
+import dagger.MembersInjector;
 
 /**
  * Sets HomeFragment's injected field. Each injectMembers call pulls from the provider, so scoping
  * is decided by the provider's binding.
  */
-public final class HomeFragment_MembersInjector implements Injector {
+public final class HomeFragment_MembersInjector implements MembersInjector {
   private final Provider<VixSrcRepository> vixSrcRepositoryProvider;
 
   public HomeFragment_MembersInjector(Provider<VixSrcRepository> vixSrcRepositoryProvider) {
     this.vixSrcRepositoryProvider = vixSrcRepositoryProvider;
   }
 
-  public static Injector create(
+  public static MembersInjector create(
       Provider<VixSrcRepository> vixSrcRepositoryProvider) {
     return new HomeFragment_MembersInjector(vixSrcRepositoryProvider);}
 

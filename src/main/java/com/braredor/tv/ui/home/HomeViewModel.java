@@ -7,129 +7,134 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import core.ActiveJob;
-import core.BaseViewModel;
-import core.Checks;
-import app.core.CoroutineBuildersKt;
-import app.core.CoroutineJob;
-import core.HomeLoadCoroutine;
-import app.core.MutableState;
-import app.core.ReadOnlyStateFlow;
-import app.core.ResultFailure;
-import core.ViewExtensions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import app.core.HomeLoadCoroutine;
+import app.core.LoadingState;
 
 /**
- * Each home row has a MutableState written by this view model and a ReadOnlyStateFlow over the
+ * Each home row has a MutableStateFlow written by this view model and a read-only StateFlow over the
  * same state for observers. Loads run in the view model scope, so they are cancelled when the view
  * model is cleared.
  */
 @HiltViewModel
-public final class HomeViewModel extends BaseViewModel {
+public final class HomeViewModel extends ViewModel {
     public final MediaRepository repository;
     public final ContinueWatchingRepository continueWatchingRepository;
     
-    public final MutableState popularMoviesState;
-    public final ReadOnlyStateFlow popularMoviesFlow;
+    public final MutableStateFlow popularMoviesState;
+    public final StateFlow popularMoviesFlow;
 
     
-    public final MutableState topRatedMoviesState;
-    public final ReadOnlyStateFlow topRatedMoviesFlow;
+    public final MutableStateFlow topRatedMoviesState;
+    public final StateFlow topRatedMoviesFlow;
 
     
-    public final MutableState nowPlayingMoviesState;
-    public final ReadOnlyStateFlow nowPlayingMoviesFlow;
+    public final MutableStateFlow nowPlayingMoviesState;
+    public final StateFlow nowPlayingMoviesFlow;
 
     
-    public final MutableState trendingMoviesWeekState;
-    public final ReadOnlyStateFlow trendingMoviesWeekFlow;
+    public final MutableStateFlow trendingMoviesWeekState;
+    public final StateFlow trendingMoviesWeekFlow;
 
     
-    public final MutableState popularTvShowsState;
-    public final ReadOnlyStateFlow popularTvShowsFlow;
+    public final MutableStateFlow popularTvShowsState;
+    public final StateFlow popularTvShowsFlow;
 
     
-    public final MutableState topRatedTvShowsState;
-    public final ReadOnlyStateFlow topRatedTvShowsFlow;
+    public final MutableStateFlow topRatedTvShowsState;
+    public final StateFlow topRatedTvShowsFlow;
 
     
-    public final MutableState onTheAirTvShowsState;
-    public final ReadOnlyStateFlow onTheAirTvShowsFlow;
+    public final MutableStateFlow onTheAirTvShowsState;
+    public final StateFlow onTheAirTvShowsFlow;
 
     
-    public final MutableState trendingTvShowsWeekState;
-    public final ReadOnlyStateFlow trendingTvShowsWeekFlow;
+    public final MutableStateFlow trendingTvShowsWeekState;
+    public final StateFlow trendingTvShowsWeekFlow;
 
     
-    public final MutableState featuredState;
-    public final ReadOnlyStateFlow featuredFlow;
+    public final MutableStateFlow featuredState;
+    public final StateFlow featuredFlow;
 
     
-    public final MutableState continueWatchingState;
-    public final ReadOnlyStateFlow continueWatchingFlow;
+    public final MutableStateFlow continueWatchingState;
+    public final StateFlow continueWatchingFlow;
 
     
     /**
-     * Holds the latest job started with tag 0. Both refreshAll and HomeFragment.C cancel it before
+     * Holds the latest job started with tag 0. Both refreshAll and HomeFragment.onResume cancel it before
      * replacing it.
      */
-    public CoroutineJob refreshJob;
+    public Job refreshJob;
 
     @Inject
     public HomeViewModel(MediaRepository repository, ContinueWatchingRepository continueWatchingRepository) {
-        Checks.checkParameterNotNull(repository, "repository");
-        Checks.checkParameterNotNull(continueWatchingRepository, "continueWatchingRepository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(continueWatchingRepository, "continueWatchingRepository");
         this.repository = repository;
         this.continueWatchingRepository = continueWatchingRepository;
         
-        // All ten states start from the same createState(null, null) value.
-        MutableState createdPopular = ResultFailure.createState(null, null);
+        // All ten states start from the same LoadingState(null, null) value.
+        MutableStateFlow createdPopular = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.popularMoviesState = createdPopular;
-        this.popularMoviesFlow = new ReadOnlyStateFlow(createdPopular);
+        this.popularMoviesFlow = FlowKt.asStateFlow(createdPopular);
 
         
-        MutableState createdTopRated = ResultFailure.createState(null, null);
+        MutableStateFlow createdTopRated = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.topRatedMoviesState = createdTopRated;
-        this.topRatedMoviesFlow = new ReadOnlyStateFlow(createdTopRated);
+        this.topRatedMoviesFlow = FlowKt.asStateFlow(createdTopRated);
 
         
-        MutableState createdNowPlaying = ResultFailure.createState(null, null);
+        MutableStateFlow createdNowPlaying = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.nowPlayingMoviesState = createdNowPlaying;
-        this.nowPlayingMoviesFlow = new ReadOnlyStateFlow(createdNowPlaying);
+        this.nowPlayingMoviesFlow = FlowKt.asStateFlow(createdNowPlaying);
 
         
-        MutableState createdTrendingMoviesWeek = ResultFailure.createState(null, null);
+        MutableStateFlow createdTrendingMoviesWeek = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.trendingMoviesWeekState = createdTrendingMoviesWeek;
-        this.trendingMoviesWeekFlow = new ReadOnlyStateFlow(createdTrendingMoviesWeek);
+        this.trendingMoviesWeekFlow = FlowKt.asStateFlow(createdTrendingMoviesWeek);
 
         
-        MutableState createdPopularTv = ResultFailure.createState(null, null);
+        MutableStateFlow createdPopularTv = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.popularTvShowsState = createdPopularTv;
-        this.popularTvShowsFlow = new ReadOnlyStateFlow(createdPopularTv);
+        this.popularTvShowsFlow = FlowKt.asStateFlow(createdPopularTv);
 
         
-        MutableState createdTopRatedTv = ResultFailure.createState(null, null);
+        MutableStateFlow createdTopRatedTv = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.topRatedTvShowsState = createdTopRatedTv;
-        this.topRatedTvShowsFlow = new ReadOnlyStateFlow(createdTopRatedTv);
+        this.topRatedTvShowsFlow = FlowKt.asStateFlow(createdTopRatedTv);
 
         
-        MutableState createdOnTheAir = ResultFailure.createState(null, null);
+        MutableStateFlow createdOnTheAir = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.onTheAirTvShowsState = createdOnTheAir;
-        this.onTheAirTvShowsFlow = new ReadOnlyStateFlow(createdOnTheAir);
+        this.onTheAirTvShowsFlow = FlowKt.asStateFlow(createdOnTheAir);
 
         
-        MutableState createdTrendingTvWeek = ResultFailure.createState(null, null);
+        MutableStateFlow createdTrendingTvWeek = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.trendingTvShowsWeekState = createdTrendingTvWeek;
-        this.trendingTvShowsWeekFlow = new ReadOnlyStateFlow(createdTrendingTvWeek);
+        this.trendingTvShowsWeekFlow = FlowKt.asStateFlow(createdTrendingTvWeek);
 
         
-        MutableState createdFeatured = ResultFailure.createState(null, null);
+        MutableStateFlow createdFeatured = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.featuredState = createdFeatured;
-        this.featuredFlow = new ReadOnlyStateFlow(createdFeatured);
+        this.featuredFlow = FlowKt.asStateFlow(createdFeatured);
 
         
-        MutableState createdContinueWatching = ResultFailure.createState(null, null);
+        MutableStateFlow createdContinueWatching = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.continueWatchingState = createdContinueWatching;
-        this.continueWatchingFlow = new ReadOnlyStateFlow(createdContinueWatching);
+        this.continueWatchingFlow = FlowKt.asStateFlow(createdContinueWatching);
     }
 
     /**
@@ -139,52 +144,52 @@ public final class HomeViewModel extends BaseViewModel {
      */
     public final void refreshAll() {
         // The tag 8 load is launched before, and independently of, the refreshJob cancel below.
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 8), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 8)
         );
 
         // Cancel any previous refresh before starting a new one.
-        ActiveJob existingJob = this.refreshJob;
+        Job existingJob = this.refreshJob;
         // The old job is cancelled before the field is overwritten; otherwise its handle would be
         // lost while it kept running.
         if (existingJob != null) {
             existingJob.cancel(null);
         }
 
-        this.refreshJob = CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 0), 3
+        this.refreshJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 0)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 3), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 3)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 5), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 5)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 1), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 1)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 7), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 7)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 4), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 4)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 6), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 6)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 2), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 2)
         );
 
-        CoroutineBuildersKt.launch(
-            ViewExtensions.getViewModelScope(this), null, new HomeLoadCoroutine(this, null, 9), 3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeLoadCoroutine(this, 9)
         );
     }
 

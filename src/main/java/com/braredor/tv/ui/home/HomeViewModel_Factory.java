@@ -5,12 +5,12 @@ import com.braredor.tv.data.repository.MediaRepository;
 
 import javax.inject.Provider;
 
-import core.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls both dependencies from their providers and constructs a new HomeViewModel.
  */
-public final class HomeViewModel_Factory implements ValueFactory {
+public final class HomeViewModel_Factory implements Factory {
   private final Provider<MediaRepository> repositoryProvider;
 
   private final Provider<ContinueWatchingRepository> continueWatchingRepositoryProvider;

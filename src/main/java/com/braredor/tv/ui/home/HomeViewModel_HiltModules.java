@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import core.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = HomeViewModel.class
@@ -25,7 +25,7 @@ public final class HomeViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract BaseViewModel binds(HomeViewModel vm);
+    public abstract ViewModel binds(HomeViewModel vm);
   }
 
   @InstallIn({ActivityRetainedComponent.class})

@@ -1,11 +1,11 @@
 package com.braredor.tv.ui.home;
 
-import core.ValueFactory;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so create() always returns one shared instance.
  */
-public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements ValueFactory {
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();
