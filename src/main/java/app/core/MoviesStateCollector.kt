@@ -17,37 +17,37 @@ import kotlinx.coroutines.flow.FlowCollector
 class MoviesStateCollector(
     @JvmField val fragment: MoviesFragment,
     @JvmField val caseId: Int
-) : FlowCollector<UiState<*>> {
+) : FlowCollector<Resource<*>> {
 
-    override suspend fun emit(value: UiState<*>) {
+    override suspend fun emit(value: Resource<*>) {
         when (caseId) {
             0 -> when (value) {
                 is SuccessState<*> -> {
                     @Suppress("UNCHECKED_CAST")
                     val movies = value.data as List<Nothing>?
                     if (movies != null) {
-                        val heroMovies = fragment.heroMovies
+                        val heroMovies = fragment.pendingMovies
                         // The fragment's list is refilled in place rather than replaced.
                         heroMovies.clear()
                         heroMovies.addAll(movies)
                         // An empty result still clears the list, but it keeps the old adapter and
                         // skips onHeroMoviesReady.
                         if (heroMovies.isNotEmpty()) {
-                            val adapter = HeroPagerAdapter(
+                            val adapter = HeroCarouselAdapter(
                                 heroMovies,
                                 MoviesFragmentCallback(fragment, 10),
                                 MoviesFragmentCallback(fragment, 1),
                                 MoviesFragmentCallback(fragment, 2)
                             )
-                            fragment.binding!!.heroPager.adapter = adapter
-                            val heroPager = fragment.binding!!.heroPager
+                            fragment.binding!!.featuredMoviesViewpager.adapter = adapter
+                            val heroPager = fragment.binding!!.featuredMoviesViewpager
                             // ViewPager2 hosts its pages in an inner RecyclerView
                             val recyclerView = heroPager.getChildAt(0) as RecyclerView
                             // Leave scrolling and focus to the pager's own D-pad handling.
                             recyclerView.isNestedScrollingEnabled = false
                             recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
                             recyclerView.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-                            recyclerView.onFocusChangeListener = ViewFocusListener(2, fragment)
+                            recyclerView.onFocusChangeListener = FocusChangeListener(2, fragment)
                             // The pager itself never takes focus, so focus goes straight to a
                             // page.
                             heroPager.setFocusable(false)
@@ -59,14 +59,14 @@ class MoviesStateCollector(
                         }
                     }
                 }
-                is ErrorState -> Log.e("MoviesFragment", "Hero movies error: " + value.throwable)
+                is ErrorState -> Log.e("MoviesFragment", "Hero movies error: " + value.message)
                 is LoadingState -> Log.d("MoviesFragment", "Hero movies loading...")
             }
             else -> when (value) {
                 is LoadingState -> {
-                    // autoScrollEnabled also marks that content was shown once. After that,
+                    // featuredInitialized marks that content was shown once. After that,
                     // reloads keep the current sections instead of the spinner.
-                    if (!fragment.autoScrollEnabled) {
+                    if (!fragment.featuredInitialized) {
                         fragment.statePlaceholder.showLoading(R.string.movies_loading_content)
                     }
                 }
@@ -80,42 +80,42 @@ class MoviesStateCollector(
                         for ((key, data) in categories) {
                             when (key) {
                                 "Apple TV" -> if (data.movies.isNotEmpty()) {
-                                    fragment.appleTvAdapter.updateMovies(data.movies)
-                                    fragment.binding!!.appleTvSection.visibility = View.VISIBLE
+                                    fragment.appleTvAdapter.submitList(data.movies)
+                                    fragment.binding!!.appletvSection.visibility = View.VISIBLE
                                 }
                                 "Disney+" -> if (data.movies.isNotEmpty()) {
-                                    fragment.disneyAdapter.updateMovies(data.movies)
+                                    fragment.disneyAdapter.submitList(data.movies)
                                     fragment.binding!!.disneySection.visibility = View.VISIBLE
                                 }
                                 "Netflix" -> if (data.movies.isNotEmpty()) {
-                                    fragment.netflixAdapter.updateMovies(data.movies)
+                                    fragment.netflixAdapter.submitList(data.movies)
                                     fragment.binding!!.netflixSection.visibility = View.VISIBLE
                                 }
                                 "Prime Video" -> if (data.movies.isNotEmpty()) {
-                                    fragment.primeAdapter.updateMovies(data.movies)
+                                    fragment.primeAdapter.submitList(data.movies)
                                     fragment.binding!!.primeSection.visibility = View.VISIBLE
                                 }
                                 "Paramount Plus" -> if (data.movies.isNotEmpty()) {
-                                    fragment.paramountAdapter.updateMovies(data.movies)
+                                    fragment.paramountAdapter.submitList(data.movies)
                                     fragment.binding!!.paramountSection.visibility = View.VISIBLE
                                 }
                                 "Weekly Popular" -> if (data.movies.isNotEmpty()) {
-                                    fragment.weeklyPopularAdapter.updateMovies(data.movies)
+                                    fragment.weeklyPopularAdapter.submitList(data.movies)
                                     fragment.binding!!.weeklyPopularSection.visibility = View.VISIBLE
                                 }
                                 "Now TV" -> if (data.movies.isNotEmpty()) {
-                                    fragment.nowTvAdapter.updateMovies(data.movies)
-                                    fragment.binding!!.nowTvSection.visibility = View.VISIBLE
+                                    fragment.nowTvAdapter.submitList(data.movies)
+                                    fragment.binding!!.nowtvSection.visibility = View.VISIBLE
                                 }
                                 "Worldwide Trending" -> if (data.movies.isNotEmpty()) {
-                                    fragment.worldwideTrendingAdapter.updateMovies(data.movies)
+                                    fragment.worldwideTrendingAdapter.submitList(data.movies)
                                     fragment.binding!!.worldwideTrendingSection.visibility = View.VISIBLE
                                 }
                             }
                         }
                         // From here on, later loading and error states no longer cover the shown
                         // content.
-                        fragment.autoScrollEnabled = true
+                        fragment.featuredInitialized = true
                         // Hide the placeholder once content is shown
                         val placeholderBinding = fragment.statePlaceholder.binding as StatePlaceholderBinding
                         (placeholderBinding.retryButton as Button).setOnClickListener(null)
@@ -125,9 +125,9 @@ class MoviesStateCollector(
                 is ErrorState -> {
                     // Errors after content has been shown are only dropped, so the loaded sections
                     // stay visible.
-                    if (!fragment.autoScrollEnabled) {
+                    if (!fragment.featuredInitialized) {
                         val title = fragment.getString(R.string.error_loading)
-                        fragment.statePlaceholder.showError(title, value.throwable, null, MoviesFragmentRef(2, fragment))
+                        fragment.statePlaceholder.showError(title, value.message, null, RetryAction(2, fragment))
                     }
                 }
             }

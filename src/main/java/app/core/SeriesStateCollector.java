@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braredor.tv.R;
@@ -14,6 +15,12 @@ import com.braredor.tv.ui.series.SeriesViewModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector for the series screen's state flows. Each state writes into the fragment's binding, so
@@ -34,7 +41,7 @@ public final class SeriesStateCollector implements FlowCollector {
         // Every branch returns Unit.INSTANCE right away, so emit never suspends.
         switch (this.kind) {
             case 0:
-                UiState heroState = (UiState) state;
+                Resource heroState = (Resource) state;
                 if (heroState instanceof LoadingState) {
                     // The hero flow checks hasLoaded too, but only a category success sets it.
                     // After that, hero loading states no longer show the message.
@@ -46,11 +53,11 @@ public final class SeriesStateCollector implements FlowCollector {
                             Intrinsics.throwUninitializedPropertyAccessException("statePlaceholder");
                             throw null;
                         }
-                        StatePlaceholder.showMessage(statePlaceholder, new Integer(R.string.series_loading_content));
+                        statePlaceholder.showLoading(R.string.series_loading_content);
                     }
                 } else if (heroState instanceof SuccessState) {
                     // A null value is allowed and leaves the pager as it was.
-                    List list = (List) ((SuccessState) heroState).value;
+                    List list = (List) ((SuccessState) heroState).data;
                     if (list != null) {
                         int size = list.size();
                         new Integer(size);
@@ -58,17 +65,17 @@ public final class SeriesStateCollector implements FlowCollector {
                     if (list != null) {
                         // Each success builds a new adapter and replaces the one the pager held.
                         HeroCarouselAdapter heroCarouselAdapter = new HeroCarouselAdapter(list, new SeriesCallback(this.fragment, 9), new SeriesCallback(this.fragment, 10), new SeriesCallback(this.fragment, 1));
-                        SeriesBinding binding = this.fragment.binding;
+                        FragmentSeriesBinding binding = this.fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.heroPager.setAdapter(heroCarouselAdapter);
-                        SeriesBinding pagerBinding = this.fragment.binding;
+                        binding.featuredShowsViewpager.setAdapter(heroCarouselAdapter);
+                        FragmentSeriesBinding pagerBinding = this.fragment.binding;
                         Intrinsics.checkNotNull(pagerBinding);
-                        ViewPager2 viewPager2 = pagerBinding.heroPager;
+                        ViewPager2 viewPager2 = pagerBinding.featuredShowsViewpager;
                         // The callback is bound to this adapter instance, the one just set on the
                         // pager.
-                        PageChangeCallback pageChangeCallback = new PageChangeCallback(heroCarouselAdapter);
+                        CarouselPageCallback pageChangeCallback = new CarouselPageCallback(this.fragment, heroCarouselAdapter, 3);
                         // Adds the callback to the pager's list of page change callbacks.
-                        ((ArrayList) viewPager2.d.b).add(pageChangeCallback);
+                        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
                     }
                 } else if (heroState instanceof ErrorState) {
                     // Hero errors are only logged. The placeholder is left alone, so only the
@@ -77,11 +84,11 @@ public final class SeriesStateCollector implements FlowCollector {
                     new Integer(written);
                 } else {
                     // Any state other than loading, success or error fails the collector.
-                    throw new UnhandledStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             default:
-                UiState categoryState = (UiState) state;
+                Resource categoryState = (Resource) state;
                 if (categoryState instanceof LoadingState) {
                     if (!this.fragment.hasLoaded) {
                         StatePlaceholder statePlaceholder = this.fragment.loadingController;
@@ -89,12 +96,12 @@ public final class SeriesStateCollector implements FlowCollector {
                             Intrinsics.throwUninitializedPropertyAccessException("statePlaceholder");
                             throw null;
                         }
-                        StatePlaceholder.showMessage(statePlaceholder, new Integer(R.string.series_loading_content));
+                        statePlaceholder.showLoading(R.string.series_loading_content);
                     }
                 } else if (categoryState instanceof SuccessState) {
                     // The value maps provider names to row data. A key must match one of the exact
                     // strings below. An absent key leaves that row unchanged.
-                    Map map = (Map) ((SuccessState) categoryState).value;
+                    Map map = (Map) ((SuccessState) categoryState).data;
                     if (map != null) {
                         int size = map.size();
                         new Integer(size);
@@ -109,122 +116,122 @@ public final class SeriesStateCollector implements FlowCollector {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(netflixData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.netflixAdapter;
+                            ListAdapter adapter = this.fragment.netflixAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("netflixAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
                             // 0 is View.VISIBLE. 8 is View.GONE, which hides the row and frees its
                             // space.
-                            binding.netflixRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.netflixSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData disneyData = (StreamingCategoryData) map.get("Disney+");
                         if (disneyData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(disneyData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.disneyAdapter;
+                            ListAdapter adapter = this.fragment.disneyAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("disneyAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.disneyRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.disneySection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData primeData = (StreamingCategoryData) map.get("Prime Video");
                         if (primeData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(primeData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.primeAdapter;
+                            ListAdapter adapter = this.fragment.primeAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("primeAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.primeRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.primeSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData appleTvData = (StreamingCategoryData) map.get("Apple TV");
                         if (appleTvData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(appleTvData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.appleTvAdapter;
+                            ListAdapter adapter = this.fragment.appleTvAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("appleTvAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.appleTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.appletvSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData paramountData = (StreamingCategoryData) map.get("Paramount Plus");
                         if (paramountData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(paramountData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.paramountAdapter;
+                            ListAdapter adapter = this.fragment.paramountAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("paramountAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.paramountRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.paramountSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData nowTvData = (StreamingCategoryData) map.get("Now TV");
                         if (nowTvData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(nowTvData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.nowTvAdapter;
+                            ListAdapter adapter = this.fragment.nowTvAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("nowTvAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.nowTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.nowtvSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData worldwideTrendingData = (StreamingCategoryData) map.get("Worldwide Trending");
                         if (worldwideTrendingData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(worldwideTrendingData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.worldwideTrendingAdapter;
+                            ListAdapter adapter = this.fragment.worldwideTrendingAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("worldwideTrendingAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.worldwideTrendingRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.worldwideTrendingSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData weeklyPopularData = (StreamingCategoryData) map.get("Weekly Popular");
                         if (weeklyPopularData != null) {
                             this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(weeklyPopularData.getShows());
                             shows.size();
-                            ItemListAdapter adapter = this.fragment.weeklyPopularAdapter;
+                            ListAdapter adapter = this.fragment.weeklyPopularAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("weeklyPopularAdapter");
                                 throw null;
                             }
                             adapter.submitList(shows);
-                            SeriesBinding binding = this.fragment.binding;
+                            FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.weeklyPopularRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.weeklyPopularSection.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         // This is set after every present row is filled, even if the map held none
                         // of the keys. From then on, loading and error states leave the
@@ -236,7 +243,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             throw null;
                         }
                         // Hides the placeholder once the rows have content.
-                        ErrorViewBinding errorViewBinding = (ErrorViewBinding) statePlaceholder.binding;
+                        StatePlaceholderBinding errorViewBinding = (StatePlaceholderBinding) statePlaceholder.binding;
                         ((Button) errorViewBinding.retryButton).setOnClickListener(null);
                         ((LinearLayout) errorViewBinding.container).setVisibility(8);
                     }
@@ -252,10 +259,10 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         String errorTitle = this.fragment.getString(R.string.error_loading);
                         Intrinsics.checkNotNullExpressionValue(errorTitle, "getString(...)");
-                        StatePlaceholder.showError(statePlaceholder, errorTitle, errorState.message, null, new RetryAction(3, this.fragment), 12);
+                        statePlaceholder.showError(errorTitle, errorState.message, null, new RetryAction(3, this.fragment));
                     }
                 } else {
-                    throw new UnhandledStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
         }

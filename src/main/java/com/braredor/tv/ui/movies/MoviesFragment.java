@@ -11,42 +11,43 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braredor.tv.data.model.JustWatchCatalogItem;
+import com.braredor.tv.data.model.MediaItem;
 import com.braredor.tv.data.model.Movie;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.core.AutoScrollTask;
 import app.core.DefaultFactoryProducer;
 import app.core.DetailsActivityCompanion;
 import app.core.GridFocusKeyListener;
-import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.MediaAdapter;
 import app.core.MoviesBinding;
+import app.core.MoviesFragmentCallback;
 import app.core.ProviderLambda;
 import app.core.SectionCollector;
 import app.core.StatePlaceholder;
 import app.core.StatePlaceholderBinding;
 import app.core.ViewModelTask;
-
-import app.core.F8;
-import app.core.Gg;
-import app.core.Ip;
-import app.core.X8;
-import app.core.b6;
-import app.core.lt;
-import app.core.rA;
-import app.core.tI;
-import app.core.uc;
-import app.core.yj;
-import app.core.yw;
 
 /**
  * Movie browse screen: a featured pager plus eight horizontal provider rows, with a timed
@@ -67,21 +68,21 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public int currentPage;
     public AutoScrollTask autoScrollRunnable;
     public boolean featuredInitialized;
-    public final yj viewModel$delegate;
-    public final ArrayList pendingMovies;
+    public final ViewModelLazy viewModel$delegate;
+    public final ArrayList<MediaItem> pendingMovies;
     public final Handler handler;
 
     public MoviesFragment() {
         // lazily created view model scoped to this fragment
         LazyProvider ownerProducer = new LazyProvider(13, this);
-        Ip owner = tI.L(new LazyProvider(14, ownerProducer));
-        F8 viewModelClass = rA.a(MoviesViewModel.class);
-        LazyHolder storeProducer = new LazyHolder(owner, 10);
-        LazyHolder extrasProducer = new LazyHolder(owner, 11);
+        Lazy owner = LazyKt.lazy(new LazyProvider(14, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(MoviesViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(owner, 10);
+        ProviderLambda extrasProducer = new ProviderLambda(owner, 11);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 5);
         // The view model is built on first getValue(), not here; the constructor only wires up how
         // to find its store, factory and extras.
-        viewModel$delegate = new yj(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         pendingMovies = new ArrayList<>();
         // Bound to the main looper so auto-scroll tasks run on the UI thread, where views may be
         // touched.
@@ -102,50 +103,50 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
 
         // Each row gets its own adapter, a horizontal layout manager and the shared focus setup.
         // The same steps repeat for every provider row below.
-        netflixAdapter = new MediaAdapter(new ProviderLambda(this, 0), 1);
+        netflixAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 0), 1);
         RecyclerView netflixRecycler = this.binding.netflixMoviesRecycler;
         // Uses the recycler's own context, which comes from the wrapped inflater.
         netflixRecycler.setLayoutManager(new LinearLayoutManager(netflixRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         netflixRecycler.setAdapter(netflixAdapter);
         configureRecyclerView(netflixRecycler);
 
-        disneyAdapter = new MediaAdapter(new ProviderLambda(this, 3), 1);
+        disneyAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 3), 1);
         RecyclerView disneyRecycler = this.binding.disneyMoviesRecycler;
         disneyRecycler.setLayoutManager(new LinearLayoutManager(disneyRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         disneyRecycler.setAdapter(disneyAdapter);
         configureRecyclerView(disneyRecycler);
 
-        primeAdapter = new MediaAdapter(new ProviderLambda(this, 4), 1);
+        primeAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 4), 1);
         RecyclerView primeRecycler = this.binding.primeMoviesRecycler;
         primeRecycler.setLayoutManager(new LinearLayoutManager(primeRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         primeRecycler.setAdapter(primeAdapter);
         configureRecyclerView(primeRecycler);
 
-        appleTvAdapter = new MediaAdapter(new ProviderLambda(this, 5), 1);
+        appleTvAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 5), 1);
         RecyclerView appletvRecycler = this.binding.appletvMoviesRecycler;
         appletvRecycler.setLayoutManager(new LinearLayoutManager(appletvRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         appletvRecycler.setAdapter(appleTvAdapter);
         configureRecyclerView(appletvRecycler);
 
-        paramountAdapter = new MediaAdapter(new ProviderLambda(this, 6), 1);
+        paramountAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 6), 1);
         RecyclerView paramountRecycler = this.binding.paramountMoviesRecycler;
         paramountRecycler.setLayoutManager(new LinearLayoutManager(paramountRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         paramountRecycler.setAdapter(paramountAdapter);
         configureRecyclerView(paramountRecycler);
 
-        nowTvAdapter = new MediaAdapter(new ProviderLambda(this, 7), 1);
+        nowTvAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 7), 1);
         RecyclerView nowtvRecycler = this.binding.nowtvMoviesRecycler;
         nowtvRecycler.setLayoutManager(new LinearLayoutManager(nowtvRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         nowtvRecycler.setAdapter(nowTvAdapter);
         configureRecyclerView(nowtvRecycler);
 
-        worldwideTrendingAdapter = new MediaAdapter(new ProviderLambda(this, 8), 1);
+        worldwideTrendingAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 8), 1);
         RecyclerView worldwideTrendingRecycler = this.binding.worldwideTrendingMoviesRecycler;
         worldwideTrendingRecycler.setLayoutManager(new LinearLayoutManager(worldwideTrendingRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         worldwideTrendingRecycler.setAdapter(worldwideTrendingAdapter);
         configureRecyclerView(worldwideTrendingRecycler);
 
-        weeklyPopularAdapter = new MediaAdapter(new ProviderLambda(this, 9), 1);
+        weeklyPopularAdapter = new MediaAdapter(new MoviesFragmentCallback(this, 9), 1);
         RecyclerView weeklyPopularRecycler = this.binding.weeklyPopularMoviesRecycler;
         weeklyPopularRecycler.setLayoutManager(new LinearLayoutManager(weeklyPopularRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false));
         weeklyPopularRecycler.setAdapter(weeklyPopularAdapter);
@@ -153,14 +154,14 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
 
         // These two collectors start from the view lifecycle owner, not the fragment. Each new
         // view runs these lines again.
-        uc.I(b6.N(getViewLifecycleOwner()), null, new SectionCollector(this, null, 0), 3);
-        uc.I(b6.N(getViewLifecycleOwner()), null, new SectionCollector(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionCollector(this, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SectionCollector(this, 1));
         MoviesViewModel model = getViewModel();
         // These tasks are built around the view model, and every onViewCreated starts both again,
         // for example on each return to this screen.
-        uc.I(yw.z(model), null, new ViewModelTask(model, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(model, 0));
         MoviesViewModel model1 = getViewModel();
-        uc.I(yw.z(model1), null, new ViewModelTask(model1, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(model1, 1));
     }
 
     // Rows stay unfocusable themselves and hand focus to their items.
@@ -190,7 +191,7 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public final void openMovieDetails(JustWatchCatalogItem item) {
         if (item.getTmdbId() != null && "MOVIE".equals(item.getObjectType())) {
             getViewModel();
-            Iterable items = lt.I(item);
+            Iterable items = CollectionsKt.listOf(item);
             ArrayList<Movie> movies = new ArrayList<>();
             for (JustWatchCatalogItem catalogItem : (Iterable<JustWatchCatalogItem>) items) {
                 Movie movie;
@@ -209,7 +210,7 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
                     String originalTitleText = originalTitle == null ? "" : originalTitle;
                     // Only the id, titles, poster and release date come from the catalog item;
                     // numeric fields are zero and flags are false.
-                    movie = new Movie(tmdbId, title, originalTitleText, "", posterPath, null, releaseDateText, 0.0, 0, 0.0, false, Gg.b, "", false);
+                    movie = new Movie(tmdbId, title, originalTitleText, "", posterPath, null, releaseDateText, 0.0, 0, 0.0, false, CollectionsKt.emptyList(), "", false);
                 } else {
                     movie = null;
                 }
@@ -220,7 +221,7 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
             // If no item passes the filter, nothing is opened.
             if (!movies.isEmpty()) {
                 Context context = requireContext();
-                Movie movie = (Movie) X8.i0(movies);
+                Movie movie = (Movie) CollectionsKt.first(movies);
                 int id = movie.getId();
                 // The details screen gets only the numeric id and the type "movie".
                 context.startActivity(DetailsActivityCompanion.createIntent(context, id, "movie"));
@@ -245,6 +246,20 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
         this.autoScrollRunnable = null;
     }
 
+    // The hero pager got its movies: start cycling through them.
+    public final void onHeroMoviesReady() {
+        startAutoScroll();
+    }
+
+    // No auto-scroll while the hero pager holds focus.
+    public final void onFocusGained() {
+        stopAutoScroll();
+    }
+
+    public final void onFocusLost() {
+        startAutoScroll();
+    }
+
     @Override
     public final void onPause() {
         super.onPause();
@@ -259,83 +274,69 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
         // missingId always holds the id being checked, so a failure names the first absent view in
         // this fixed order.
         int missingId = com.braredor.tv.R.id.appletv_movies_recycler;
-        RecyclerView appletvRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.appletv_movies_recycler, view);
+        RecyclerView appletvRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.appletv_movies_recycler);
         if (appletvRecycler != null) {
             missingId = com.braredor.tv.R.id.appletv_section;
-            LinearLayout appletvSection = (LinearLayout) yw.v(com.braredor.tv.R.id.appletv_section, view);
+            LinearLayout appletvSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.appletv_section);
             if (appletvSection != null) {
                 missingId = com.braredor.tv.R.id.content_sections_container;
                 // Presence is required even though the view is not kept; the same applies to the
                 // loading container and progress bar.
-                if ((LinearLayout) yw.v(com.braredor.tv.R.id.content_sections_container, view) != null) {
+                if ((LinearLayout) view.findViewById(com.braredor.tv.R.id.content_sections_container) != null) {
                     missingId = com.braredor.tv.R.id.disney_movies_recycler;
-                    RecyclerView disneyRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.disney_movies_recycler, view);
+                    RecyclerView disneyRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.disney_movies_recycler);
                     if (disneyRecycler != null) {
                         missingId = com.braredor.tv.R.id.disney_section;
-                        LinearLayout disneySection = (LinearLayout) yw.v(com.braredor.tv.R.id.disney_section, view);
+                        LinearLayout disneySection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.disney_section);
                         if (disneySection != null) {
                             missingId = com.braredor.tv.R.id.featured_movies_viewpager;
-                            ViewPager2 featuredPager = (ViewPager2) yw.v(com.braredor.tv.R.id.featured_movies_viewpager, view);
+                            ViewPager2 featuredPager = (ViewPager2) view.findViewById(com.braredor.tv.R.id.featured_movies_viewpager);
                             if (featuredPager != null) {
                                 missingId = com.braredor.tv.R.id.loading_container;
-                                if ((FrameLayout) yw.v(com.braredor.tv.R.id.loading_container, view) != null) {
+                                if ((FrameLayout) view.findViewById(com.braredor.tv.R.id.loading_container) != null) {
                                     missingId = com.braredor.tv.R.id.netflix_movies_recycler;
-                                    RecyclerView netflixRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.netflix_movies_recycler,
-                                            view);
+                                    RecyclerView netflixRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.netflix_movies_recycler);
                                     if (netflixRecycler != null) {
                                         missingId = com.braredor.tv.R.id.netflix_section;
-                                        LinearLayout netflixSection = (LinearLayout) yw.v(com.braredor.tv.R.id.netflix_section,
-                                                view);
+                                        LinearLayout netflixSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.netflix_section);
                                         if (netflixSection != null) {
                                             missingId = com.braredor.tv.R.id.nowtv_movies_recycler;
-                                            RecyclerView nowtvRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.nowtv_movies_recycler,
-                                                    view);
+                                            RecyclerView nowtvRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.nowtv_movies_recycler);
                                             if (nowtvRecycler != null) {
                                                 missingId = com.braredor.tv.R.id.nowtv_section;
-                                                LinearLayout nowtvSection = (LinearLayout) yw.v(com.braredor.tv.R.id.nowtv_section,
-                                                        view);
+                                                LinearLayout nowtvSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.nowtv_section);
                                                 if (nowtvSection != null) {
                                                     missingId = com.braredor.tv.R.id.paramount_movies_recycler;
-                                                    RecyclerView paramountRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.paramount_movies_recycler,
-                                                            view);
+                                                    RecyclerView paramountRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.paramount_movies_recycler);
                                                     if (paramountRecycler != null) {
                                                         missingId = com.braredor.tv.R.id.paramount_section;
-                                                        LinearLayout paramountSection = (LinearLayout) yw.v(com.braredor.tv.R.id.paramount_section,
-                                                                view);
+                                                        LinearLayout paramountSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.paramount_section);
                                                         if (paramountSection != null) {
                                                             missingId = com.braredor.tv.R.id.prime_movies_recycler;
-                                                            RecyclerView primeRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.prime_movies_recycler,
-                                                                    view);
+                                                            RecyclerView primeRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.prime_movies_recycler);
                                                             if (primeRecycler != null) {
                                                                 missingId = com.braredor.tv.R.id.prime_section;
-                                                                LinearLayout primeSection = (LinearLayout) yw.v(com.braredor.tv.R.id.prime_section,
-                                                                        view);
+                                                                LinearLayout primeSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.prime_section);
                                                                 if (primeSection != null) {
                                                                     missingId = com.braredor.tv.R.id.progress_bar;
-                                                                    if ((ProgressBar) yw.v(com.braredor.tv.R.id.progress_bar,
-                                                                            view) != null) {
+                                                                    if ((ProgressBar) view.findViewById(com.braredor.tv.R.id.progress_bar) != null) {
                                                                         missingId = com.braredor.tv.R.id.state_placeholder;
-                                                                        View placeholderView = yw.v(com.braredor.tv.R.id.state_placeholder,
-                                                                                view);
+                                                                        View placeholderView = view.findViewById(com.braredor.tv.R.id.state_placeholder);
                                                                         if (placeholderView != null) {
                                                                             // The placeholder is a nested binding, bound from
                                                                             // its own root view.
                                                                             StatePlaceholderBinding placeholderBinding = StatePlaceholderBinding.bind(placeholderView);
                                                                             missingId = com.braredor.tv.R.id.weekly_popular_movies_recycler;
-                                                                            RecyclerView weeklyPopularRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.weekly_popular_movies_recycler,
-                                                                                    view);
+                                                                            RecyclerView weeklyPopularRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.weekly_popular_movies_recycler);
                                                                             if (weeklyPopularRecycler != null) {
                                                                                 missingId = com.braredor.tv.R.id.weekly_popular_section;
-                                                                                LinearLayout weeklyPopularSection = (LinearLayout) yw.v(com.braredor.tv.R.id.weekly_popular_section,
-                                                                                        view);
+                                                                                LinearLayout weeklyPopularSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.weekly_popular_section);
                                                                                 if (weeklyPopularSection != null) {
                                                                                     missingId = com.braredor.tv.R.id.worldwide_trending_movies_recycler;
-                                                                                    RecyclerView worldwideTrendingRecycler = (RecyclerView) yw.v(com.braredor.tv.R.id.worldwide_trending_movies_recycler,
-                                                                                            view);
+                                                                                    RecyclerView worldwideTrendingRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.worldwide_trending_movies_recycler);
                                                                                     if (worldwideTrendingRecycler != null) {
                                                                                         missingId = com.braredor.tv.R.id.worldwide_trending_section;
-                                                                                        LinearLayout worldwideTrendingSection = (LinearLayout) yw.v(com.braredor.tv.R.id.worldwide_trending_section,
-                                                                                                view);
+                                                                                        LinearLayout worldwideTrendingSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.worldwide_trending_section);
                                                                                         if (worldwideTrendingSection != null) {
                                                                                             // The layout root must be a FrameLayout, or this
                                                                                             // cast throws.

@@ -9,22 +9,25 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import app.core.BF;
-import app.core.WE;
-import app.core.uz;
+import app.core.LoadingState;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Each public uz field wraps the underscore-prefixed holder listed just above it, so both names
+ * Each public StateFlow field wraps the underscore-prefixed holder listed just above it, so both names
  * refer to one state.
  */
 @HiltViewModel
 public final class MoviesViewModel extends ViewModel {
     public final MediaRepository mediaRepository;
     public final StreamingTopListsRepository streamingTopListsRepository;
-    public final BF _popularMovies;
-    public final uz popularMovies;
-    public final BF _weeklyPopularMovies;
-    public final uz weeklyPopularMovies;
+    public final MutableStateFlow _popularMovies;
+    public final StateFlow popularMovies;
+    public final MutableStateFlow _weeklyPopularMovies;
+    public final StateFlow weeklyPopularMovies;
 
     @Inject
     public MoviesViewModel(MediaRepository repository, StreamingTopListsRepository streamingTopListsRepository) {
@@ -32,11 +35,11 @@ public final class MoviesViewModel extends ViewModel {
         this.mediaRepository = repository;
         this.streamingTopListsRepository = streamingTopListsRepository;
         // created but never stored
-        WE.k(null, null);
+        StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         // Both holders start from the same null arguments.
-        _popularMovies = WE.k(null, null);
-        popularMovies = new uz(_popularMovies);
-        _weeklyPopularMovies = WE.k(null, null);
-        weeklyPopularMovies = new uz(_weeklyPopularMovies);
+        _popularMovies = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        popularMovies = FlowKt.asStateFlow(_popularMovies);
+        _weeklyPopularMovies = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        weeklyPopularMovies = FlowKt.asStateFlow(_weeklyPopularMovies);
     }
 }

@@ -3,7 +3,7 @@ package com.braredor.tv.ui.movies;
 import com.braredor.tv.data.repository.MediaRepository;
 import com.braredor.tv.data.repository.StreamingTopListsRepository;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

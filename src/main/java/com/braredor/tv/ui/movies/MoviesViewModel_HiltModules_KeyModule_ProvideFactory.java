@@ -1,6 +1,6 @@
 package com.braredor.tv.ui.movies;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * A stateless factory that always yields true, the key-set marker from KeyModule.

@@ -6,7 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,13 +16,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.core.jK;
-
 /**
  * Hilt base for SeriesFragment. The injected flag keeps field injection to one run per instance,
- * whichever of u() or v() comes first.
+ * whichever onAttach comes first.
  */
-public abstract class Hilt_SeriesFragment extends a implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -34,26 +33,26 @@ public abstract class Hilt_SeriesFragment extends a implements GeneratedComponen
   public boolean injected = false;
 
   @Override
-  public final jK a() {
-    // Wraps super.a()'s factory with Hilt's default factories so Hilt view models can be created
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps super's factory with Hilt's default factories so Hilt view models can be created
     // for this fragment.
     return DefaultViewModelFactories.getFragmentFactory(
-        this,  super.a());
+        this,  super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final LayoutInflater A(Bundle savedInstanceState) {
-    LayoutInflater inflater =  super.A(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // Inflaters cloned here carry the component context wrapper, so inflated views see this
     // fragment's component.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context i() {
-    // The flag is set only when the wrapper is built, so a null super.i() before then always
+  public final Context getContext() {
+    // The flag is set only when the wrapper is built, so a null super.getContext() before then always
     // returns null.
-    if ( super.i() == null && !disableGetContextFix) {
+    if ( super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -61,18 +60,18 @@ public abstract class Hilt_SeriesFragment extends a implements GeneratedComponen
   }
 
   /**
-   * Runs its body once. The flag comes from the same super.i() and is never refreshed afterwards.
+   * Runs its body once. The flag comes from the same super.getContext() and is never refreshed afterwards.
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper( super.i(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.i());
+      componentContext = FragmentComponentManager.createContextWrapper( super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext());
     }
   }
 
   @Override
-  public final void u(Activity activity) {
-     F = true;
+  public final void onAttach(Activity activity) {
+     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Re-attaching with a different Activity than the wrapped one makes checkState throw
     // IllegalStateException.
@@ -89,8 +88,8 @@ public abstract class Hilt_SeriesFragment extends a implements GeneratedComponen
   }
 
   @Override
-  public final void v(Context context) {
-     super.v(context);
+  public final void onAttach(Context context) {
+     super.onAttach(context);
     ensureComponentContext();
     if (!injected) {
       injected = true;

@@ -1,5 +1,6 @@
 package com.braredor.tv.ui.series;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -15,26 +19,26 @@ import com.braredor.tv.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.core.AndroidxUtils;
-import app.core.CoroutineBuildersKt;
 import app.core.DefaultFactoryProducer;
-import app.core.ErrorViewBinding;
 import app.core.FragmentCollector;
 import app.core.FragmentSeriesBinding;
 import app.core.GridFocusKeyListener;
-import app.core.Intrinsics;
-import app.core.KClassRef;
-import app.core.LazyHolder;
 import app.core.LazyProvider;
-import app.core.LazyValue;
-import app.core.LifecycleScope;
 import app.core.MediaAdapter;
 import app.core.ProviderLambda;
-import app.core.Reflection;
 import app.core.SeriesCallback;
 import app.core.StatePlaceholder;
+import app.core.StatePlaceholderBinding;
 import app.core.ViewModelCollector;
-import app.core.ViewModelLazy;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Series fragment for browsing TV shows organized by streaming services
@@ -76,8 +80,8 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
      */
     public SeriesFragment() {
         super();
-        LazyValue owner$delegate = LazyHolder.lazy(new LazyProvider(22, new LazyProvider(21, this)));
-        KClassRef viewModel$delegate = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
+        Lazy owner$delegate = LazyKt.lazy(new LazyProvider(22, new LazyProvider(21, this)));
+        KClass viewModel$delegate = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
         ProviderLambda provider$delegate = new ProviderLambda(owner$delegate, 16);
         ProviderLambda extrasProducer$delegate = new ProviderLambda(owner$delegate, 17);
         DefaultFactoryProducer viewModel = new DefaultFactoryProducer(this, owner$delegate, 8);
@@ -89,77 +93,77 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
      * single absent view makes the whole call fail instead of returning a partial binding.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_series, container, false);
         // n always holds the id of the lookup in progress, so the exception at the end names the
         // first view that was absent.
         int n = R.id.appletv_section;
-        LinearLayout appletvSection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.appletv_section, inflate);
+        LinearLayout appletvSection = (LinearLayout) inflate.findViewById(R.id.appletv_section);
         if (appletvSection != null) {
             n = R.id.appletv_shows_recycler;
-            RecyclerView appletvShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.appletv_shows_recycler, inflate);
+            RecyclerView appletvShowsRecycler = (RecyclerView) inflate.findViewById(R.id.appletv_shows_recycler);
             if (appletvShowsRecycler != null) {
                 n = R.id.content_sections_container;
-                LinearLayout contentSectionsContainer = (LinearLayout) AndroidxUtils.findChildViewById(R.id.content_sections_container, inflate);
+                LinearLayout contentSectionsContainer = (LinearLayout) inflate.findViewById(R.id.content_sections_container);
                 if (contentSectionsContainer != null) {
                     n = R.id.disney_section;
-                    LinearLayout disneySection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.disney_section, inflate);
+                    LinearLayout disneySection = (LinearLayout) inflate.findViewById(R.id.disney_section);
                     if (disneySection != null) {
                         n = R.id.disney_shows_recycler;
-                        RecyclerView disneyShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.disney_shows_recycler, inflate);
+                        RecyclerView disneyShowsRecycler = (RecyclerView) inflate.findViewById(R.id.disney_shows_recycler);
                         if (disneyShowsRecycler != null) {
                             n = R.id.featured_shows_viewpager;
-                            ViewPager2 featuredShowsViewpager = (ViewPager2) AndroidxUtils.findChildViewById(R.id.featured_shows_viewpager, inflate);
+                            ViewPager2 featuredShowsViewpager = (ViewPager2) inflate.findViewById(R.id.featured_shows_viewpager);
                             if (featuredShowsViewpager != null) {
                                 n = R.id.loading_container;
-                                FrameLayout loadingContainer = (FrameLayout) AndroidxUtils.findChildViewById(R.id.loading_container, inflate);
+                                FrameLayout loadingContainer = (FrameLayout) inflate.findViewById(R.id.loading_container);
                                 if (loadingContainer != null) {
                                     n = R.id.netflix_section;
-                                    LinearLayout netflixSection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.netflix_section, inflate);
+                                    LinearLayout netflixSection = (LinearLayout) inflate.findViewById(R.id.netflix_section);
                                     if (netflixSection != null) {
                                         n = R.id.netflix_shows_recycler;
-                                        RecyclerView netflixShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.netflix_shows_recycler, inflate);
+                                        RecyclerView netflixShowsRecycler = (RecyclerView) inflate.findViewById(R.id.netflix_shows_recycler);
                                         if (netflixShowsRecycler != null) {
                                             n = R.id.nowtv_section;
-                                            LinearLayout nowtvSection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.nowtv_section, inflate);
+                                            LinearLayout nowtvSection = (LinearLayout) inflate.findViewById(R.id.nowtv_section);
                                             if (nowtvSection != null) {
                                                 n = R.id.nowtv_shows_recycler;
-                                                RecyclerView nowtvShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.nowtv_shows_recycler, inflate);
+                                                RecyclerView nowtvShowsRecycler = (RecyclerView) inflate.findViewById(R.id.nowtv_shows_recycler);
                                                 if (nowtvShowsRecycler != null) {
                                                     n = R.id.paramount_section;
-                                                    LinearLayout paramountSection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.paramount_section, inflate);
+                                                    LinearLayout paramountSection = (LinearLayout) inflate.findViewById(R.id.paramount_section);
                                                     if (paramountSection != null) {
                                                         n = R.id.paramount_shows_recycler;
-                                                        RecyclerView paramountShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.paramount_shows_recycler, inflate);
+                                                        RecyclerView paramountShowsRecycler = (RecyclerView) inflate.findViewById(R.id.paramount_shows_recycler);
                                                         if (paramountShowsRecycler != null) {
                                                             n = R.id.prime_section;
-                                                            LinearLayout primeSection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.prime_section, inflate);
+                                                            LinearLayout primeSection = (LinearLayout) inflate.findViewById(R.id.prime_section);
                                                             if (primeSection != null) {
                                                                 n = R.id.prime_shows_recycler;
-                                                                RecyclerView primeShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.prime_shows_recycler, inflate);
+                                                                RecyclerView primeShowsRecycler = (RecyclerView) inflate.findViewById(R.id.prime_shows_recycler);
                                                                 if (primeShowsRecycler != null) {
                                                                     n = R.id.progress_bar;
-                                                                    ProgressBar progressBar = (ProgressBar) AndroidxUtils.findChildViewById(R.id.progress_bar, inflate);
+                                                                    ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
                                                                     if (progressBar != null) {
                                                                         n = R.id.state_placeholder;
-                                                                        View statePlaceholder = AndroidxUtils.findChildViewById(R.id.state_placeholder, inflate);
+                                                                        View statePlaceholder = inflate.findViewById(R.id.state_placeholder);
                                                                         if (statePlaceholder != null) {
                                                                             // The placeholder view is wrapped in its own
-                                                                            // ErrorViewBinding before the remaining lookups
+                                                                            // StatePlaceholderBinding before the remaining lookups
                                                                             // continue.
-                                                                            ErrorViewBinding b = ErrorViewBinding.bind(statePlaceholder);
+                                                                            StatePlaceholderBinding b = StatePlaceholderBinding.bind(statePlaceholder);
                                                                             n = R.id.weekly_popular_section;
-                                                                            LinearLayout weeklySection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.weekly_popular_section, inflate);
+                                                                            LinearLayout weeklySection = (LinearLayout) inflate.findViewById(R.id.weekly_popular_section);
                                                                             if (weeklySection != null) {
                                                                                 n = R.id.weekly_popular_shows_recycler;
-                                                                                RecyclerView weeklyShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.weekly_popular_shows_recycler, inflate);
+                                                                                RecyclerView weeklyShowsRecycler = (RecyclerView) inflate.findViewById(R.id.weekly_popular_shows_recycler);
                                                                                 if (weeklyShowsRecycler != null) {
                                                                                     n = R.id.worldwide_trending_section;
-                                                                                    LinearLayout worldWideTrendingSection = (LinearLayout) AndroidxUtils.findChildViewById(R.id.worldwide_trending_section, inflate);
+                                                                                    LinearLayout worldWideTrendingSection = (LinearLayout) inflate.findViewById(R.id.worldwide_trending_section);
                                                                                     if (worldWideTrendingSection != null) {
                                                                                         n = R.id.worldwide_trending_shows_recycler;
-                                                                                        RecyclerView worldWideTrendingShowsRecycler = (RecyclerView) AndroidxUtils.findChildViewById(R.id.worldwide_trending_shows_recycler, inflate);
+                                                                                        RecyclerView worldWideTrendingShowsRecycler = (RecyclerView) inflate.findViewById(R.id.worldwide_trending_shows_recycler);
                                                                                         if (worldWideTrendingShowsRecycler != null) {
                                                                                             // The layout root must be a FrameLayout. A root of
                                                                                             // any other type fails this cast.
@@ -201,13 +205,13 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
      * adapter is built per row and attached, and finally the collectors start.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentSeriesBinding fragmentSeriesBinding = this.binding;
         Intrinsics.checkNotNull(fragmentSeriesBinding);
-        ErrorViewBinding errorViewBinding = fragmentSeriesBinding.statePlaceholder;
+        StatePlaceholderBinding errorViewBinding = fragmentSeriesBinding.statePlaceholder;
         this.loadingController = new StatePlaceholder(errorViewBinding);
-        StatePlaceholder.showLoading(this.loadingController, R.string.series_loading_content);
+        this.loadingController.showLoading(R.string.series_loading_content);
 
         // Holds 0 and serves as the selector for the first callback and for the first collector of
         // each kind. The other selectors are literals.
@@ -312,14 +316,14 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
         setupRecyclerView(weeklyPopularShowsRecycler, mediaAdapter8);
 
         // These two run in the view lifecycle scope and are cancelled when the view is destroyed.
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(this.getViewLifecycleOwner()), null, new FragmentCollector(this, null, index), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(this.getViewLifecycleOwner()), null, new FragmentCollector(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentCollector(this, index));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentCollector(this, 1));
         SeriesViewModel viewModel = this.getViewModel();
         // These run in the view model scope, which outlives the view and ends only when the view
         // model is cleared. Each onViewCreated launches them again.
-        CoroutineBuildersKt.launch(AndroidxUtils.getViewModelScope(viewModel), null, new ViewModelCollector(viewModel, null, index), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelCollector(viewModel, index));
         SeriesViewModel viewModel2 = this.getViewModel();
-        CoroutineBuildersKt.launch(AndroidxUtils.getViewModelScope(viewModel2), null, new ViewModelCollector(viewModel2, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelCollector(viewModel2, 1));
     }
 
     /**
@@ -338,7 +342,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
         // Throws IllegalStateException when the fragment is not attached, so setup fails early on
         // a detached fragment.
         this.requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(mediaAdapter);
         // The list takes no focus itself. 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so focus
         // goes to an item before the list.
@@ -356,7 +360,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
     public final void onDestroyView() {
         // The Fragment framework checks mCalled after onDestroyView and throws
         // SuperNotCalledException when it is false.
-        mCalled = true;
+        super.onDestroyView();
         // Releases the view hierarchy while the fragment instance may live on, for example on the
         // back stack.
         this.binding = null;

@@ -1,5 +1,7 @@
 package com.braredor.tv.ui.series;
 
+import androidx.lifecycle.ViewModel;
+
 import com.braredor.tv.data.model.JustWatchCatalogItem;
 import com.braredor.tv.data.model.TvShow;
 import com.braredor.tv.data.repository.MediaRepository;
@@ -12,12 +14,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import app.core.EmptyList;
-import app.core.Intrinsics;
-import app.core.MutableState;
-import app.core.ReadOnlyStateFlow;
-import app.core.ResultFailure;
-import app.core.ViewModel;
+import app.core.LoadingState;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * ViewModel for series screen
@@ -30,10 +34,10 @@ public final class SeriesViewModel extends ViewModel {
     /**
      * Only this view model writes the mutable states. Observers get the read-only wrappers below.
      */
-    public final MutableState _popularShows;
-    public final ReadOnlyStateFlow popularShows;
-    public final MutableState _trendingShows;
-    public final ReadOnlyStateFlow trendingShows;
+    public final MutableStateFlow _popularShows;
+    public final StateFlow popularShows;
+    public final MutableStateFlow _trendingShows;
+    public final StateFlow trendingShows;
 
     @Inject
     public SeriesViewModel(MediaRepository repository, StreamingTopListsRepository streamingTopListsRepository) {
@@ -42,12 +46,12 @@ public final class SeriesViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(streamingTopListsRepository, "streamingTopListsRepository");
         this.mediaRepository = repository;
         this.streamingTopListsRepository = streamingTopListsRepository;
-        ResultFailure.newMutableState(null, null);
-        this._popularShows = ResultFailure.newMutableState(null, null);
+        StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this._popularShows = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         // Wraps the same state, so writes to _popularShows are visible here without copying.
-        this.popularShows = new ReadOnlyStateFlow(this._popularShows);
-        this._trendingShows = ResultFailure.newMutableState(null, null);
-        this.trendingShows = new ReadOnlyStateFlow(this._trendingShows);
+        this.popularShows = FlowKt.asStateFlow(this._popularShows);
+        this._trendingShows = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.trendingShows = FlowKt.asStateFlow(this._trendingShows);
         
     }
 
@@ -78,7 +82,7 @@ public final class SeriesViewModel extends ViewModel {
 
                 // The rating, count and list fields are set to zero or empty because the catalog
                 // item supplies none of them.
-                show = new TvShow(tmdbId, safeString, safeString3, "", posterPath, null, safeString2, 0.0, 0, 0.0, EmptyList.INSTANCE, "", EmptyList.INSTANCE);
+                show = new TvShow(tmdbId, safeString, safeString3, "", posterPath, null, safeString2, 0.0, 0, 0.0, CollectionsKt.emptyList(), "", CollectionsKt.emptyList());
             }
 
             if (show != null) {

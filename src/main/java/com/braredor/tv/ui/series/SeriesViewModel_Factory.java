@@ -5,7 +5,7 @@ import com.braredor.tv.data.repository.StreamingTopListsRepository;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 public final class SeriesViewModel_Factory implements Factory {
   private final Provider<MediaRepository> repositoryProvider;

@@ -1,6 +1,6 @@
 package com.braredor.tv.ui.series;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared instance serves every request.
