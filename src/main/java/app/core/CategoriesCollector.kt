@@ -1,46 +1,47 @@
 package app.core
 
 import com.braredor.tv.ui.categories.CategoriesFragment
+import kotlinx.coroutines.CoroutineScope
 
 class CategoriesCollector(
-    val fragment: CategoriesFragment,
-    val index: Int
-) {
-    // Each index collects one of the view model's row flows into the fragment.
-    suspend fun collect() {
+    @JvmField val fragment: CategoriesFragment,
+    @JvmField val index: Int
+) : suspend (CoroutineScope) -> Unit {
+    // Each index collects one of the view model's state flows into the fragment.
+    override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.getViewModel()
         when (index) {
             0 -> {
-                val flow = viewModel.firstRowFlow
+                val flow = viewModel.moviesState
                 // The emitter gets the same number as its branch, so row and emitter stay paired
                 // for indices 0 to 5.
-                flow.delegate.collect(CategoriesEmitter(fragment, 0))
+                flow.collect(CategoriesEmitter(fragment, 0))
             }
             1 -> {
-                val flow = viewModel.secondRowFlow
-                flow.delegate.collect(CategoriesEmitter(fragment, 1))
+                val flow = viewModel.tvShowsState
+                flow.collect(CategoriesEmitter(fragment, 1))
             }
             2 -> {
-                val flow = viewModel.thirdRowFlow
-                flow.delegate.collect(CategoriesEmitter(fragment, 2))
+                val flow = viewModel.movieGenreState
+                flow.collect(CategoriesEmitter(fragment, 2))
             }
             3 -> {
-                val flow = viewModel.fourthRowFlow
-                flow.delegate.collect(CategoriesEmitter(fragment, 3))
+                val flow = viewModel.tvGenreState
+                flow.collect(CategoriesEmitter(fragment, 3))
             }
             4 -> {
-                val flow = viewModel.fifthRowFlow
-                flow.delegate.collect(CategoriesEmitter(fragment, 4))
+                val flow = viewModel.contentTypeState
+                flow.collect(CategoriesEmitter(fragment, 4))
             }
             5 -> {
-                val flow = viewModel.sixthRowFlow
-                flow.delegate.collect(CategoriesEmitter(fragment, 5))
+                val flow = viewModel.searchQueryState
+                flow.collect(CategoriesEmitter(fragment, 5))
             }
             else -> {
                 // Any other index, including negative or larger values, falls through to the
                 // seventh row, and its emitter is always given 6.
-                val flow = viewModel.seventhRowFlow
-                flow.delegate.collect(CategoriesEmitter(fragment, 6))
+                val flow = viewModel.favoritesState
+                flow.collect(CategoriesEmitter(fragment, 6))
             }
         }
     }

@@ -2,11 +2,15 @@ package app.core;
 
 import android.view.View;
 
+import com.braredor.tv.data.model.Genre;
 import com.braredor.tv.ui.categories.GenreSelectionBottomSheet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * type 0 calls T(), 1 and 2 switch media type and reload genres, and any other value reports the
- * selection and then calls T().
+ * type 0 calls dismiss(), 1 and 2 switch media type and reload genres, and any other value reports
+ * the selection and then calls dismiss().
  */
 public final class GenreSheetClickListener implements View.OnClickListener {
     public final int type;
@@ -21,31 +25,34 @@ public final class GenreSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                this.sheet.T();
+                this.sheet.dismiss();
                 return;
             case 1: {
-                GenreMediaType mediaType = GenreMediaType.MOVIES;
+                ContentType mediaType = ContentType.MOVIES;
                 GenreSelectionBottomSheet sheet = this.sheet;
                 // The media type is set before the genre load for that type starts.
-                sheet.setMediaType(mediaType);
-                sheet.getGenreViewModel().loadMovieGenres();
+                sheet.setContentType(mediaType);
+                // A list loaded before is not loaded again, so it is shown from its current state.
+                GenreSelectionBottomSheet.renderGenresState(sheet, (Resource) sheet.getViewModel().genresFlow.getValue());
+                sheet.getViewModel().loadMovieGenres();
                 return;
             }
             case 2: {
-                GenreMediaType mediaType = GenreMediaType.TV_SHOWS;
+                ContentType mediaType = ContentType.TV_SHOWS;
                 GenreSelectionBottomSheet sheet = this.sheet;
-                sheet.setMediaType(mediaType);
-                sheet.getGenreViewModel().loadTvShowGenres();
+                sheet.setContentType(mediaType);
+                GenreSelectionBottomSheet.renderGenresState(sheet, (Resource) sheet.getViewModel().tvGenresFlow.getValue());
+                sheet.getViewModel().loadTvGenres();
                 return;
             }
             default: {
                 GenreSelectionBottomSheet sheet = this.sheet;
-                SelectionCallback callback = sheet.onGenreSelected;
-                // Without a callback, reporting is skipped but T() still runs.
+                Function2<Genre, ContentType, Unit> callback = sheet.sheetDependency;
+                // Without a callback, reporting is skipped but dismiss() still runs.
                 if (callback != null) {
-                    callback.invoke(null, sheet.selection);
+                    callback.invoke(null, sheet.currentContentType);
                 }
-                sheet.T();
+                sheet.dismiss();
                 return;
             }
         }

@@ -1,46 +1,49 @@
 package com.braredor.tv.ui.categories;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e;
 
 import com.braredor.tv.R;
 import com.braredor.tv.data.model.Genre;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import core.ButtonClickListener;
-import core.CardCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import app.core.ButtonClickListener;
+import app.core.CardCallback;
 import app.core.CategoriesCollector;
 import app.core.CategoryLoadContinuation;
-import core.ContentType;
-import app.core.CoroutineBuildersKt;
-import app.core.CollectionsKt;
+import app.core.ContentType;
 import app.core.DefaultFactoryProducer;
 import app.core.ErrorViewBinding;
 import app.core.GridFocusKeyListener;
-import app.core.Intrinsics;
-import app.core.KClassRef;
-import app.core.LazyHolder;
-import core.LazyOwnerProducer;
-import app.core.LazyValue;
-import app.core.LifecycleScope;
+import app.core.LazyProvider;
 import app.core.MediaCardAdapter;
 import app.core.ProviderLambda;
-import app.core.Reflection;
-import core.ScrollListener;
-import app.core.UnhandledStateException;
-import app.core.ViewModelLazy;
+import app.core.ScrollListener;
 
 /**
  * Shows movies or TV shows in a grid with two tabs and a genre selector. binding is non-null only
- * between x() and y(). Any access outside that window fails checkNotNull.
+ * between onCreateView() and onDestroyView(). Any access outside that window fails checkNotNull.
  */
 @AndroidEntryPoint
 public final class CategoriesFragment extends Hilt_CategoriesFragment {
@@ -56,22 +59,22 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
      * lazy owner, so they always agree on which owner holds the view model.
      */
     public CategoriesFragment() {
-        ProviderLambda ownerProducer = new ProviderLambda(0, this);
-        LazyValue lazy = LazyHolder.lazy(new ProviderLambda(1, ownerProducer));
-        KClassRef kClass = Reflection.getOrCreateKotlinClass(CategoriesViewModel.class);
-        LazyOwnerProducer storeProducer = new LazyOwnerProducer(lazy, 0);
-        LazyOwnerProducer extrasProducer = new LazyOwnerProducer(lazy, 1);
+        LazyProvider ownerProducer = new LazyProvider(0, this);
+        Lazy lazy = LazyKt.lazy(new LazyProvider(1, ownerProducer));
+        KClass kClass = Reflection.getOrCreateKotlinClass(CategoriesViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(lazy, 0);
+        ProviderLambda extrasProducer = new ProviderLambda(lazy, 1);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, lazy, 0);
         viewModelLazy = new ViewModelLazy(kClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /**
-     * Runs with binding already set by x(). The adapter must be assigned before setContentType(),
+     * Runs with binding already set by onCreateView(). The adapter must be assigned before setContentType(),
      * which throws if contentAdapter is still null. The collectors start only after the initial
      * content type is written.
      */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         CategoriesViewModel viewModel;
         Intrinsics.checkNotNullParameter(view, "view");
         CardCallback onItemClick = new CardCallback(this, 0);
@@ -80,17 +83,8 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         ErrorViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView contentRecycler = (RecyclerView) binding.contentRecycler;
-        Object o = GridLayoutManager.P;
-        contentRecycler.getContext();
-        e layoutManager = new GridLayoutManager(5);
-        if (layoutManager.i) {
-            layoutManager.i = false;
-            layoutManager.j = 0;
-            RecyclerView attachedRecycler = layoutManager.b;
-            if (attachedRecycler != null) {
-                attachedRecycler.d_2.n();
-            }
-        }
+        GridLayoutManager layoutManager = new GridLayoutManager(contentRecycler.getContext(), 5);
+        layoutManager.setItemPrefetchEnabled(false);
         contentRecycler.setLayoutManager(layoutManager);
         MediaCardAdapter mediaCardAdapter = contentAdapter;
         if (mediaCardAdapter == null) {
@@ -106,7 +100,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         // take it.
         contentRecycler.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         contentRecycler.setOnKeyListener(new GridFocusKeyListener(contentRecycler, 0));
-        contentRecycler.j(new ScrollListener(0, this));
+        contentRecycler.addOnScrollListener(new ScrollListener(0, this));
         ErrorViewBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((Button) binding2.moviesTab).setOnClickListener(new ButtonClickListener(this, 0));
@@ -120,14 +114,14 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         // text again from the view model.
         refreshCategorySelector();
         setContentType(ContentType.MOVIES);
-        // Seven collectors, indexes 0 to 6, each launched in the lifecycle scope returned by n().
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 0), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 1), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 2), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 3), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 4), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 5), 3);
-        CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(n()), null, new CategoriesCollector(this, null, 6), 3);
+        // Seven collectors, indexes 0 to 6, each launched in the view's lifecycle scope.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 2));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 4));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 5));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 6));
         viewModel = getViewModel();
         // Both lists are requested up front, so the tab that is not showing also has its request
         // started.
@@ -135,8 +129,8 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         viewModel.loadTvShows();
         // These run in the view model scope rather than the view's, so they are not tied to this
         // view's lifecycle.
-        CoroutineBuildersKt.launch(CollectionsKt.viewModelScope(viewModel), null, new CategoryLoadContinuation(viewModel, null, 0), 3);
-        CoroutineBuildersKt.launch(CollectionsKt.viewModelScope(viewModel), null, new CategoryLoadContinuation(viewModel, null, 2), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryLoadContinuation(viewModel, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryLoadContinuation(viewModel, 2));
     }
 
     public final CategoriesViewModel getViewModel() {
@@ -145,22 +139,22 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
 
     /**
      * Only ordinals 0 and 1 are handled. Any further ContentType value throws
-     * UnhandledStateException until it is added here and in updateCategoryLabel.
+     * NoWhenBranchMatchedException until it is added here and in updateCategoryLabel.
      */
     public final void refreshCategorySelector() {
-        switch (((ContentType) getViewModel().contentTypeState.source.getValue()).ordinal()) {
+        switch (((ContentType) getViewModel().contentTypeState.getValue()).ordinal()) {
             case 0:
             case 1:
                 updateCategoryLabel();
                 return;
             default:
-                throw new UnhandledStateException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
     /**
      * The type is written to the view model first, so the refresh below reads the new value. At
-     * most one tab is ever marked selected. Throws if called before G() has assigned
+     * most one tab is ever marked selected. Throws if called before onViewCreated() has assigned
      * contentAdapter.
      */
     public final void setContentType(ContentType contentType) {
@@ -186,15 +180,15 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
      */
     public final void updateCategoryLabel() {
         Genre selectedGenre;
-        switch (((ContentType) getViewModel().contentTypeState.source.getValue()).ordinal()) {
+        switch (((ContentType) getViewModel().contentTypeState.getValue()).ordinal()) {
             case 0:
-                selectedGenre = (Genre) getViewModel().movieGenreState.source.getValue();
+                selectedGenre = (Genre) getViewModel().movieGenreState.getValue();
                 break;
             case 1:
-                selectedGenre = (Genre) getViewModel().tvGenreState.source.getValue();
+                selectedGenre = (Genre) getViewModel().tvGenreState.getValue();
                 break;
             default:
-                throw new UnhandledStateException();
+                throw new NoWhenBranchMatchedException();
         }
 
         String label = selectedGenre != null ? selectedGenre.getName() :null;
@@ -207,29 +201,29 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_categories, container, false);
         int id = R.id.category_selector;
-        Button categorySelector = (Button) CollectionsKt.findChildViewById(R.id.category_selector, inflate);
+        Button categorySelector = (Button) inflate.findViewById(R.id.category_selector);
         if (categorySelector != null) {
             id = R.id.content_recycler;
-            RecyclerView contentRecycler = (RecyclerView) CollectionsKt.findChildViewById(R.id.content_recycler, inflate);
+            RecyclerView contentRecycler = (RecyclerView) inflate.findViewById(R.id.content_recycler);
             if (contentRecycler != null) {
                 id = R.id.content_type_toggle;
-                LinearLayout root2 = (LinearLayout) CollectionsKt.findChildViewById(R.id.content_type_toggle, inflate);
+                LinearLayout root2 = (LinearLayout) inflate.findViewById(R.id.content_type_toggle);
                 if (root2 != null) {
                     id = R.id.empty_state;
-                    LinearLayout root = (LinearLayout) CollectionsKt.findChildViewById(R.id.empty_state, inflate);
+                    LinearLayout root = (LinearLayout) inflate.findViewById(R.id.empty_state);
                     if (root != null) {
                         id = R.id.loading_indicator;
-                        LinearLayout loadingIndicator = (LinearLayout) CollectionsKt.findChildViewById(R.id.loading_indicator, inflate);
+                        LinearLayout loadingIndicator = (LinearLayout) inflate.findViewById(R.id.loading_indicator);
                         if (loadingIndicator != null) {
                             id = R.id.movies_tab;
-                            Button moviesTab = (Button) CollectionsKt.findChildViewById(R.id.movies_tab, inflate);
+                            Button moviesTab = (Button) inflate.findViewById(R.id.movies_tab);
                             if (moviesTab != null) {
                                 id = R.id.tv_shows_tab;
-                                Button tvShowsTab = (Button) CollectionsKt.findChildViewById(R.id.tv_shows_tab, inflate);
+                                Button tvShowsTab = (Button) inflate.findViewById(R.id.tv_shows_tab);
                                 if (tvShowsTab != null) {
                                     // content_type_toggle is looked up only to check that it
                                     // exists and is not passed to the binding.
@@ -252,8 +246,8 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
      * access fails checkNotNull.
      */
     @Override
-    public final void y() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -1,5 +1,8 @@
 package com.braredor.tv.ui.categories;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.braredor.tv.data.repository.MediaRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -8,16 +11,18 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import core.ContentType;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import app.core.ContentType;
 import app.core.CategoryLoadContinuation;
-import app.core.CoroutineBuildersKt;
-import app.core.CollectionsKt;
-import app.core.Intrinsics;
-import core.LoadingState;
-import app.core.MutableState;
-import app.core.ReadOnlyStateFlow;
-import app.core.ResultFailure;
-import app.core.ViewModel;
+import app.core.LoadingState;
 
 /**
  * Paging state is kept per content type. Pages start at 1 and hasMore starts true, so the first
@@ -26,26 +31,26 @@ import app.core.ViewModel;
 @HiltViewModel
 public final class CategoriesViewModel extends ViewModel {
     public boolean moviesHasMore;
-    public final MutableState moviesRequestFlow;
-    public final ReadOnlyStateFlow moviesState;
+    public final MutableStateFlow<Object> moviesRequestFlow;
+    public final StateFlow<Object> moviesState;
     public int moviesPage;
-    public final ArrayList movieItems;
-    public final MutableState movieGenreFlow;
-    public final ReadOnlyStateFlow movieGenreState;
+    public final ArrayList<Object> movieItems;
+    public final MutableStateFlow<Object> movieGenreFlow;
+    public final StateFlow<Object> movieGenreState;
     public final MediaRepository repository;
-    public final MutableState searchQueryFlow;
-    public final ReadOnlyStateFlow searchQueryState;
-    public final MutableState tvShowsRequestFlow;
-    public final ReadOnlyStateFlow tvShowsState;
+    public final MutableStateFlow<Object> searchQueryFlow;
+    public final StateFlow<Object> searchQueryState;
+    public final MutableStateFlow<Object> tvShowsRequestFlow;
+    public final StateFlow<Object> tvShowsState;
     public boolean tvShowsHasMore;
     public int tvShowsPage;
-    public final ArrayList tvShowItems;
-    public final MutableState tvGenreFlow;
-    public final ReadOnlyStateFlow tvGenreState;
-    public final MutableState contentTypeFlow;
-    public final ReadOnlyStateFlow contentTypeState;
-    public final MutableState favoritesFlow;
-    public final ReadOnlyStateFlow favoritesState;
+    public final ArrayList<Object> tvShowItems;
+    public final MutableStateFlow<Object> tvGenreFlow;
+    public final StateFlow<Object> tvGenreState;
+    public final MutableStateFlow<Object> contentTypeFlow;
+    public final StateFlow<Object> contentTypeState;
+    public final MutableStateFlow<Object> favoritesFlow;
+    public final StateFlow<Object> favoritesState;
 
     @Inject
     public CategoriesViewModel(MediaRepository repository) {
@@ -53,23 +58,23 @@ public final class CategoriesViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(repository, "repository");
 
         this.repository = repository;
-        // Request, search and favorites flows start from ResultFailure.create(null, null). Genres
+        // Request, search and favorites flows start from LoadingState(null, null). Genres
         // start null, which the fragment shows as the all-categories label. The content type
         // starts as MOVIES.
-        this.moviesRequestFlow = ResultFailure.create(null, null);
-        this.moviesState = new ReadOnlyStateFlow(moviesRequestFlow);
-        this.tvShowsRequestFlow = ResultFailure.create(null, null);
-        this.tvShowsState = new ReadOnlyStateFlow(tvShowsRequestFlow);
-        this.movieGenreFlow = CoroutineBuildersKt.stateOf(null);
-        this.movieGenreState = new ReadOnlyStateFlow(movieGenreFlow);
-        this.tvGenreFlow = CoroutineBuildersKt.stateOf(null);
-        this.tvGenreState = new ReadOnlyStateFlow(tvGenreFlow);
-        this.contentTypeFlow = CoroutineBuildersKt.stateOf(ContentType.MOVIES);
-        this.contentTypeState = new ReadOnlyStateFlow(contentTypeFlow);
-        this.searchQueryFlow = ResultFailure.create(null, null);
-        this.searchQueryState = new ReadOnlyStateFlow(searchQueryFlow);
-        this.favoritesFlow = ResultFailure.create(null, null);
-        this.favoritesState = new ReadOnlyStateFlow(favoritesFlow);
+        this.moviesRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.moviesState = FlowKt.asStateFlow(moviesRequestFlow);
+        this.tvShowsRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.tvShowsState = FlowKt.asStateFlow(tvShowsRequestFlow);
+        this.movieGenreFlow = StateFlowKt.MutableStateFlow(null);
+        this.movieGenreState = FlowKt.asStateFlow(movieGenreFlow);
+        this.tvGenreFlow = StateFlowKt.MutableStateFlow(null);
+        this.tvGenreState = FlowKt.asStateFlow(tvGenreFlow);
+        this.contentTypeFlow = StateFlowKt.MutableStateFlow(ContentType.MOVIES);
+        this.contentTypeState = FlowKt.asStateFlow(contentTypeFlow);
+        this.searchQueryFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.searchQueryState = FlowKt.asStateFlow(searchQueryFlow);
+        this.favoritesFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.favoritesState = FlowKt.asStateFlow(favoritesFlow);
         // Movie and TV items are kept in separate lists, so switching tabs never mixes the two.
         this.movieItems = new ArrayList<>();
         this.tvShowItems = new ArrayList<>();
@@ -85,10 +90,10 @@ public final class CategoriesViewModel extends ViewModel {
      */
     public final void loadMovies() {
         moviesRequestFlow.setValue(new LoadingState(null, null));
-		CoroutineBuildersKt.launch(CollectionsKt.viewModelScope(this),
-			null,
-			new CategoryLoadContinuation(this, null, 1),
-			3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+			EmptyCoroutineContext.INSTANCE,
+			CoroutineStart.DEFAULT,
+			new CategoryLoadContinuation(this, 1));
 	}
 
 	/**
@@ -96,9 +101,9 @@ public final class CategoriesViewModel extends ViewModel {
 	 */
 	public final void loadTvShows() {
 		tvShowsRequestFlow.setValue(new LoadingState(null, null));
-		CoroutineBuildersKt.launch(CollectionsKt.viewModelScope(this),
-			null,
-			new CategoryLoadContinuation(this, null, 3),
-			3);
+		BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+			EmptyCoroutineContext.INSTANCE,
+			CoroutineStart.DEFAULT,
+			new CategoryLoadContinuation(this, 3));
 	}
 }

@@ -4,7 +4,7 @@ import com.braredor.tv.data.repository.MediaRepository;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new CategoriesViewModel from the current repository value.

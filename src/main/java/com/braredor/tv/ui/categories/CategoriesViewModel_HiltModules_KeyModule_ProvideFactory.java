@@ -1,6 +1,6 @@
 package com.braredor.tv.ui.categories;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so the single InstanceHolder instance serves every caller. The holder is loaded

@@ -9,44 +9,47 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braredor.tv.R;
+import com.braredor.tv.data.model.Genre;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 
-import core.AndroidxExtensions;
-import core.BaseListAdapter;
-import core.CategoryRowAdapter;
-import core.ContentType;
-import app.core.CoroutineBuildersKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import app.core.ContentType;
 import app.core.DefaultFactoryProducer;
-import core.DialogShowListener;
-import core.EmptyItemList;
-import core.ErrorState;
+import app.core.DialogShowListener;
+import app.core.ErrorState;
 import app.core.ErrorViewBinding;
-import core.GenreClickListener;
+import app.core.GenreAdapter;
+import app.core.GenreClickListener;
 import app.core.GenreSelectionCollector;
 import app.core.GenreSheetClickListener;
-import core.GenreSheetCompanion;
-import app.core.KClassRef;
-import core.KClassRefs;
-import app.core.LazyHolder;
+import app.core.GenreSheetCompanion;
 import app.core.LazyProvider;
-import app.core.LazyValue;
-import app.core.LifecycleScope;
-import core.LoadingState;
-import core.Preconditions2;
+import app.core.LoadingState;
 import app.core.ProviderLambda;
-import core.SheetDependency;
-import core.SheetDialog;
-import core.SuccessState;
-import app.core.UiState;
-import app.core.UnhandledStateException;
-import app.core.ViewModelLazy;
+import app.core.Resource;
+import app.core.SuccessState;
 
 /**
  * Bottom sheet for genre selection
@@ -55,18 +58,18 @@ import app.core.ViewModelLazy;
 public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSheet {
 
     /**
-     * Assigned in x and set back to null in y. Every view access goes through it, so any access
+     * Assigned in onCreateView and set back to null in onDestroyView. Every view access goes through it, so any access
      * outside that window hits a null binding.
      */
     public ErrorViewBinding binding;
     public final ViewModelLazy viewModelDelegate;
-    public CategoryRowAdapter genreAdapter;
+    public GenreAdapter genreAdapter;
     /**
-     * Defaults to movies. G reads it to pick which genre list to load first and which toggle to
+     * Defaults to movies. onViewCreated reads it to pick which genre list to load first and which toggle to
      * select.
      */
     public ContentType currentContentType = ContentType.MOVIES;
-    public SheetDependency sheetDependency;
+    public Function2<Genre, ContentType, Unit> sheetDependency;
 
     public static final GenreSheetCompanion Companion = new GenreSheetCompanion();
 
@@ -75,11 +78,11 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
      * the same owner. The view model is created on the first getViewModel call.
      */
     public GenreSelectionBottomSheet() {
-        ProviderLambda ownerProducer = new ProviderLambda(5, this);
-        LazyValue owner = LazyHolder.lazy(new ProviderLambda(6, ownerProducer));
-        KClassRef viewModelClass = KClassRefs.of(GenreSelectionViewModel.class);
-        LazyProvider storeProducer = new LazyProvider(owner, 4);
-        LazyProvider extrasProducer = new LazyProvider(owner, 5);
+        LazyProvider ownerProducer = new LazyProvider(5, this);
+        Lazy owner = LazyKt.lazy(new LazyProvider(6, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(GenreSelectionViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(owner, 4);
+        ProviderLambda extrasProducer = new ProviderLambda(owner, 5);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 2);
         this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
@@ -87,7 +90,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
     /**
      * Shows the loading indicator or the genre list for the given state.
      */
-    public static final void renderGenresState(GenreSelectionBottomSheet sheet, UiState state) {
+    public static final void renderGenresState(GenreSelectionBottomSheet sheet, Resource state) {
         if (state instanceof LoadingState) {
             ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.VISIBLE);
             ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.GONE);
@@ -96,10 +99,10 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
         if (state instanceof SuccessState) {
             ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.GONE);
             ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.VISIBLE);
-            BaseListAdapter adapter = sheet.genreAdapter;
-            // genreAdapter is created only in G, so a state rendered before G runs throws here.
+            GenreAdapter adapter = sheet.genreAdapter;
+            // genreAdapter is created only in onViewCreated, so a state rendered earlier throws here.
             if (adapter == null) {
-                Preconditions2.throwUninitializedPropertyAccessException("genreAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
                 throw null;
             }
             adapter.submitList((List) ((SuccessState) state).data);
@@ -107,18 +110,18 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
         }
         // Any state other than loading, success or error throws rather than being ignored.
         if (!(state instanceof ErrorState)) {
-            throw new UnhandledStateException();
+            throw new NoWhenBranchMatchedException();
         }
         ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.GONE);
         ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.VISIBLE);
         // On error the list stays visible but receives an empty list, which clears rows left from
         // an earlier success.
-        BaseListAdapter adapter = sheet.genreAdapter;
+        GenreAdapter adapter = sheet.genreAdapter;
         if (adapter == null) {
-            Preconditions2.throwUninitializedPropertyAccessException("genreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
             throw null;
         }
-        adapter.submitList(EmptyItemList.INSTANCE);
+        adapter.submitList(CollectionsKt.emptyList());
     }
 
     /**
@@ -126,7 +129,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
      * collectors, then the first load for currentContentType.
      */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         GenreSheetClickListener genreSheetClickListener = new GenreSheetClickListener(this, 0);
         ((ImageButton) this.binding.closeButton).setOnClickListener(genreSheetClickListener);
         GenreSheetClickListener genreSheetClickListener1 = new GenreSheetClickListener(this, 1);
@@ -135,19 +138,17 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
         ((Button) this.binding.tvToggle).setOnClickListener(genreSheetClickListener2);
         GenreSheetClickListener genreSheetClickListener3 = new GenreSheetClickListener(this, 3);
         ((Button) this.binding.allGenresButton).setOnClickListener(genreSheetClickListener3);
-        this.genreAdapter = new CategoryRowAdapter(new GenreClickListener(0, this));
+        this.genreAdapter = new GenreAdapter(new GenreClickListener(0, this));
         RecyclerView recyclerView = (RecyclerView) this.binding.genresRecycler;
-        CategoryRowAdapter categoryRowAdapter = this.genreAdapter;
+        GenreAdapter categoryRowAdapter = this.genreAdapter;
         if (categoryRowAdapter != null) {
             recyclerView.setAdapter(categoryRowAdapter);
-            Object layoutManagerDefaults = GridLayoutManager.P;
-            recyclerView.getContext();
             // Three genre cells per row.
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
             recyclerView.setHasFixedSize(true);
             // The two collectors differ only in their index argument, 0 or 1.
-            CoroutineBuildersKt.launch(LifecycleScope.of(n()), null, new GenreSelectionCollector(this, null, 0), 3);
-            CoroutineBuildersKt.launch(LifecycleScope.of(n()), null, new GenreSelectionCollector(this, null, 1), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreSelectionCollector(this, 0));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreSelectionCollector(this, 1));
             // Ordinal 0 falls through to the movie load, and 1 loads TV genres. Any other
             // ContentType throws, so a new constant needs a branch here and in setContentType.
             int ordinal = this.currentContentType.ordinal();
@@ -157,7 +158,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
                     this.setContentType(ContentType.TV_SHOWS);
                     return;
                 } else {
-                    throw new UnhandledStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             // The view model skips the request when this list already succeeded, so recreating the
@@ -166,7 +167,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
             this.setContentType(ContentType.MOVIES);
             return;
         }
-        Preconditions2.throwUninitializedPropertyAccessException("genreAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
         throw null;
     }
 
@@ -179,9 +180,9 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The cast requires the superclass to return a SheetDialog; any other dialog type fails
+        // The cast requires the superclass to return a BottomSheetDialog; any other dialog type fails
         // with ClassCastException.
-        SheetDialog bottomSheetDialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.setOnShowListener(new DialogShowListener());
         return bottomSheetDialog;
     }
@@ -191,29 +192,29 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
      * exception names the first missing view.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_genre_selection, container, false);
         int i = R.id.all_genres_button;
-        Button button = (Button) AndroidxExtensions.findChildViewById(R.id.all_genres_button, inflate);
+        Button button = (Button) inflate.findViewById(R.id.all_genres_button);
         if (button != null) {
             i = R.id.close_button;
-            ImageButton imageButton = (ImageButton) AndroidxExtensions.findChildViewById(R.id.close_button, inflate);
+            ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.close_button);
             if (imageButton != null) {
                 i = R.id.content_type_toggle;
                 // content_type_toggle is only checked for presence and is not passed to the
                 // binding.
-                if (((LinearLayout) AndroidxExtensions.findChildViewById(R.id.content_type_toggle, inflate)) != null) {
+                if (((LinearLayout) inflate.findViewById(R.id.content_type_toggle)) != null) {
                     i = R.id.genres_recycler;
-                    RecyclerView recyclerView = (RecyclerView) AndroidxExtensions.findChildViewById(R.id.genres_recycler, inflate);
+                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.genres_recycler);
                     if (recyclerView != null) {
                         i = R.id.loading_container;
-                        LinearLayout linearLayout = (LinearLayout) AndroidxExtensions.findChildViewById(R.id.loading_container, inflate);
+                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.loading_container);
                         if (linearLayout != null) {
                             i = R.id.movies_toggle;
-                            Button button2 = (Button) AndroidxExtensions.findChildViewById(R.id.movies_toggle, inflate);
+                            Button button2 = (Button) inflate.findViewById(R.id.movies_toggle);
                             if (button2 != null) {
                                 i = R.id.tv_toggle;
-                                Button button3 = (Button) AndroidxExtensions.findChildViewById(R.id.tv_toggle, inflate);
+                                Button button3 = (Button) inflate.findViewById(R.id.tv_toggle);
                                 if (button3 != null) {
                                     LinearLayout linearLayout2 = (LinearLayout) inflate;
                                     this.binding = new ErrorViewBinding(linearLayout2, button, imageButton, recyclerView, linearLayout, button2, button3, 1);
@@ -243,7 +244,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
             if (ordinal == 1) {
                 str = "Tutte le Serie TV";
             } else {
-                throw new UnhandledStateException();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             str = "Tutti i Film";
@@ -252,11 +253,11 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
     }
 
     /**
-     * After this call, touching binding throws NullPointerException until x runs again.
+     * After this call, touching binding throws NullPointerException until onCreateView runs again.
      */
     @Override
-    public final void y() {
-        super.y();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 }

@@ -1,64 +1,70 @@
 package com.braredor.tv.ui.categories;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.braredor.tv.data.repository.MediaRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import core.AndroidxExtensions;
-import core.BaseViewModel;
-import app.core.CoroutineBuildersKt;
-import core.GenreLoadingLambda;
-import app.core.MutableState;
-import app.core.ReadOnlyStateFlow;
-import app.core.ResultFailure;
-import core.SuccessState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import app.core.GenreLoadingLambda;
+import app.core.LoadingState;
+import app.core.SuccessState;
 
 /**
  * ViewModel for genre selection
  */
 @HiltViewModel
-public final class GenreSelectionViewModel extends BaseViewModel {
+public final class GenreSelectionViewModel extends ViewModel {
 
     public final MediaRepository mediaRepository;
 
-    public final MutableState genresState;
+    public final MutableStateFlow<Object> genresState;
     /**
      * The sheet reads only these read-only views; only this view model writes the mutable states.
      */
-    public final ReadOnlyStateFlow genresFlow;
+    public final StateFlow<Object> genresFlow;
 
     /**
      * Movie and TV genres keep separate states, so switching type never overwrites the other list.
      */
-    public final MutableState tvGenresState;
-    public final ReadOnlyStateFlow tvGenresFlow;
+    public final MutableStateFlow<Object> tvGenresState;
+    public final StateFlow<Object> tvGenresFlow;
 
     @Inject
     public GenreSelectionViewModel(MediaRepository mediaRepository) {
         super();
         this.mediaRepository = mediaRepository;
 
-        this.genresState = ResultFailure.stateOf(null, null);
-        this.genresFlow = new ReadOnlyStateFlow(genresState);
+        this.genresState = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.genresFlow = FlowKt.asStateFlow(genresState);
 
-        this.tvGenresState = ResultFailure.stateOf(null, null);
-        this.tvGenresFlow = new ReadOnlyStateFlow(tvGenresState);
+        this.tvGenresState = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.tvGenresFlow = FlowKt.asStateFlow(tvGenresState);
     }
 
     public final void loadMovieGenres() {
-        // Only a SuccessState blocks a new request. Null, loading or error values all launch
+        // Only a SuccessState blocks a new request. Loading or error values all launch
         // another load, so an error retries on the next call.
         if (!(genresState.getValue() instanceof SuccessState)) {
-            CoroutineBuildersKt.launch(AndroidxExtensions.getViewModelScope(this), null, new GenreLoadingLambda(this, null, 0), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreLoadingLambda(this, 0));
         }
     }
 
     public final void loadTvGenres() {
         if (!(tvGenresState.getValue() instanceof SuccessState)) {
             // Index 1 selects the TV variant of the loading block; index 0 selects movies.
-            CoroutineBuildersKt.launch(AndroidxExtensions.getViewModelScope(this), null, new GenreLoadingLambda(this, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreLoadingLambda(this, 1));
         }
     }
 }

@@ -4,9 +4,9 @@ import com.braredor.tv.data.repository.MediaRepository;
 
 import javax.inject.Provider;
 
-import core.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class GenreSelectionViewModel_Factory implements ProviderFactory {
+public final class GenreSelectionViewModel_Factory implements Factory {
   private final Provider<MediaRepository> mediaRepositoryProvider;
 
   public GenreSelectionViewModel_Factory(Provider<MediaRepository> mediaRepositoryProvider) {

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import core.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = GenreSelectionViewModel.class
@@ -25,7 +25,7 @@ public final class GenreSelectionViewModel_HiltModules {
      * injected repository.
      */
     @HiltViewModelMap
-    public abstract BaseViewModel binds(GenreSelectionViewModel vm);
+    public abstract ViewModel binds(GenreSelectionViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)

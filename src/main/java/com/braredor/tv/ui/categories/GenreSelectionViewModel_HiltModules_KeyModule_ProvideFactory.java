@@ -1,8 +1,8 @@
 package com.braredor.tv.ui.categories;
 
-import core.ProviderFactory;
+import dagger.internal.Factory;
 
-public final class GenreSelectionViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory {
+public final class GenreSelectionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

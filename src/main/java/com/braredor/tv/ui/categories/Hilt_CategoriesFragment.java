@@ -6,7 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,9 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.core.ViewModelFactory;
-
-public abstract class Hilt_CategoriesFragment extends a implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CategoriesFragment extends Fragment implements GeneratedComponentManagerHolder {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
@@ -37,8 +36,8 @@ public abstract class Hilt_CategoriesFragment extends a implements GeneratedComp
     }
 
     @Override
-    public final LayoutInflater A(Bundle bundle) {
-        LayoutInflater inflater = super.A(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater with a wrapped context so views inflated for this fragment can reach
         // its Hilt component.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -74,8 +73,8 @@ public abstract class Hilt_CategoriesFragment extends a implements GeneratedComp
 
     @Override
     public final void onAttach(Activity activity) {
-        // marks the superclass attach step as called without invoking it
-        F = true;
+        // runs the superclass attach step
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching is allowed only to the same activity as the cached context; a different
         // activity fails this check.
@@ -99,7 +98,7 @@ public abstract class Hilt_CategoriesFragment extends a implements GeneratedComp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so Hilt view models get injected arguments; other view
         // models fall back to the wrapped factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());

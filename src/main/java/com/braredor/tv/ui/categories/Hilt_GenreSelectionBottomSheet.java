@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -14,8 +16,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-
-import app.core.ViewModelFactory;
 
 public abstract class Hilt_GenreSelectionBottomSheet extends BottomSheetDialogFragment
     implements GeneratedComponentManagerHolder {
@@ -41,8 +41,8 @@ public abstract class Hilt_GenreSelectionBottomSheet extends BottomSheetDialogFr
   }
 
   @Override
-  public final LayoutInflater A(Bundle bundle) {
-    final LayoutInflater inflater = super.A(bundle);
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The cloned inflater carries the component wrapper, so inflated views resolve Hilt
     // dependencies through this fragment.
     return
@@ -78,8 +78,8 @@ public abstract class Hilt_GenreSelectionBottomSheet extends BottomSheetDialogFr
 
   @Override
   public final void onAttach(Activity activity) {
-    // marks the superclass attach step as called without invoking it
-    F = true;
+    // runs the superclass attach step
+    super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
     // Fails when a previously attached sheet is attached again to a different activity.
     Preconditions.checkState(
@@ -107,7 +107,7 @@ public abstract class Hilt_GenreSelectionBottomSheet extends BottomSheetDialogFr
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models without Hilt bindings still resolve through the superclass factory wrapped here.
     return
         DefaultViewModelFactories.getFragmentFactory(

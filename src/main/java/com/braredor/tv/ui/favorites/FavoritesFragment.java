@@ -1,5 +1,6 @@
 package com.braredor.tv.ui.favorites;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,33 +22,33 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 
-import app.core.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.core.LazyProvider;
 import app.core.ProviderLambda;
-import app.core.KClassRef;
 import app.core.DefaultFactoryProducer;
-import app.core.LazyValue;
-import app.core.LazyMode;
-import app.core.FocusChangeListener2;
-import app.core.ArrayUtils;
-import app.core.LifecycleScope;
+import app.core.FocusChangeHandler;
 import app.core.FilterClickListener;
-import app.core.MovieItemCallback;
+import app.core.CardCallback;
 import app.core.ContextColors;
 import app.core.LoadFavoritesAction;
-import app.core.SelectedFilterHolder;
 import app.core.MediaAdapter;
-import app.core.Reflection;
-import app.core.LazyHolder;
-import app.core.CoroutineBuildersKt;
 import app.core.FragmentFavoritesBinding;
 import app.core.GridFocusKeyListener;
-import app.core.ViewModelLazy;
-import app.core.KtxHelpers;
 
 /**
  * Shows favorites in a movies list and a TV shows list, with All, Movies and TV Shows filter
- * buttons. The binding is only set between x and onDestroyView.
+ * buttons. The binding is only set between onCreateView and onDestroyView.
  */
 @AndroidEntryPoint
 public final class FavoritesFragment extends Hilt_FavoritesFragment {
@@ -62,9 +65,9 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
      */
     public FavoritesFragment() {
         LazyProvider ownerProducer = new LazyProvider(2, this);
-        LazyMode[] modes = LazyMode.$VALUES;
-        LazyValue owner = LazyHolder.lazy(new LazyProvider(3, ownerProducer));
-        KClassRef viewModelClass = Reflection.a(FavoritesViewModel.class);
+        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
+        Lazy owner = LazyKt.lazy(new LazyProvider(3, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(FavoritesViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(owner, 2);
         ProviderLambda extrasProducer = new ProviderLambda(owner, 3);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 1);
@@ -73,51 +76,47 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
 
     // Inflates fragment_favorites and binds its views, failing on the first missing one.
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.i(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_favorites, container, false);
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         int id = R.id.btn_all;
-        Button btnAll = (Button) KtxHelpers.findChildViewById(R.id.btn_all, view);
+        Button btnAll = (Button) view.findViewById(R.id.btn_all);
         if (btnAll != null) {
             id = R.id.btn_movies;
-            Button btnMovies = (Button) KtxHelpers.findChildViewById(R.id.btn_movies, view);
+            Button btnMovies = (Button) view.findViewById(R.id.btn_movies);
             if (btnMovies != null) {
                 id = R.id.btn_tv_shows;
-                Button btnTvShows = (Button) KtxHelpers.findChildViewById(R.id.btn_tv_shows, view);
+                Button btnTvShows = (Button) view.findViewById(R.id.btn_tv_shows);
                 if (btnTvShows != null) {
                     id = R.id.content_sections_container;
                     // This view and the filter, progress and title views must exist, but they are
                     // not kept in the binding.
-                    if ((LinearLayout) KtxHelpers.findChildViewById(R.id.content_sections_container, view) != null) {
+                    if ((LinearLayout) view.findViewById(R.id.content_sections_container) != null) {
                         id = R.id.empty_state;
-                        LinearLayout emptyState = (LinearLayout) KtxHelpers.findChildViewById(R.id.empty_state, view);
+                        LinearLayout emptyState = (LinearLayout) view.findViewById(R.id.empty_state);
                         if (emptyState != null) {
                             id = R.id.filter_buttons_container;
-                            if ((LinearLayout) KtxHelpers.findChildViewById(R.id.filter_buttons_container, view) != null) {
+                            if ((LinearLayout) view.findViewById(R.id.filter_buttons_container) != null) {
                                 id = R.id.loading_container;
-                                FrameLayout loadingContainer = (FrameLayout) KtxHelpers.findChildViewById(R.id.loading_container, view);
+                                FrameLayout loadingContainer = (FrameLayout) view.findViewById(R.id.loading_container);
                                 if (loadingContainer != null) {
                                     id = R.id.movies_recycler;
-                                    RecyclerView moviesRecycler = (RecyclerView) KtxHelpers.findChildViewById(R.id.movies_recycler,
-                                            view);
+                                    RecyclerView moviesRecycler = (RecyclerView) view.findViewById(R.id.movies_recycler);
                                     if (moviesRecycler != null) {
                                         id = R.id.movies_section;
-                                        LinearLayout moviesSection = (LinearLayout) KtxHelpers.findChildViewById(R.id.movies_section,
-                                                view);
+                                        LinearLayout moviesSection = (LinearLayout) view.findViewById(R.id.movies_section);
                                         if (moviesSection != null) {
                                             id = R.id.progress_bar;
-                                            if ((ProgressBar) KtxHelpers.findChildViewById(R.id.progress_bar, view) != null) {
+                                            if ((ProgressBar) view.findViewById(R.id.progress_bar) != null) {
                                                 id = R.id.title;
-                                                if ((TextView) KtxHelpers.findChildViewById(R.id.title, view) != null) {
+                                                if ((TextView) view.findViewById(R.id.title) != null) {
                                                     id = R.id.tv_shows_recycler;
-                                                    RecyclerView tvShowsRecycler = (RecyclerView) KtxHelpers.findChildViewById(R.id.tv_shows_recycler,
-                                                            view);
+                                                    RecyclerView tvShowsRecycler = (RecyclerView) view.findViewById(R.id.tv_shows_recycler);
                                                     if (tvShowsRecycler != null) {
                                                         id = R.id.tv_shows_section;
-                                                        LinearLayout tvShowsSection = (LinearLayout) KtxHelpers.findChildViewById(R.id.tv_shows_section,
-                                                                view);
+                                                        LinearLayout tvShowsSection = (LinearLayout) view.findViewById(R.id.tv_shows_section);
                                                         if (tvShowsSection != null) {
                                                             // The layout root must be a NestedScrollView; any
                                                             // other root fails this cast.
@@ -126,7 +125,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
                                                                     btnMovies, btnTvShows, emptyState, loadingContainer,
                                                                     moviesRecycler, moviesSection, tvShowsRecycler,
                                                                     tvShowsSection);
-                                                            Intrinsics.h(scrollView, "getRoot(...)");
+                                                            Intrinsics.checkNotNullExpressionValue(scrollView, "getRoot(...)");
                                                             return scrollView;
                                                         }
                                                     }
@@ -149,13 +148,12 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
 
     // Sets up both lists, starts collecting favorites and wires the filter buttons.
     @Override
-    public final void G(View view) {
-        Intrinsics.i(view, "view");
-        MovieItemCallback callback = new MovieItemCallback(this, 0);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        CardCallback callback = new CardCallback(this, 0);
         moviesAdapter = new MediaAdapter(callback, 0);
         RecyclerView recyclerView = binding.moviesRecycler;
-        recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         MediaAdapter adapter = moviesAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
@@ -166,11 +164,10 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setOnKeyListener(new GridFocusKeyListener(recyclerView, 1));
-            MovieItemCallback callback2 = new MovieItemCallback(this, 1);
+            CardCallback callback2 = new CardCallback(this, 1);
             tvShowsAdapter = new MediaAdapter(callback2,2);
             RecyclerView recyclerView2 = binding.tvShowsRecycler;
-            recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.HORIZONTAL, false));
             MediaAdapter adapter2 = tvShowsAdapter;
             if (adapter2 != null) {
                 recyclerView2.setAdapter(adapter2);
@@ -181,24 +178,24 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
                 recyclerView2.setOnKeyListener(new GridFocusKeyListener(recyclerView2, 1));
                 // Collection runs in the view's lifecycle scope, so it is cancelled when the view
                 // is destroyed and binding becomes null.
-                CoroutineBuildersKt.launch(LifecycleScope.lifecycleScope(getViewLifecycleOwner()), null, new LoadFavoritesAction(this, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFavoritesAction(this, 1));
                 // All starts selected. One holder is shared by the three click listeners, so each
                 // sees the current choice.
-                SelectedFilterHolder selectedFilter = new SelectedFilterHolder(0);
-                selectedFilter.value = binding.btnAll;
+                Ref.ObjectRef<Button> selectedFilter = new Ref.ObjectRef<>();
+                selectedFilter.element = binding.btnAll;
                 updateFilterButtons(this, selectedFilter, binding.btnAll);
                 binding.btnAll.setOnClickListener(new FilterClickListener(this, selectedFilter, 0));
                 binding.btnMovies.setOnClickListener(new FilterClickListener(this, selectedFilter, 1));
                 binding.btnTvShows.setOnClickListener(new FilterClickListener(this, selectedFilter, 2));
-                for (Button button : (List<Button>) ArrayUtils.listOf(new Button[]{binding.btnAll, binding.btnMovies, binding.btnTvShows})) {
-                    button.setOnFocusChangeListener(new FocusChangeListener2(4));
+                for (Button button : (List<Button>) CollectionsKt.listOf(new Button[]{binding.btnAll, binding.btnMovies, binding.btnTvShows})) {
+                    button.setOnFocusChangeListener(new FocusChangeHandler(4));
                 }
                 return;
             }
-            Intrinsics.N("tvShowsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tvShowsAdapter");
             throw null;
         }
-        Intrinsics.N("moviesAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("moviesAdapter");
         throw null;
     }
 
@@ -215,14 +212,14 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
      * in the holder. This needs a live binding and an attached fragment, because requireContext
      * throws when detached.
      */
-    public static final void updateFilterButtons(FavoritesFragment fragment, SelectedFilterHolder selectedFilter, Button selectedButton) {
+    public static final void updateFilterButtons(FavoritesFragment fragment, Ref.ObjectRef<Button> selectedFilter, Button selectedButton) {
         Button[] buttons = {fragment.binding.btnAll, fragment.binding.btnMovies, fragment.binding.btnTvShows};
-        for (Button btn : (List<Button>) ArrayUtils.listOf(buttons)) {
+        for (Button btn : (List<Button>) CollectionsKt.listOf(buttons)) {
             btn.setBackgroundColor(ContextColors.buttonBackground(fragment.requireContext()));
             btn.setTextColor(ContextColors.buttonText(fragment.requireContext()));
         }
         selectedButton.setBackgroundColor(ContextColors.selectedButtonBackground(fragment.requireContext()));
         selectedButton.setTextColor(ContextColors.selectedButtonText(fragment.requireContext()));
-        selectedFilter.value = selectedButton;
+        selectedFilter.element = selectedButton;
     }
 }

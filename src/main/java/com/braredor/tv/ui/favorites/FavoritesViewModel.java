@@ -1,37 +1,26 @@
 package com.braredor.tv.ui.favorites;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.braredor.tv.data.repository.FavoritesRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import app.core.MutableFlowState;
-import app.core.EmptyCoroutineContext;
-import app.core.Intrinsics;
-import app.core.CollectionState;
-import app.core.LazyCoroutine;
-import app.core.CoroutineScope;
-import app.core.FlowCombiner;
-import app.core.SharingDefault;
-import app.core.DispatchersHolder;
-import app.core.MultiCaseSuspendLambda;
-import app.core.UnconfinedDispatcher;
-import app.core.ViewModel;
-import app.core.DefaultFilter;
-import app.core.BaseCoroutine;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.FlowMapper;
-import app.core.ActivityPlayerBinding;
+import app.core.LoadingState;
 import app.core.ResultMapper;
-import app.core.CoroutineContextHolder;
-import app.core.CoroutineJob;
-import app.core.ActiveCoroutine;
-import app.core.CoroutineBuildersKt;
-import app.core.ReadOnlyStateFlow;
-import app.core.WhileSubscribedSharing;
-import app.core.FavoritesFlow;
-import app.core.KtxHelpers;
-import app.core.CoroutineStartMode;
 
 /**
  * Combines the repository's favorites with the current filter key and shares the result as a state
@@ -40,54 +29,26 @@ import app.core.CoroutineStartMode;
 @HiltViewModel
 public final class FavoritesViewModel extends ViewModel {
 
-    public final ReadOnlyStateFlow favoritesState;
+    public final StateFlow<Object> favoritesState;
     /**
      * Starts as "all". It is one input of the combined flow built in the constructor.
      */
-    public final MutableFlowState filterKey = CoroutineBuildersKt.mutableStateFlow("all");
+    public final MutableStateFlow<String> filterKey = StateFlowKt.MutableStateFlow("all");
 
     @Inject
     public FavoritesViewModel(FavoritesRepository favoritesRepository) {
         super();
-        Intrinsics.i(favoritesRepository, "favoritesRepository");
-        ReadOnlyStateFlow filterFlow = new ReadOnlyStateFlow(filterKey);
-        FavoritesFlow allFavorites = favoritesRepository.getAllFavorites();
-        FlowMapper combined = new FlowMapper(3, null);
-        FlowCombiner favoritesFlow = new FlowCombiner(allFavorites, filterFlow, combined, 12, false);
-        ResultMapper mapped = new ResultMapper(3, null);
-        ActivityPlayerBinding finalFlow = new ActivityPlayerBinding(favoritesFlow, 21, mapped);
-        CoroutineScope scope = KtxHelpers.viewModelScope(this);
-        WhileSubscribedSharing started = new WhileSubscribedSharing();
-        DispatchersHolder.INSTANCE.getClass();
-        SharingDefault sharingDefault = SharingDefault.INSTANCE;
-        CoroutineContextHolder overflow = CoroutineContextHolder.SUSPEND;
-        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.b;
-        CollectionState sharingConfig = new CollectionState(finalFlow, 12, emptyContext);
+        Intrinsics.checkNotNullParameter(favoritesRepository, "favoritesRepository");
+        StateFlow<String> filterFlow = FlowKt.asStateFlow(filterKey);
+        Flow allFavorites = favoritesRepository.getAllFavorites();
+        FlowMapper combined = new FlowMapper(3);
+        Flow favoritesFlow = FlowKt.combine(allFavorites, filterFlow, combined);
+        ResultMapper mapped = new ResultMapper(3);
+        Flow finalFlow = mapped.catchIn(favoritesFlow);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        // Sharing runs while the UI collects and for 5 s after it stops.
         // Collectors see this default value until the upstream first emits.
-        MutableFlowState state = CoroutineBuildersKt.mutableStateFlow(DefaultFilter.INSTANCE);
-        CoroutineJob sharingContext = (CoroutineJob) sharingConfig.context;
-        FavoritesFlow upstream = (FavoritesFlow) sharingConfig.upstream;
-        // Eager sharing starts dispatched, any other policy starts undispatched
-        CoroutineStartMode startMode;
-        if (started.equals(UnconfinedDispatcher.INSTANCE)) {
-            startMode = CoroutineStartMode.DEFAULT;
-        } else {
-            startMode = CoroutineStartMode.UNDISPATCHED;
-        }
-        // The sharing block collects the upstream into state under the chosen start policy.
-        MultiCaseSuspendLambda sharingBlock = new MultiCaseSuspendLambda(started, upstream, state, null, 2);
-        CoroutineJob coroutineContext = Intrinsics.F(scope, sharingContext);
-        BaseCoroutine coroutine;
-        if (startMode == CoroutineStartMode.LAZY) {
-            coroutine = new LazyCoroutine(coroutineContext, sharingBlock);
-        } else {
-            coroutine = new ActiveCoroutine(coroutineContext, true);
-        }
-        // Sharing is launched from the constructor, so it is already running before the UI
-        // subscribes.
-        coroutine.start(startMode, coroutine, sharingBlock);
-        // Only a read-only wrapper is exposed, so callers cannot write the state.
-        this.favoritesState = new ReadOnlyStateFlow(state);
+        this.favoritesState = FlowKt.stateIn(finalFlow, scope, SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new LoadingState(null, null));
     }
 
 }

@@ -4,7 +4,7 @@ import com.braredor.tv.data.repository.FavoritesRepository;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new FavoritesViewModel with whatever repository the provider returns. The

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import app.core.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = FavoritesViewModel.class

@@ -1,6 +1,6 @@
 package com.braredor.tv.ui.favorites;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory. create always returns the single INSTANCE, and get always yields true from

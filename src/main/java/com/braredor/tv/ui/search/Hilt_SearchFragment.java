@@ -6,7 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,13 +16,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.core.jK;
-
 /**
  * Hilt base for SearchFragment. The injected flag keeps field injection to at most once per
- * instance, whichever of u() or v() runs first.
+ * instance, whichever onAttach overload runs first.
  */
-public abstract class Hilt_SearchFragment extends a implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -34,26 +33,26 @@ public abstract class Hilt_SearchFragment extends a implements GeneratedComponen
   public boolean injected = false;
 
   @Override
-  public final jK a() {
-    // Wraps the factory from super.a() with Hilt's default factories so @HiltViewModel classes
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass factory with Hilt's default factories so @HiltViewModel classes
     // such as SearchViewModel can be built for this fragment.
     return DefaultViewModelFactories.getFragmentFactory(
-        this,  super.a());
+        this,  super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final LayoutInflater A(Bundle savedInstanceState) {
-    LayoutInflater inflater =  super.A(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
     // Inflaters cloned here carry the component context wrapper, so views inflated through them
     // see this fragment's component.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Context i() {
-    // The flag is only set once the wrapper exists, so before that a null super.i() always yields
+  public final Context getContext() {
+    // The flag is only set once the wrapper exists, so before that a null base context always yields
     // null.
-    if ( super.i() == null && !disableGetContextFix) {
+    if ( super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureComponentContext();
@@ -61,18 +60,18 @@ public abstract class Hilt_SearchFragment extends a implements GeneratedComponen
   }
 
   /**
-   * Built once. The flag is read from the same super.i() at that moment and never refreshed.
+   * Built once. The flag is read from the same super.getContext() at that moment and never refreshed.
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper( super.i(), this);
-      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.i());
+      componentContext = FragmentComponentManager.createContextWrapper( super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled( super.getContext());
     }
   }
 
   @Override
-  public final void u(Activity activity) {
-     F = true;
+  public final void onAttach(Activity activity) {
+     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // A repeat call must come from the Activity already wrapped; otherwise checkState throws
     // IllegalStateException.
@@ -89,8 +88,8 @@ public abstract class Hilt_SearchFragment extends a implements GeneratedComponen
   }
 
   @Override
-  public final void v(Context context) {
-     super.v(context);
+  public final void onAttach(Context context) {
+     super.onAttach(context);
     ensureComponentContext();
     if (!injected) {
       injected = true;

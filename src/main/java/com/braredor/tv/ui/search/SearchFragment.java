@@ -1,5 +1,6 @@
 package com.braredor.tv.ui.search;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,85 +18,78 @@ import com.braredor.tv.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import app.core.DefaultFactoryProducer;
-import app.core.Do;
 import app.core.EditorActionListener;
-import app.core.F8;
 import app.core.FocusChangeListener;
-import app.core.Ip;
+import app.core.FragmentSearchBinding;
 import app.core.ItemClickAction;
 import app.core.LazyProvider;
 import app.core.MediaItemAdapter;
 import app.core.NotificationCoroutine;
-import app.core.OwnerLazyProducer;
 import app.core.PostRunnable;
-import app.core.Pp;
+import app.core.ProviderLambda;
 import app.core.SearchTextWatcher;
-import app.core.b6;
-import app.core.rA;
-import app.core.sF;
-import app.core.tI;
-import app.core.uc;
-import app.core.yj;
-import app.core.yw;
 
 @AndroidEntryPoint
 public final class SearchFragment extends Hilt_SearchFragment {
-    public final yj viewModel;
-    public sF pagingHelper;
+    public final ViewModelLazy viewModel;
+    public Job pagingHelper;
     public MediaItemAdapter searchAdapter;
     /**
-     * Non-null only between x() and y(). Reading binding.c or binding.f outside that window
+     * Non-null only between onCreateView() and onDestroyView(). Reading its views outside that window
      * dereferences null.
      */
-    public yj binding;
+    public FragmentSearchBinding binding;
 
     public SearchFragment() {
         // Lazily resolved SearchViewModel built from the owner's store, factory and extras
         LazyProvider ownerProducer = new LazyProvider(19, this);
-        Pp[] modes = Pp.$VALUES;
-        Ip owner = tI.L(new LazyProvider(20, ownerProducer));
-        F8 viewModelClass = rA.a(SearchViewModel.class);
-        OwnerLazyProducer storeProducer = new OwnerLazyProducer(owner, 14);
-        OwnerLazyProducer extrasProducer = new OwnerLazyProducer(owner, 15);
+        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
+        Lazy owner = LazyKt.lazy(new LazyProvider(20, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(owner, 14);
+        ProviderLambda extrasProducer = new ProviderLambda(owner, 15);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 7);
-        this.viewModel = new yj(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Do.i(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_search, viewGroup, false);
         // i tracks the ID being looked up, so a missing search_input makes the exception name
         // search_input rather than an earlier view.
         int i = R.id.empty_state;
-        LinearLayout linearLayout = (LinearLayout) yw.v(R.id.empty_state, inflate);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.empty_state);
         if (linearLayout != null) {
             i = R.id.empty_state_text;
-            TextView textView = (TextView) yw.v(R.id.empty_state_text, inflate);
+            TextView textView = (TextView) inflate.findViewById(R.id.empty_state_text);
             if (textView != null) {
                 i = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) yw.v(R.id.progress_bar, inflate);
+                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
                 if (progressBar != null) {
                     i = R.id.search_input;
-                    EditText editText = (EditText) yw.v(R.id.search_input, inflate);
+                    EditText editText = (EditText) inflate.findViewById(R.id.search_input);
                     if (editText != null) {
                         i = R.id.search_results;
-                        RecyclerView recyclerView = (RecyclerView) yw.v(R.id.search_results, inflate);
+                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.search_results);
                         if (recyclerView != null) {
                             // The layout root must be a LinearLayout or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) inflate;
-                            // G reads f as the RecyclerView and c as the EditText, so these
-                            // assignments must match those casts.
-                            yj viewModelLazy = new yj(0);
-                            viewModelLazy.d = linearLayout;
-                            viewModelLazy.b = textView;
-                            viewModelLazy.e = progressBar;
-                            viewModelLazy.c = editText;
-                            viewModelLazy.f = recyclerView;
-                            this.binding = viewModelLazy;
-                            Do.h(root, "getRoot(...)");
+                            this.binding = new FragmentSearchBinding(root, linearLayout, textView, progressBar, editText, recyclerView);
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
                     }
@@ -106,33 +102,31 @@ public final class SearchFragment extends Hilt_SearchFragment {
     }
 
     @Override
-    public final void G(View view) {
-        Do.i(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // A fresh adapter per created view keeps it from being tied to a destroyed view.
         searchAdapter = new MediaItemAdapter(new ItemClickAction(2, this));
 
-        RecyclerView resultsRecycler = (RecyclerView) binding.f;
-        Object ignored = GridLayoutManager.P;
-        resultsRecycler.getContext();
+        RecyclerView resultsRecycler = binding.searchResults;
         // Results are laid out in 6 columns.
-        resultsRecycler.setLayoutManager(new GridLayoutManager(6));
+        resultsRecycler.setLayoutManager(new GridLayoutManager(resultsRecycler.getContext(), 6));
         resultsRecycler.setAdapter(searchAdapter);
 
-        ((EditText) binding.c).addTextChangedListener(new SearchTextWatcher(this));
-        ((EditText) binding.c).setOnEditorActionListener(new EditorActionListener(1, this));
-        ((EditText) binding.c).setOnFocusChangeListener(new FocusChangeListener(3, this));
-        ((EditText) binding.c).post(new PostRunnable(24, this));
+        binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        binding.searchInput.setOnEditorActionListener(new EditorActionListener(1, this));
+        binding.searchInput.setOnFocusChangeListener(new FocusChangeListener(3, this));
+        binding.searchInput.post(new PostRunnable(24, this));
 
         // Start observing in the view lifecycle scope
-        uc.I(b6.N(n()), null, new NotificationCoroutine(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 1));
     }
 
     @Override
-    public final void y() {
+    public final void onDestroyView() {
         // Clearing binding drops references to the destroyed views. Nothing may read binding after
         // this point.
-        F = true;
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -1,49 +1,55 @@
 package com.braredor.tv.ui.search;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
 import com.braredor.tv.data.repository.MediaRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import app.core.BF;
-import app.core.Do;
-import app.core.Gg;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import app.core.InstallCoroutine;
-import app.core.QF;
 import app.core.SuccessState;
-import app.core.gK;
-import app.core.uc;
-import app.core.uz;
-import app.core.yw;
 
 @HiltViewModel
-public final class SearchViewModel extends gK {
+public final class SearchViewModel extends ViewModel {
     public final MediaRepository repository;
-    public final BF searchState;
-    public final uz uiState;
+    public final MutableStateFlow<Object> searchState;
+    public final StateFlow<Object> uiState;
 
     @Inject
     public SearchViewModel(MediaRepository repository) {
-        Do.i(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
-        // This initial value is also what search() restores for queries that QF.f0 accepts.
-        this.searchState = uc.e(new SuccessState(Gg.b, null));
-        this.uiState = new uz(this.searchState);
+        // This initial value is also what search() restores for blank queries.
+        this.searchState = StateFlowKt.MutableStateFlow(new SuccessState(CollectionsKt.emptyList(), null));
+        this.uiState = FlowKt.asStateFlow(this.searchState);
     }
 
     public final void search(String query) {
-        // When QF.f0 accepts the query, state resets directly and no coroutine starts.
-        if (QF.f0(query)) {
-            SuccessState newValue = new SuccessState(Gg.b, null);
-            this.searchState.h(newValue);
+        // For a blank query, state resets directly and no coroutine starts.
+        if (StringsKt.isBlank(query)) {
+            SuccessState newValue = new SuccessState(CollectionsKt.emptyList(), null);
+            this.searchState.setValue(newValue);
             return;
         }
-        // All other queries launch work in the yw.z(this) scope.
-        uc.I(
-                yw.z(this),
-                null,
-                new InstallCoroutine(this, query, null, 9),
-                3);
+        // All other queries launch work in the view model's scope.
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new InstallCoroutine(this, query, 9));
     }
 }

@@ -4,13 +4,13 @@ import com.braredor.tv.data.repository.MediaRepository;
 
 import javax.inject.Provider;
 
-import app.core.Vy;
+import dagger.internal.Factory;
 
 /**
  * Hilt builds SearchViewModel through this. Every get() fetches the repository and returns a new
  * instance.
  */
-public final class SearchViewModel_Factory implements Vy {
+public final class SearchViewModel_Factory implements Factory {
   private final Provider<MediaRepository> repositoryProvider;
 
   public SearchViewModel_Factory(Provider<MediaRepository> repositoryProvider) {

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-import app.core.gK;
+import androidx.lifecycle.ViewModel;
 
 @OriginatingElement(
     topLevelClass = SearchViewModel.class
@@ -25,7 +25,7 @@ public final class SearchViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract gK binds(SearchViewModel vm);
+    public abstract ViewModel binds(SearchViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)

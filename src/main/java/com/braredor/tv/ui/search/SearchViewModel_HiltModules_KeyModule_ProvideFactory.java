@@ -1,12 +1,12 @@
 package com.braredor.tv.ui.search;
 
-import app.core.Vy;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns one shared instance. InstanceHolder defers building it
  * until first use.
  */
-public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Vy {
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -1,0 +1,4 @@
+package app.core
+
+/** What the Categories grid and the genre sheet show. */
+enum class ContentType { MOVIES, TV_SHOWS }
