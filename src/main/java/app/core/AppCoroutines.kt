@@ -1,19 +1,20 @@
 package app.core
 
 import android.widget.Toast
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import com.braredor.tv.R
-import com.braredor.tv.data.model.VixSrcStreamLink
-import com.braredor.tv.data.scraper.VixSrcScraper
 import com.braredor.tv.ui.MainActivity
 import com.braredor.tv.ui.login.LoginViewModel
 import com.braredor.tv.ui.profile.ProfileMenuViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Moves the state to loading before the repository call, then to success with the token or to an
  * error; a null message gets a fixed fallback text.
  */
 suspend fun runLoginAction(viewModel: LoginViewModel, email: String, password: String) {
-    val state = viewModel._state
+    val state = viewModel.state
     state.value = LoginLoading
     when (val result = viewModel.authRepository.login(email, password)) {
         is SuccessState -> {
@@ -24,6 +25,8 @@ suspend fun runLoginAction(viewModel: LoginViewModel, email: String, password: S
             val message = result.message ?: "Errore sconosciuto"
             state.value = LoginError(message)
         }
+        // login answers only success or error.
+        is LoadingState -> Unit
     }
 }
 
@@ -45,9 +48,9 @@ suspend fun runRenameProfile(viewModel: ProfileMenuViewModel, profileId: String,
         // the error state.
         val entity = list?.firstOrNull { it.profileId == profileId }
             ?: throw Exception("Profilo non trovato")
-        val updated = entity.copy(profileName = newName, lastModified = System.currentTimeMillis())
+        val updated = entity.copy(profileName = newName, updatedAt = System.currentTimeMillis())
         viewModel.profileManager.updateProfile(updated)
-        viewModel.logout()
+        viewModel.loadProfiles()
     } catch (e: Exception) {
         val state = viewModel._result
         val message = "Errore durante la modifica del profilo: " + e.message
@@ -55,18 +58,17 @@ suspend fun runRenameProfile(viewModel: ProfileMenuViewModel, profileId: String,
     }
 }
 
-suspend fun CoroutineScope.runLoadFavorites(owner: LifecycleHost, target: HostAction) {
-    withContext(Dispatchers.Main.immediate, HostActionRunner(owner, this, target, null))
+/**
+ * Runs the start again (login, profile, home) in the activity's scope, so it outlives the screen
+ * that asks for it; the profile menu and what was opened from it leave the back stack first.
+ */
+fun restartStartup(activity: MainActivity) {
+    activity.supportFragmentManager.popBackStack("profile_menu", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    activity.lifecycleScope.launch { MainActivity.runStartup(activity) }
 }
 
-/**
- * One async task per link, all running together; awaitAll returns results in link order and fails
- * if any task fails.
- */
-suspend fun CoroutineScope.runScrapeLinks(links: List<VixSrcStreamLink>, scraper: VixSrcScraper): List<Any> {
-    val list = ArrayList<Deferred<Any>>(links.size)
-    for (link in links) {
-        list.add(async(block = StreamLinkTask(scraper, link, null, 12)))
-    }
-    return list.awaitAll()
+/** Forgets the signed-in session and goes back to the start, which then shows Login. */
+fun logout(activity: MainActivity) {
+    activity.sessionManager.clearSession()
+    restartStartup(activity)
 }

@@ -2,13 +2,13 @@ package app.core;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.braredor.tv.ui.settings.SettingsFragment;
 import com.braredor.tv.ui.settings.SettingsViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Mode 0 and mode 1 write a boolean setting from the fragment, and any other mode forwards the
- * change to a chip's listener.
+ * Mode 0 and mode 1 write a boolean setting from the fragment.
  */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
 
@@ -25,24 +25,16 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         switch (this.mode) {
             case 0:
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                Checks.checkNotNullParameter(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Mode 0 writes "auto_update_enabled" twice, through the fragment and through the
                 // view model's appContext, both to "app_settings".
-                fragment.K().getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
-                ((SettingsViewModel) fragment.viewModelDelegate.getValue()).appContext.getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
+                fragment.requireContext().getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
+                ((SettingsViewModel) fragment.viewModel.getValue()).appContext.getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Checks.checkNotNullParameter(compoundButton, "<unused var>");
-                settingsFragment.K().getSharedPreferences("app_settings", 0).edit().putBoolean("autoplay_enabled", z).apply();
-                return;
-            default:
-                // When the chip has no listener in j, the change is dropped.
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.target).j;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z);
-                    return;
-                }
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
+                settingsFragment.requireContext().getSharedPreferences("app_settings", 0).edit().putBoolean("autoplay_enabled", z).apply();
                 return;
         }
     }

@@ -6,34 +6,33 @@ class ProfileActionContinuation(
     val viewModel: ProfileMenuViewModel,
 ) {
 
-    suspend fun selectProfile(profileName: String) {
+    suspend fun selectProfile(profileId: String) {
         try {
-            viewModel.profileManager.selectProfile(profileName)
+            viewModel.profileManager.selectProfile(profileId)
             // ProfileSwitched is posted only when selectProfile returns without throwing.
-            viewModel.mutableResult.value = ProfileSwitched
+            viewModel._result.value = ProfileSwitched
         } catch (e: Exception) {
             // The message appends e.message, which shows as "null" when absent.
-            viewModel.mutableResult.value = ProfileError("Errore durante il cambio profilo: ${e.message}")
+            viewModel._result.value = ProfileMenuError("Errore durante il cambio profilo: ${e.message}")
         }
     }
 
     suspend fun createProfile(name: String) {
         try {
             viewModel.profileManager.createProfile(name)
-            // On success the view model logs out and posts no result, so only failures reach
-            // mutableResult.
-            viewModel.logout()
+            // On success the list is loaded again, so only failures are posted here.
+            viewModel.loadProfiles()
         } catch (e: Exception) {
-            viewModel.mutableResult.value = ProfileError("Errore durante la creazione del profilo: ${e.message}")
+            viewModel._result.value = ProfileMenuError("Errore durante la creazione del profilo: ${e.message}")
         }
     }
 
-    suspend fun deleteProfile(name: String) {
+    suspend fun deleteProfile(profileId: String) {
         try {
-            viewModel.profileManager.deleteProfile(name)
-            viewModel.logout()
+            viewModel.profileManager.deleteProfile(profileId)
+            viewModel.loadProfiles()
         } catch (e: Exception) {
-            viewModel.mutableResult.value = ProfileError("Errore durante l'eliminazione del profilo: ${e.message}")
+            viewModel._result.value = ProfileMenuError("Errore durante l'eliminazione del profilo: ${e.message}")
         }
     }
 }

@@ -7,6 +7,10 @@ import android.widget.Toast;
 import com.braredor.tv.data.database.ProfileEntity;
 import com.braredor.tv.ui.profile.ProfileMenuFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind 0 switches profile, 1 renames, and any other kind deletes. Each branch returns Unit.
  */
@@ -28,7 +32,7 @@ public final class ProfileActionHandler implements Function1 {
             String profileId = profile.getProfileId();
             ProfileMenuFragment fragment = this.fragment;
             // Null-safe comparison. No dialog is shown when the chosen profile is already active.
-            if (!Intrinsics.areEqual(profileId, fragment.getViewModel().activeProfileId.getValue())) {
+            if (!Intrinsics.areEqual(profileId, fragment.getViewModel().profileManager.getCurrentProfileId())) {
                String profileName = profile.getProfileName();
                // Nothing happens until the positive button is pressed. Cancel only closes the
                // dialog.

@@ -4,6 +4,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * ViewHolder class for profile items
  */
@@ -15,9 +18,9 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileViewHolder(
             ProfileItemBinding binding,
-            ProfileItemCallback onProfileClick,
-            ProfileItemCallback onEditClick,
-            ProfileItemCallback onDeleteClick) {
+            Function1 onProfileClick,
+            Function1 onEditClick,
+            Function1 onDeleteClick) {
         // The binding root must be a LinearLayout, or this cast throws ClassCastException.
         super((LinearLayout) binding.root);
         // Only the three callbacks are checked for null; binding is not.

@@ -37,6 +37,11 @@ class ProfileManager @Inject constructor(
     }
 
     /**
+     * All profiles of the account, for the profile menu.
+     */
+    suspend fun getAllProfiles(): List<ProfileEntity> = profileRepository.getAllProfilesSync()
+
+    /**
      * Select a profile by ID and persist the selection.
      */
     suspend fun selectProfile(profileId: String): ProfileEntity {

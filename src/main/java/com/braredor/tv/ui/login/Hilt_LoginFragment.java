@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -39,7 +38,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
   public boolean getContextFixDisabled;
 
   @Override
-      public final ViewModelFactory getDefaultViewModelProviderFactory() {
+      public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
@@ -89,8 +88,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
 
   @Override
   public final void onAttach(Activity activity) {
-    // stands in for the superclass call
-    super.mCalled = true;
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching to a different activity is rejected, because the cached wrapper would still
     // point at the first one.

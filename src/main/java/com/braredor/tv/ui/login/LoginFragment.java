@@ -1,5 +1,6 @@
 package com.braredor.tv.ui.login;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,156 +12,160 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.braredor.tv.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.core.ClickHandler;
-import app.core.CollectionsKt;
-import app.core.CoroutineBuildersKt;
 import app.core.DefaultFactoryProducer;
 import app.core.EditorActionHandler;
-import app.core.ErrorState;
 import app.core.FocusHandler;
-import app.core.KClassRef;
-import app.core.LazyHolder;
-import app.core.LazyMode;
+import app.core.FragmentLoginBinding;
 import app.core.LazyProvider;
-import app.core.LazyValue;
-import app.core.LifecycleScope;
+import app.core.LoginError;
 import app.core.MultiCaseSuspendLambda;
 import app.core.NotificationCoroutine;
 import app.core.ProviderLambda;
-import app.core.Reflection;
-import app.core.Strings;
-import app.core.ValueHolder;
 
 /**
- * Login screen. binding is set in x and cleared in y, so every method that reads binding must run
- * between those two.
+ * Login screen. binding is set in onCreateView and cleared in onDestroyView, so every method that
+ * reads binding must run between those two.
  */
 @AndroidEntryPoint
 public final class LoginFragment extends Hilt_LoginFragment {
 
-  public ValueHolder binding;
+  public FragmentLoginBinding binding;
 
-  public final ValueHolder viewModel$delegate;
+  public final ViewModelLazy viewModel$delegate;
 
   public LoginFragment() {
     // All three producers share ownerLazy, so the store, extras and factory resolve against the
     // same owner.
     LazyProvider ownerProvider = new LazyProvider(11, this);
     // touches the enum before the lazy value is created
-    LazyMode[] modes = LazyMode.$VALUES;
-    LazyValue ownerLazy = LazyHolder.lazy(new LazyProvider(12, ownerProvider));
-    KClassRef viewModelClass = Reflection.kotlinClass(LoginViewModel.class);
+    LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
+    Lazy ownerLazy = LazyKt.lazy(new LazyProvider(12, ownerProvider));
+    KClass viewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
     ProviderLambda storeProducer = new ProviderLambda(ownerLazy, 8);
     ProviderLambda extrasProducer = new ProviderLambda(ownerLazy, 9);
     DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, ownerLazy, 4);
-    viewModel$delegate = new ValueHolder(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
   }
 
   /** Shows or hides the loading overlay and disables the inputs while it is shown. */
   public static final void setLoading(LoginFragment fragment, boolean loading) {
     // 0 and 8 are View.VISIBLE and View.GONE. While loading, the button and both inputs are
     // disabled, so no second submit can start.
-    ValueHolder fragmentloginbinding = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding = fragment.binding;
     ((FrameLayout) fragmentloginbinding.loadingOverlay).setVisibility(loading ? 0 : 8);
-    ValueHolder fragmentloginbinding1 = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding1 = fragment.binding;
     View button = (Button) fragmentloginbinding1.loginButton;
     boolean enabled = !loading;
     button.setEnabled(enabled);
-    ValueHolder fragmentloginbinding2 = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding2 = fragment.binding;
     ((EditText) fragmentloginbinding2.usernameInput).setEnabled(enabled);
-    ValueHolder fragmentloginbinding3 = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding3 = fragment.binding;
     ((EditText) fragmentloginbinding3.passwordInput).setEnabled(enabled);
   }
 
   @Override
-  public final void G(View view) {
-    // This needs binding, so it must run after x has inflated the layout. Both inputs get focus
-    // handlers, and the password field also submits from the keyboard action.
-    ValueHolder fragmentloginbinding = binding;
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    // This needs binding, so it must run after onCreateView has inflated the layout. Both inputs
+    // get focus handlers, and the password field also submits from the keyboard action.
+    FragmentLoginBinding fragmentloginbinding = binding;
     Button button = (Button) fragmentloginbinding.loginButton;
     button.setOnClickListener(new ClickHandler(2, this));
-    ValueHolder fragmentloginbinding1 = binding;
+    FragmentLoginBinding fragmentloginbinding1 = binding;
     EditText editText = (EditText) fragmentloginbinding1.passwordInput;
     editText.setOnEditorActionListener(new EditorActionHandler(0, this));
-    ValueHolder fragmentloginbinding2 = binding;
+    FragmentLoginBinding fragmentloginbinding2 = binding;
     EditText editText1 = (EditText) fragmentloginbinding2.usernameInput;
     editText1.setOnFocusChangeListener(new FocusHandler(this, 0));
-    ValueHolder fragmentloginbinding3 = binding;
+    FragmentLoginBinding fragmentloginbinding3 = binding;
     EditText editText2 = (EditText) fragmentloginbinding3.passwordInput;
     editText2.setOnFocusChangeListener(new FocusHandler(this, 1));
-    CoroutineBuildersKt.launch(LifecycleScope.scopeOf(this), null, new NotificationCoroutine(this, null, 0), 3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 0));
     }
 
   public final void submitLogin() {
-    ValueHolder fragmentloginbinding = binding;
+    FragmentLoginBinding fragmentloginbinding = binding;
     Editable usernameText = ((EditText) fragmentloginbinding.usernameInput).getText();
     String usernameRaw;
     String username;
     // A null text falls back to "", which the blank check below rejects. The value is trimmed, so
     // " bob " is sent as "bob".
-    if (usernameText == null || (usernameRaw = usernameText.toString()) == null || (username = Strings.trim(usernameRaw).toString()) == null) {
+    if (usernameText == null || (usernameRaw = usernameText.toString()) == null || (username = StringsKt.trim((CharSequence) usernameRaw).toString()) == null) {
       username = "";
     }
-    ValueHolder fragmentloginbinding1 = binding;
+    FragmentLoginBinding fragmentloginbinding1 = binding;
     Editable passwordText = ((EditText) fragmentloginbinding1.passwordInput).getText();
     String passwordRaw;
     String password;
     // The password is trimmed the same way, so leading and trailing spaces never reach the view
     // model.
-    if (passwordText == null || (passwordRaw = passwordText.toString()) == null || (password = Strings.trim(passwordRaw).toString()) == null) {
+    if (passwordText == null || (passwordRaw = passwordText.toString()) == null || (password = StringsKt.trim((CharSequence) passwordRaw).toString()) == null) {
       password = "";
     }
     LoginViewModel viewModel = (LoginViewModel) viewModel$delegate.getValue();
     // If either field is blank, the error state is set directly and no request is launched.
-    if (Strings.isBlank(username) || Strings.isBlank(password)) {
-      viewModel.state.setValue(new ErrorState("Inserisci username e password"));
+    if (StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
+      viewModel.state.setValue(new LoginError("Inserisci username e password"));
     } else {
-      CoroutineBuildersKt.launch(CollectionsKt.viewModelScope(viewModel), null, new MultiCaseSuspendLambda(viewModel, username, password, null, 3), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseSuspendLambda(viewModel, username, password, 3));
     }
   }
 
   public final void hideError() {
-    ValueHolder fragmentloginbinding = binding;
+    FragmentLoginBinding fragmentloginbinding = binding;
     View textView = (TextView) fragmentloginbinding.textError;
     textView.setVisibility(8);
   }
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup viewGroup) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
     // attachToRoot is false because the fragment attaches the returned view itself.
     View view = inflater.inflate(R.layout.fragment_login, viewGroup, false);
     // viewId always holds the id being checked, so the exception names the first view that is
     // missing.
     int viewId = R.id.btn_login;
-    Button button = (Button) CollectionsKt.findChildViewById(R.id.btn_login, view);
+    Button button = (Button) view.findViewById(R.id.btn_login);
     if (button != null) {
       viewId = R.id.input_password;
-      EditText editText = (EditText) CollectionsKt.findChildViewById(R.id.input_password, view);
+      EditText editText = (EditText) view.findViewById(R.id.input_password);
       if (editText != null) {
         viewId = R.id.input_username;
-        EditText editText1 = (EditText) CollectionsKt.findChildViewById(R.id.input_username, view);
+        EditText editText1 = (EditText) view.findViewById(R.id.input_username);
         if (editText1 != null) {
           viewId = R.id.loading_overlay;
-          FrameLayout frameLayout = (FrameLayout) CollectionsKt.findChildViewById(R.id.loading_overlay, view);
+          FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.loading_overlay);
           if (frameLayout != null) {
             viewId = R.id.login_card;
-            CardView cardView = (CardView) CollectionsKt.findChildViewById(R.id.login_card, view);
+            CardView cardView = (CardView) view.findViewById(R.id.login_card);
             // login_card and login_logo must exist but are not kept in the binding.
             if (cardView != null) {
               viewId = R.id.login_logo;
-              ImageView imageView = (ImageView) CollectionsKt.findChildViewById(R.id.login_logo, view);
+              ImageView imageView = (ImageView) view.findViewById(R.id.login_logo);
               if (imageView != null) {
                 viewId = R.id.text_error;
-                TextView textView = (TextView) CollectionsKt.findChildViewById(R.id.text_error, view);
+                TextView textView = (TextView) view.findViewById(R.id.text_error);
                 if (textView != null) {
                   // The layout root must be a FrameLayout, or this cast throws.
                   FrameLayout frameLayout1 = (FrameLayout) view;
-                  ValueHolder layoutBinding = new ValueHolder(0);
+                  FragmentLoginBinding layoutBinding = new FragmentLoginBinding();
                   layoutBinding.loginButton = button;
                   layoutBinding.passwordInput = editText;
                   layoutBinding.usernameInput = editText1;
@@ -180,10 +185,10 @@ public final class LoginFragment extends Hilt_LoginFragment {
   }
 
   @Override
-  public final void y() {
-    // mCalled is set in place of the superclass call. binding is cleared so the destroyed views
-    // are not held. After this, setLoading, submitLogin and hideError would throw.
-    mCalled = true;
+  public final void onDestroyView() {
+    // binding is cleared so the destroyed views are not held. After this, setLoading, submitLogin
+    // and hideError would throw.
+    super.onDestroyView();
     binding = null;
   }
 }

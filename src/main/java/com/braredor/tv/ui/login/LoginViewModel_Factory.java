@@ -4,7 +4,7 @@ import com.braredor.tv.data.repository.AuthRepository;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the provider for an AuthRepository and builds a new LoginViewModel; nothing is

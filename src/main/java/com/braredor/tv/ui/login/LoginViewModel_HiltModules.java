@@ -1,12 +1,12 @@
 package com.braredor.tv.ui.login;
 
+import androidx.lifecycle.ViewModel;
+
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-
-import app.core.ViewModel;
 
 @OriginatingElement(
     topLevelClass = LoginViewModel.class

@@ -1,6 +1,6 @@
 package com.braredor.tv.ui.login;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",

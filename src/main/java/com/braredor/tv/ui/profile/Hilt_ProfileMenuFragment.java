@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -14,8 +15,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-
-import app.core.ViewModelFactory;
 
 /**
  * Base for the fragment's Hilt wiring. It wraps the host context so lookups go through the
@@ -55,14 +54,14 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
 
     /**
      * Built only once. Later calls keep the first wrapper, so reattaching to another activity is
-     * caught by the state check in u.
+     * caught by the state check in onAttach.
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper =
-                    FragmentComponentManager.createContextWrapper(super.i(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(
-                    super.i());
+                    super.getContext());
         }
     }
 
@@ -72,10 +71,10 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
     }
 
     @Override
-    public final Context i() {
+    public final Context getContext() {
         // With no base context this returns null. When the get-context fix was read as disabled,
         // it falls through and returns the wrapper instead.
-        if (super.i() == null && !getContextFixDisabled) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContextWrapper();
@@ -83,9 +82,8 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
     }
 
     @Override
-    public final void u(Activity activity) {
-        // Marks the superclass call as made
-        F = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A fragment kept across activities would still hold a wrapper for the old one. This
         // throws rather than injecting against the wrong activity.
@@ -94,7 +92,8 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
-        // Both u and v reach this point. The injected flag makes injection happen at most once.
+        // Both onAttach overloads reach this point. The injected flag makes injection happen at most
+        // once.
         if (!injected) {
             injected = true;
             ((ProfileMenuFragment_GeneratedInjector) generatedComponent())
@@ -103,8 +102,8 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         if (!injected) {
             injected = true;
@@ -114,16 +113,16 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
     }
 
     @Override
-    public final LayoutInflater A(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.A(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views inflated for this fragment see the wrapped context.
         return inflater.cloneInContext(
                 FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ViewModelFactory a() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(
-                this, super.a());
+                this, super.getDefaultViewModelProviderFactory());
     }
 }

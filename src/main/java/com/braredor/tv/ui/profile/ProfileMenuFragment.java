@@ -1,5 +1,6 @@
 package com.braredor.tv.ui.profile;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,34 +12,29 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.core.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import app.core.LazyProvider;
 import app.core.ProviderLambda;
-import app.core.KClassRef;
 import app.core.DefaultFactoryProducer;
 import app.core.ProfileMenuAdapter;
-import app.core.LazyValue;
 import app.core.ProfileActionHandler;
 import app.core.ProfileMenuClickListener;
-import app.core.LiveData;
 import app.core.FragmentProfileMenuBinding;
-import app.core.LazyMode;
-import app.core.LifecycleBoundObserver;
-import app.core.ObserverWrapper;
-import app.core.FragmentOwner;
-import app.core.LifecycleState;
-import app.core.ObserverNode;
 import app.core.ObserverLambda;
-import app.core.ObserverMap;
-import app.core.Reflection;
-import app.core.LazyHolder;
-import app.core.ViewModelLazy;
-import app.core.CollectionsKt;
 
 /**
  * Profile menu screen. It inflates its views, lists profiles through ProfileMenuAdapter, and
@@ -56,9 +52,9 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
      */
     public ProfileMenuFragment() {
         LazyProvider ownerProducer = new LazyProvider(15, this);
-        LazyMode[] modes = LazyMode.$VALUES;
-        LazyValue storeOwner = LazyHolder.lazy(new LazyProvider(16, ownerProducer));
-        KClassRef viewModelClass = Reflection.getOrCreateKotlinClass(ProfileMenuViewModel.class);
+        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
+        Lazy storeOwner = LazyKt.lazy(new LazyProvider(16, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProfileMenuViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(storeOwner, 12);
         ProviderLambda extrasProducer = new ProviderLambda(storeOwner, 13);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, storeOwner, 6);
@@ -73,37 +69,37 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Each required view is looked up in turn. i holds the id being looked up, so the
         // exception below names the first view that is missing.
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(com.braredor.tv.R.layout.fragment_profile_menu, viewGroup, false);
         int i = com.braredor.tv.R.id.add_profile_button;
-        Button button = (Button) CollectionsKt.findViewById(com.braredor.tv.R.id.add_profile_button, inflate);
+        Button button = (Button) inflate.findViewById(com.braredor.tv.R.id.add_profile_button);
         if (button != null) {
             i = com.braredor.tv.R.id.close_button;
-            ImageView imageView = (ImageView) CollectionsKt.findViewById(com.braredor.tv.R.id.close_button, inflate);
+            ImageView imageView = (ImageView) inflate.findViewById(com.braredor.tv.R.id.close_button);
             if (imageView != null) {
                 i = com.braredor.tv.R.id.content_layout;
-                ScrollView scrollView = (ScrollView) CollectionsKt.findViewById(com.braredor.tv.R.id.content_layout, inflate);
+                ScrollView scrollView = (ScrollView) inflate.findViewById(com.braredor.tv.R.id.content_layout);
                 if (scrollView != null) {
                     i = com.braredor.tv.R.id.current_profile_name;
-                    TextView textView = (TextView) CollectionsKt.findViewById(com.braredor.tv.R.id.current_profile_name, inflate);
+                    TextView textView = (TextView) inflate.findViewById(com.braredor.tv.R.id.current_profile_name);
                     if (textView != null) {
                         i = com.braredor.tv.R.id.header_layout;
-                        LinearLayout linearLayout = (LinearLayout) CollectionsKt.findViewById(com.braredor.tv.R.id.header_layout, inflate);
+                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.braredor.tv.R.id.header_layout);
                         if (linearLayout != null) {
                             i = com.braredor.tv.R.id.loading_progress_bar;
-                            ProgressBar progressBar = (ProgressBar) CollectionsKt.findViewById(com.braredor.tv.R.id.loading_progress_bar, inflate);
+                            ProgressBar progressBar = (ProgressBar) inflate.findViewById(com.braredor.tv.R.id.loading_progress_bar);
                             if (progressBar != null) {
                                 i = com.braredor.tv.R.id.logout_button;
-                                Button button2 = (Button) CollectionsKt.findViewById(com.braredor.tv.R.id.logout_button, inflate);
+                                Button button2 = (Button) inflate.findViewById(com.braredor.tv.R.id.logout_button);
                                 if (button2 != null) {
                                     i = com.braredor.tv.R.id.profiles_recycler_view;
-                                    RecyclerView recyclerView = (RecyclerView) CollectionsKt.findViewById(com.braredor.tv.R.id.profiles_recycler_view, inflate);
+                                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(com.braredor.tv.R.id.profiles_recycler_view);
                                     if (recyclerView != null) {
                                         i = com.braredor.tv.R.id.settings_button;
-                                        Button button3 = (Button) CollectionsKt.findViewById(com.braredor.tv.R.id.settings_button, inflate);
+                                        Button button3 = (Button) inflate.findViewById(com.braredor.tv.R.id.settings_button);
                                         if (button3 != null) {
                                             // This cast only holds while the layout's root is a
                                             // ConstraintLayout.
@@ -126,27 +122,26 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
     }
 
     @Override
-    public final void y() {
-        // Marks the superclass call as made
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Dropping the binding lets go of the inflated views. Any checkNotNull on binding after
         // this throws.
         this.binding = null;
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ProfileActionHandler selectHandler = new ProfileActionHandler(this, 0);
         ProfileActionHandler editHandler = new ProfileActionHandler(this, 1);
         ProfileActionHandler deleteHandler = new ProfileActionHandler(this, 2);
         this.profileMenuAdapter = new ProfileMenuAdapter(selectHandler, editHandler, deleteHandler);
-        // binding is set in x. Every read of it is null-checked because it is cleared again in y.
+        // binding is set in onCreateView. Every read of it is null-checked because it is cleared
+        // again in onDestroyView.
         FragmentProfileMenuBinding fragmentProfileMenuBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProfileMenuBinding);
         RecyclerView recyclerView = fragmentProfileMenuBinding.profilesRecyclerView;
         ProfileMenuAdapter profileMenuAdapter = this.profileMenuAdapter;
-        Object existingObserver = null;
         // Never null here, since the adapter was assigned just above.
         if (profileMenuAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("profileMenuAdapter");
@@ -154,51 +149,15 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         }
         recyclerView.setAdapter(profileMenuAdapter);
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
-        // Registers the observer for the view lifecycle, the way LiveData.observe does
+        // Registers the observer for the view lifecycle
         LiveData result = getViewModel().result;
         // Tied to the view's lifecycle owner rather than the fragment's, so the observer's life
         // follows the view hierarchy.
-        FragmentOwner viewLifecycleOwner = n();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ObserverLambda observer = new ObserverLambda(9, this);
-        LiveData.assertMainThread("observe");
-        viewLifecycleOwner.initialize();
-        // A destroyed owner gets no observer at all.
-        if (viewLifecycleOwner.lifecycleRegistry.state != LifecycleState.DESTROYED) {
-            LifecycleBoundObserver boundObserver = new LifecycleBoundObserver(result, viewLifecycleOwner, observer);
-            ObserverMap observers = result.observers;
-            // An observer already in the map keeps its first wrapper. A new one is appended at the
-            // end of the linked list, and size is counted up.
-            ObserverNode existingNode = observers.get(observer);
-            if (existingNode != null) {
-                existingObserver = existingNode.value;
-            } else {
-                ObserverNode node = new ObserverNode(observer, boundObserver);
-                observers.size++;
-                ObserverNode last = observers.end;
-                // Empty list: the new node becomes both start and end.
-                if (last == null) {
-                    observers.start = node;
-                    observers.end = node;
-                } else {
-                    last.next = node;
-                    node.previous = last;
-                    observers.end = node;
-                }
-            }
-            ObserverWrapper wrapper = (ObserverWrapper) existingObserver;
-            // One observer may be bound to only one lifecycle owner.
-            if (wrapper != null && !wrapper.isAttachedTo(viewLifecycleOwner)) {
-                throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
-            }
-            // Only a newly added observer is registered with the lifecycle, so a repeated
-            // registration does not add a second one.
-            if (wrapper == null) {
-                viewLifecycleOwner.initialize();
-                viewLifecycleOwner.lifecycleRegistry.addObserver(boundObserver);
-            }
-        }
+        result.observe(viewLifecycleOwner, observer);
 
         FragmentProfileMenuBinding fragmentProfileMenuBinding2 = this.binding;
         Intrinsics.checkNotNull(fragmentProfileMenuBinding2);

@@ -4,7 +4,7 @@ import com.braredor.tv.service.ProfileManager;
 
 import javax.inject.Provider;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ProfileMenuViewModel. It asks the provider for a ProfileManager on every get(), and each

@@ -1,6 +1,6 @@
 package com.braredor.tv.ui.profile;
 
-import app.core.Factory;
+import dagger.internal.Factory;
 
 public final class ProfileMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   /**

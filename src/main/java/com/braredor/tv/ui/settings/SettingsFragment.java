@@ -1,10 +1,14 @@
 package com.braredor.tv.ui.settings;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.braredor.tv.R;
 import com.braredor.tv.service.ProfileManager;
@@ -15,23 +19,22 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import app.core.AlertDialogBuilder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.core.CardFocusHelper;
 import app.core.CheckedChangeDispatcher;
-import app.core.ClassRefFactory;
-import app.core.CoroutineBuildersKt;
 import app.core.DefaultFactoryProducer;
-import app.core.DialogParams;
 import app.core.EmptyClickListener;
-import app.core.FocusChangeListener;
+import app.core.FocusChangeHandler;
 import app.core.FragmentSettingsBinding;
-import app.core.KClassRef;
 import app.core.LanguageManager;
-import app.core.LazyHolder;
 import app.core.LazyProvider;
-import app.core.LazyValue;
-import app.core.LazyViewModel;
-import app.core.LifecycleScope;
 import app.core.NotificationCoroutine;
 import app.core.PostRunnable;
 import app.core.ProviderLambda;
@@ -44,8 +47,8 @@ import app.core.SourceCodeClickListener;
 @AndroidEntryPoint
 public final class SettingsFragment extends Hilt_SettingsFragment {
     /**
-     * Non-null only between x and onDestroyView. Anything that touches it outside that window
-     * throws.
+     * Non-null only between onCreateView and onDestroyView. Anything that touches it outside that
+     * window throws.
      */
     public FragmentSettingsBinding binding;
 
@@ -57,11 +60,12 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     public ProfileManager profileManager;
 
     /**
-     * Assigned in G, so it is null until the view exists. updateLanguageLabel depends on it.
+     * Assigned in onViewCreated, so it is null until the view exists. updateLanguageLabel depends
+     * on it.
      */
     public LanguageManager languageManager;
 
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * Nothing here creates the view model. It is resolved lazily, with this fragment as owner, on
@@ -70,12 +74,12 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     public SettingsFragment() {
         // SettingsViewModel resolved lazily with this fragment as owner
         LazyProvider ownerProducer = new LazyProvider(23, this);
-        LazyValue owner = LazyHolder.lazy(new LazyProvider(24, ownerProducer));
-        KClassRef viewModelClass = ClassRefFactory.of(SettingsViewModel.class);
+        Lazy owner = LazyKt.lazy(new LazyProvider(24, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SettingsViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(owner, 18);
         ProviderLambda extrasProducer = new ProviderLambda(owner, 19);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 9);
-        viewModel = new LazyViewModel(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /** Deletes a file or a directory with all its contents; returns false on failure. */
@@ -102,7 +106,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false means the view is not added to container here; container only supplies
         // layout params.
         binding = FragmentSettingsBinding.inflate(inflater, container, false);
@@ -111,7 +115,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
     /** Invoked when the Fragment's view has been created. */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Must be set before updateLanguageLabel below, which reads it.
         languageManager = new LanguageManager(requireContext());
         
@@ -177,7 +181,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
                 CardFocusHelper.setupDefaultCard(getActivity());
             }
             
-            card.setOnFocusChangeListener(new FocusChangeListener(card, 0));
+            card.setOnFocusChangeListener(new FocusChangeHandler(0));
         }
 
         // Posted so that it runs after this method returns and the card is attached.
@@ -185,24 +189,21 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
 
         // The coroutine runs in the view lifecycle's scope. It is cancelled when the view is
         // destroyed, not when the fragment is.
-        CoroutineBuildersKt.launch(LifecycleScope.getLifecycleScope(getViewLifecycleOwner()), null,
-            new NotificationCoroutine(this, null, 2), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT, new NotificationCoroutine(this, 2));
     }
 
     /**
      * Shows the about dialog with app information.
      */
     public final void showAboutDialog() {
-        // The "v1.0.28" in the message must match the version label set in G.
-        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext())
+        // The "v1.0.28" in the message must match the version label set in onViewCreated.
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
             .setTitle("Informazioni su Braredor TV");
-        DialogParams params = builder.params;
-        params.message = "Braredor TV v1.0.28\n\nUn'applicazione per Android TV che ti permette di scoprire e guardare film e serie TV dai tuoi servizi di streaming preferiti.\n\nSviluppato con \u2764\ufe0f per l'esperienza Android TV.\n\n\u00a9 2024 Braredor TV. Tutti i diritti riservati.";
-        params.positiveButtonText = "OK";
-        params.positiveButtonListener = null;
+        builder.setMessage("Braredor TV v1.0.28\n\nUn'applicazione per Android TV che ti permette di scoprire e guardare film e serie TV dai tuoi servizi di streaming preferiti.\n\nSviluppato con \u2764\ufe0f per l'esperienza Android TV.\n\n\u00a9 2024 Braredor TV. Tutti i diritti riservati.");
+        builder.setPositiveButton("OK", null);
         SourceCodeClickListener sourceCodeListener = new SourceCodeClickListener(3, this);
-        params.extraButtonText = "Codice Sorgente";
-        params.extraButtonListener = sourceCodeListener;
+        builder.setNeutralButton("Codice Sorgente", sourceCodeListener);
         builder.show();
     }
 
@@ -210,7 +211,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
      * Updates the language label to show the current language.
      */
     public final void updateLanguageLabel() {
-        // Requires G to have run, since both languageManager and binding are set there.
+        // Requires onViewCreated to have run, since both languageManager and binding are set there.
         String currentLanguageCode = languageManager.getLanguageCode();
         String displayName = LanguageManager.getLanguageDisplayName(requireContext(), currentLanguageCode);
         binding.languageCurrentText.setText(displayName);

@@ -4,16 +4,16 @@ import com.braredor.tv.service.ProfileManager;
 
 import javax.inject.Provider;
 
-import app.core.FieldInjector;
+import dagger.MembersInjector;
 
-public final class SettingsFragment_MembersInjector implements FieldInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
   private final Provider<ProfileManager> profileManagerProvider;
 
   public SettingsFragment_MembersInjector(Provider<ProfileManager> profileManagerProvider) {
     this.profileManagerProvider = profileManagerProvider;
   }
 
-  public static FieldInjector<SettingsFragment> create(
+  public static MembersInjector<SettingsFragment> create(
       Provider<ProfileManager> profileManagerProvider) {
     return new SettingsFragment_MembersInjector(profileManagerProvider);
   }

@@ -6,13 +6,13 @@ import com.braredor.tv.data.repository.UpdateRepository;
 
 import javax.inject.Provider;
 
-import app.core.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for SettingsViewModel. Dependencies are pulled from their providers at creation
  * time, not when the factory is built.
  */
-public final class SettingsViewModel_Factory implements ObjectFactory<SettingsViewModel> {
+public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
   private final Provider<UpdateRepository> updateRepositoryProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,12 +1,12 @@
 package com.braredor.tv.ui.settings;
 
+import androidx.lifecycle.ViewModel;
+
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-
-import app.core.BaseViewModel;
 
 @OriginatingElement(
     topLevelClass = SettingsViewModel.class
@@ -39,6 +39,6 @@ public final class SettingsViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract BaseViewModel binds(SettingsViewModel vm);
+    public abstract ViewModel binds(SettingsViewModel vm);
   }
 }

@@ -1,8 +1,8 @@
 package com.braredor.tv.ui.settings;
 
-import app.core.ObjectFactory;
+import dagger.internal.Factory;
 
-public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements ObjectFactory<Boolean> {
+public final class SettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     // Always returns true, which is the key module's marker value.

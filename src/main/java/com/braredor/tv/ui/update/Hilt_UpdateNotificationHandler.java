@@ -6,7 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -15,13 +16,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.core.ViewModelFactory;
-
 /**
  * Base that wires Hilt injection into UpdateNotificationHandler. These fields are written only by
  * the methods of this class.
  */
-public abstract class Hilt_UpdateNotificationHandler extends a implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UpdateNotificationHandler extends Fragment implements GeneratedComponentManagerHolder {
     public ContextWrapper baseContext;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -30,12 +29,12 @@ public abstract class Hilt_UpdateNotificationHandler extends a implements Genera
 
     /**
      * Runs once: later calls keep the first wrapper, so the wrapper and the flag come from the
-     * first super.i() seen.
+     * first super.getContext() seen.
      */
     public final void initializeContext() {
         if (this.baseContext == null) {
-            this.baseContext = FragmentComponentManager.createContextWrapper(super.i(), this);
-            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.i());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,8 +42,8 @@ public abstract class Hilt_UpdateNotificationHandler extends a implements Genera
      * Clones the inflater with a context wrapped by FragmentComponentManager for this fragment.
      */
     @Override
-    public final LayoutInflater A(Bundle bundle) {
-        LayoutInflater inflater = super.A(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -65,8 +64,8 @@ public abstract class Hilt_UpdateNotificationHandler extends a implements Genera
     }
 
     @Override
-    public final ViewModelFactory a() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.a());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,12 +74,12 @@ public abstract class Hilt_UpdateNotificationHandler extends a implements Genera
     }
 
     /**
-     * Returns null while super.i() is null, unless the fix flag is disabled. Otherwise it returns
+     * Returns null while super.getContext() is null, unless the fix flag is disabled. Otherwise it returns
      * the wrapper from initializeContext.
      */
     @Override
-    public final Context i() {
-        if (super.i() == null && !this.contextFixDisabled) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextFixDisabled) {
             return null;
         }
         initializeContext();
@@ -88,12 +87,12 @@ public abstract class Hilt_UpdateNotificationHandler extends a implements Genera
     }
 
     /**
-     * Throws if an existing wrapper belongs to a different activity. Both u and v inject, and the
-     * injected flag keeps it to a single injection.
+     * Throws if an existing wrapper belongs to a different activity. Both onAttach overloads inject,
+     * and the injected flag keeps it to a single injection.
      */
     @Override
-    public final void u(Activity activity) {
-        this.F = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.baseContext;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
@@ -105,11 +104,11 @@ public abstract class Hilt_UpdateNotificationHandler extends a implements Genera
     }
 
     /**
-     * Same single injection as u. Either entry point may run first.
+     * Same single injection as onAttach(Activity). Either entry point may run first.
      */
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         if (this.injected) {
             return;

@@ -4,13 +4,13 @@ import com.braredor.tv.data.repository.UpdateRepository;
 
 import javax.inject.Provider;
 
-import app.core.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds UpdateViewModel for Hilt. get() asks the provider on every call, so each call returns a
  * new view model.
  */
-public final class UpdateViewModel_Factory implements InstanceFactory {
+public final class UpdateViewModel_Factory implements Factory<UpdateViewModel> {
     private final Provider<UpdateRepository> updateRepositoryProvider;
 
     public UpdateViewModel_Factory(Provider<UpdateRepository> provider) {

@@ -1,12 +1,12 @@
 package com.braredor.tv.ui.update;
 
+import androidx.lifecycle.ViewModel;
+
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-
-import app.core.BaseViewModel;
 
 /**
  * Only holds the two modules. The private constructor keeps it from being instantiated.
@@ -21,9 +21,9 @@ public final class UpdateViewModel_HiltModules {
         private BindsModule() {
         }
 
-        // Puts UpdateViewModel into Hilt's view model map as a BaseViewModel.
+        // Puts UpdateViewModel into Hilt's view model map as a ViewModel.
         @HiltViewModelMap
-        public abstract BaseViewModel binds(UpdateViewModel updateViewModel);
+        public abstract ViewModel binds(UpdateViewModel updateViewModel);
     }
 
     @InstallIn({ActivityRetainedComponent.class})

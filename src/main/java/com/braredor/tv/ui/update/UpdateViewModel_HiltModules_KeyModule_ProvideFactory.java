@@ -1,8 +1,8 @@
 package com.braredor.tv.ui.update;
 
-import app.core.InstanceFactory;
+import dagger.internal.Factory;
 
-public final class UpdateViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory {
+public final class UpdateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     /**
      * Holder idiom: INSTANCE is built when this class first loads, on the first create(), with no

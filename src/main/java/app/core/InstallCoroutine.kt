@@ -1,0 +1,37 @@
+package app.core
+
+import com.braredor.tv.ui.profile.ProfileMenuViewModel
+import com.braredor.tv.ui.update.UpdateViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * View-model coroutines, selected by [kind]:
+ *  6 — ProfileMenuViewModel: loads every profile into its result;
+ *  11 — UpdateViewModel: downloads the APK at [arg] into its state.
+ */
+class InstallCoroutine(
+    @JvmField val owner: Any,
+    @JvmField val arg: String?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(owner: Any, kind: Int) : this(owner, null, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            6 -> loadProfiles(owner as ProfileMenuViewModel)
+            11 -> {
+                val viewModel = owner as UpdateViewModel
+                viewModel.repository.downloadUpdate(arg!!).collect { viewModel.state.value = it }
+            }
+        }
+    }
+
+    private suspend fun loadProfiles(viewModel: ProfileMenuViewModel) {
+        try {
+            viewModel._result.value = ProfilesLoaded(viewModel.profileManager.getAllProfiles())
+        } catch (e: Exception) {
+            viewModel._result.value = ProfileMenuError("Errore durante il caricamento dei profili: ${e.message}")
+        }
+    }
+}

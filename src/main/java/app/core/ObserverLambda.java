@@ -1,0 +1,45 @@
+package app.core;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import com.braredor.tv.data.database.ProfileEntity;
+import com.braredor.tv.ui.MainActivity;
+import com.braredor.tv.ui.profile.ProfileMenuFragment;
+
+import java.util.List;
+
+/**
+ * Kind 9: renders ProfileMenuViewModel's result in ProfileMenuFragment.
+ */
+public final class ObserverLambda implements Observer<Object> {
+    public final int kind;
+    public final ProfileMenuFragment fragment;
+
+    public ObserverLambda(int kind, ProfileMenuFragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object result) {
+        FragmentProfileMenuBinding binding = fragment.binding;
+        // 0 and 8 are View.VISIBLE and View.GONE; the progress shows only while loading.
+        binding.loadingProgressBar.setVisibility(result instanceof LoadingState ? 0 : 8);
+        if (result instanceof ProfilesLoaded) {
+            List<ProfileEntity> profiles = ((ProfilesLoaded) result).profiles;
+            fragment.profileMenuAdapter.submitList(profiles);
+            String currentProfileId = fragment.getViewModel().profileManager.getCurrentProfileId();
+            for (ProfileEntity profile : profiles) {
+                if (profile.getProfileId().equals(currentProfileId)) {
+                    binding.currentProfileName.setText(profile.getProfileName());
+                }
+            }
+        } else if (result instanceof ProfileSwitched) {
+            AppCoroutinesKt.restartStartup((MainActivity) fragment.requireActivity());
+        } else if (result instanceof ProfileMenuError) {
+            Toast.makeText(fragment.requireContext(), ((ProfileMenuError) result).message, Toast.LENGTH_LONG).show();
+        }
+    }
+}
