@@ -1,9 +1,11 @@
 package app.core;
 
 import com.braredor.tv.ui.search.SearchFragment;
+import com.braredor.tv.ui.settings.SettingsFragment;
 
 /**
- * Work posted to a view: kind 24 puts the focus on the Search field.
+ * Work posted to a view once it is attached: kind 0 focuses SettingsFragment's quality card, 24 the
+ * Search field.
  */
 public final class PostRunnable implements Runnable {
     public final int kind;
@@ -18,6 +20,8 @@ public final class PostRunnable implements Runnable {
     public final void run() {
         if (kind == 24) {
             ((SearchFragment) owner).binding.searchInput.requestFocus();
+        } else {
+            ((SettingsFragment) owner).binding.qualitySettingCard.requestFocus();
         }
     }
 }
