@@ -20,4 +20,4 @@ aapt package -f -m --auto-add-overlay --non-constant-id -J $T/generated-sources/
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 # android:lStar (API 31) is unknown to the API-29 framework: its styleable index points at app:lStar.
 f=$T/generated-sources/r/androidx/core/R.java
-grep -q ColorStateListItem_android_lStar "$f" || sed -i -E 's/(public static int ColorStateListItem_lStar=([0-9]+);)/\1\n        public static int ColorStateListItem_android_lStar=\2;/' "$f"
+grep -q ColorStateListItem_android_lStar "$f" || sed -i -E 's/(public static int ColorStateListItem_lStar ?= ?([0-9]+);)/\1\n        public static int ColorStateListItem_android_lStar=\2;/' "$f"

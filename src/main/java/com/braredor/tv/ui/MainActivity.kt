@@ -116,9 +116,8 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             updateService.updateRepository.checkForUpdates().collect { result ->
                 if (result is UpdateCheckResult.Available) {
-                    val handler = UpdateNotificationHandler()
-                    handler.updateInfo = result.updateInfo
-                    supportFragmentManager.beginTransaction().add(handler, "update_notification").commit()
+                    supportFragmentManager.beginTransaction()
+                        .add(UpdateNotificationHandler.Companion.newInstance(result.updateInfo), "update_handler").commit()
                 }
             }
         }
