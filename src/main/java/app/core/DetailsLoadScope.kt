@@ -2,6 +2,7 @@ package app.core
 
 import com.braredor.tv.ui.details.DetailsViewModel
 import com.braredor.tv.ui.player.PlayerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -13,34 +14,34 @@ import kotlinx.coroutines.withContext
 private suspend fun loadMovieDetails(viewModel: DetailsViewModel, mediaId: Int) =
     viewModel.mediaRepository.getMovieDetails(mediaId).collect { result ->
         when (result) {
-            is Result.Success -> viewModel.movieDetails = result.data
-            is Result.Error -> viewModel.message = result.message
-            is Result.Loading -> {}
+            is SuccessState -> viewModel.movieDetails = result.data
+            is ErrorState -> viewModel.message = result.message
+            is LoadingState -> {}
         }
     }
 
 private suspend fun loadMovieCredits(viewModel: DetailsViewModel, mediaId: Int) =
     viewModel.mediaRepository.getMovieCredits(mediaId).collect { result ->
         when (result) {
-            is Result.Success -> viewModel.movieCredits = result.data
-            is Result.Error -> viewModel.message = result.message
-            is Result.Loading -> {}
+            is SuccessState -> viewModel.movieCredits = result.data
+            is ErrorState -> viewModel.message = result.message
+            is LoadingState -> {}
         }
     }
 
 private suspend fun loadSimilarMovies(viewModel: DetailsViewModel, mediaId: Int) =
     viewModel.mediaRepository.getSimilarMovies(mediaId).collect { result ->
         when (result) {
-            is Result.Success -> viewModel.similarMovies = result.data
-            is Result.Error -> viewModel.message = result.message
-            is Result.Loading -> {}
+            is SuccessState -> viewModel.similarMovies = result.data
+            is ErrorState -> viewModel.message = result.message
+            is LoadingState -> {}
         }
     }
 
 private suspend fun loadTvShowDetails(viewModel: DetailsViewModel, mediaId: Int) {
     viewModel.mediaRepository.getTvShowDetails(mediaId).collect { result ->
         when (result) {
-            is Result.Success -> {
+            is SuccessState -> {
                 viewModel.tvShowDetails = result.data
                 // Extract seasons and load episodes for the first season
                 if (result.data.seasons.isNotEmpty()) {
@@ -49,24 +50,24 @@ private suspend fun loadTvShowDetails(viewModel: DetailsViewModel, mediaId: Int)
 
                     // Only the first season's episodes are fetched, and the map replaces any
                     // earlier one. The outer collect waits until this inner flow completes.
-                    viewModel.mediaRepository.getSeasonEpisodes(
-                        tvShowId = mediaId,
+                    viewModel.mediaRepository.getSeasonDetails(
+                        tvId = mediaId,
                         seasonNumber = firstSeason.seasonNumber
                     ).collect { episodesResult ->
                         when (episodesResult) {
-                            is Result.Success -> viewModel.tvShowSeasonEpisodes = mapOf(
+                            is SuccessState -> viewModel.tvShowSeasonEpisodes = mapOf(
                                 firstSeason.seasonNumber to episodesResult.data.episodes
                             )
 
-                            is Result.Error -> viewModel.message = episodesResult.message
-                            is Result.Loading -> {}
+                            is ErrorState -> viewModel.message = episodesResult.message
+                            is LoadingState -> {}
                         }
                     }
                 }
             }
 
-            is Result.Error -> viewModel.message = result.message
-            is Result.Loading -> {}
+            is ErrorState -> viewModel.message = result.message
+            is LoadingState -> {}
         }
     }
 }
@@ -74,9 +75,9 @@ private suspend fun loadTvShowDetails(viewModel: DetailsViewModel, mediaId: Int)
 private suspend fun loadTvShowCredits(viewModel: DetailsViewModel, mediaId: Int) =
     viewModel.mediaRepository.getTvShowCredits(mediaId).collect { result ->
         when (result) {
-            is Result.Success -> viewModel.tvShowCredits = result.data
-            is Result.Error -> viewModel.message = result.message
-            is Result.Loading -> {}
+            is SuccessState -> viewModel.tvShowCredits = result.data
+            is ErrorState -> viewModel.message = result.message
+            is LoadingState -> {}
         }
     }
 
@@ -93,4 +94,9 @@ suspend fun PlayerActivity.playbackHeartbeat() {
             break
         }
     }
+}
+
+/** The player's session job, started with the player: the play-session heartbeat. */
+class DetailsLoadScope(private val activity: PlayerActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.playbackHeartbeat()
 }

@@ -7,6 +7,19 @@ import com.braredor.tv.data.model.Movie;
 import com.braredor.tv.data.model.SeasonResponse;
 import com.braredor.tv.data.model.TvShowDetailsResponse;
 import com.braredor.tv.ui.details.DetailsActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,9 +27,9 @@ import java.util.List;
 /**
  * Applies incoming UI states to the details screen. kind selects the stream: 0 movie, 1 TV show, 2
  * similar titles, 3 credits, 4 seasons, and any other value the episodes of one season. Every path
- * returns UnitResult.INSTANCE.
+ * returns Unit.INSTANCE.
  */
-public final class DetailsUiUpdater implements ValueCollector {
+public final class DetailsUiUpdater implements FlowCollector {
     
     public final int kind;
     public final DetailsActivity activity;
@@ -27,7 +40,7 @@ public final class DetailsUiUpdater implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, SuspendContinuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         String year;
         String backdropUrl;
         List episodes;
@@ -35,7 +48,7 @@ public final class DetailsUiUpdater implements ValueCollector {
         // if it returns, throw null raises a NullPointerException.
         switch (this.kind) {
             case 0:
-                UiState movieState = (UiState) obj;
+                Resource movieState = (Resource) obj;
                 // Movie and TV states must be loading, success or error. Any other state type
                 // throws UnhandledStateException.
                 if (movieState instanceof LoadingState) {
@@ -50,25 +63,25 @@ public final class DetailsUiUpdater implements ValueCollector {
                         // binding is read again before each use rather than kept in one local, so
                         // each access is null-checked on its own.
                         if (titleBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         titleBinding.titleText.setText(movie.getTitle());
                         ActivityDetailsBinding overviewBinding = detailsActivity.binding;
                         if (overviewBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         overviewBinding.overviewText.setText(movie.getOverview());
                         ActivityDetailsBinding ratingBinding = detailsActivity.binding;
                         if (ratingBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ratingBinding.ratingText.setText(movie.getFormattedRating());
                         ActivityDetailsBinding yearBinding = detailsActivity.binding;
                         if (yearBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         yearBinding.yearText.setText(movie.getReleaseYear());
@@ -87,30 +100,30 @@ public final class DetailsUiUpdater implements ValueCollector {
                         // The movie item fills title, originalTitle and releaseDate, and gets null
                         // names and an empty first-air date. The TV branch mirrors this, and the
                         // type string tells the two apart.
-                        detailsActivity.mediaItem = new MediaItem(id, title, originalTitle, null, null, "movie", overview, posterPath, backdropPath, releaseDate, "", voteAverage, voteCount, popularity, false, originalLanguage, genreIds, 16384, null);
+                        detailsActivity.mediaItem = new MediaItem(id, title, originalTitle, null, null, "movie", overview, posterPath, backdropPath, releaseDate, "", voteAverage, voteCount, popularity, false, originalLanguage, genreIds);
                         // mediaItem is assigned before the coroutine is launched on the activity's
                         // lifecycle scope.
-                        CoroutineBuildersKt.launch(LifecycleScope.scopeOf(detailsActivity), null, new InstallCoroutine(detailsActivity, null, 0), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallCoroutine(detailsActivity, 0));
                         ActivityDetailsBinding similarTitleBinding = detailsActivity.binding;
                         if (similarTitleBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         similarTitleBinding.similarTitleText.setText(detailsActivity.getString(R.string.similar_movies));
                         String fullBackdropUrl = movie.getFullBackdropUrl();
                         // Backdrop and poster use the same drawable both as placeholder and as
                         // error image.
-                        GlideRequestBuilder backdropRequest = (GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.b(detailsActivity).c(detailsActivity).n(fullBackdropUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder backdropRequest = (RequestBuilder) ((RequestBuilder) Glide.with(detailsActivity).load(fullBackdropUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding backdropBinding = detailsActivity.binding;
                         if (backdropBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         backdropRequest.into(backdropBinding.backdropImage);
-                        GlideRequestBuilder posterRequest = (GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.b(detailsActivity).c(detailsActivity).n(movie.getFullPosterUrl()).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder posterRequest = (RequestBuilder) ((RequestBuilder) Glide.with(detailsActivity).load(movie.getFullPosterUrl()).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding posterBinding = detailsActivity.binding;
                         if (posterBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         posterRequest.into(posterBinding.posterImage);
@@ -125,11 +138,11 @@ public final class DetailsUiUpdater implements ValueCollector {
                     // message.
                     DetailsActivity.showError(errorActivity, errorMessage != null ? errorMessage : "Error loading movie details");
                 } else {
-                    throw new UnhandledStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                UiState tvState = (UiState) obj;
+                Resource tvState = (Resource) obj;
                 if (tvState instanceof LoadingState) {
                     DetailsActivity.showLoading(this.activity);
                 } else if (tvState instanceof SuccessState) {
@@ -138,19 +151,19 @@ public final class DetailsUiUpdater implements ValueCollector {
                         DetailsActivity showActivity = this.activity;
                         ActivityDetailsBinding showTitleBinding = showActivity.binding;
                         if (showTitleBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showTitleBinding.titleText.setText(tvShow.getName());
                         ActivityDetailsBinding showOverviewBinding = showActivity.binding;
                         if (showOverviewBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showOverviewBinding.overviewText.setText(tvShow.getOverview());
                         ActivityDetailsBinding showRatingBinding = showActivity.binding;
                         if (showRatingBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // One decimal place is shown, e.g. 7.46 gives "7.5". With no locale
@@ -163,11 +176,11 @@ public final class DetailsUiUpdater implements ValueCollector {
                             year = "";
                         } else {
                             year = tvShow.getFirstAirDate().substring(0, 4);
-                            NullChecks.checkNotNullValue(year, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(year, "substring(...)");
                         }
                         ActivityDetailsBinding showYearBinding = showActivity.binding;
                         if (showYearBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showYearBinding.yearText.setText(year);
@@ -185,14 +198,14 @@ public final class DetailsUiUpdater implements ValueCollector {
                         // Null genre ids become the shared empty list, so this MediaItem never
                         // receives null here. The movie branch passes its list through unchecked.
                         if (showGenreIds == null) {
-                            showGenreIds = EmptyListValue.INSTANCE;
+                            showGenreIds = CollectionsKt.emptyList();
                         }
                         String showLanguage = tvShow.getOriginalLanguage();
-                        showActivity.mediaItem = new MediaItem(showId, null, null, name, originalName, "tv", showOverview, showPosterPath, showBackdropPath, "", firstAirDate, showVoteAverage, showVoteCount, showPopularity, false, showLanguage, showGenreIds, 16384, null);
-                        CoroutineBuildersKt.launch(LifecycleScope.scopeOf(showActivity), null, new InstallCoroutine(showActivity, null, 0), 3);
+                        showActivity.mediaItem = new MediaItem(showId, null, null, name, originalName, "tv", showOverview, showPosterPath, showBackdropPath, "", firstAirDate, showVoteAverage, showVoteCount, showPopularity, false, showLanguage, showGenreIds);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(showActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallCoroutine(showActivity, 0));
                         ActivityDetailsBinding showSimilarTitleBinding = showActivity.binding;
                         if (showSimilarTitleBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showSimilarTitleBinding.similarTitleText.setText(showActivity.getString(R.string.similar_shows));
@@ -212,17 +225,17 @@ public final class DetailsUiUpdater implements ValueCollector {
                                 posterUrl = fullPosterUrl;
                             }
                         }
-                        GlideRequestBuilder showBackdropRequest = (GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.b(showActivity).c(showActivity).n(backdropUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder showBackdropRequest = (RequestBuilder) ((RequestBuilder) Glide.with(showActivity).load(backdropUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding showBackdropBinding = showActivity.binding;
                         if (showBackdropBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showBackdropRequest.into(showBackdropBinding.backdropImage);
-                        GlideRequestBuilder showPosterRequest = (GlideRequestBuilder) ((GlideRequestBuilder) com.bumptech.glide.a.b(showActivity).c(showActivity).n(posterUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder showPosterRequest = (RequestBuilder) ((RequestBuilder) Glide.with(showActivity).load(posterUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding showPosterBinding = showActivity.binding;
                         if (showPosterBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showPosterRequest.into(showPosterBinding.posterImage);
@@ -233,11 +246,11 @@ public final class DetailsUiUpdater implements ValueCollector {
                     String showErrorMessage = ((ErrorState) tvState).message;
                     DetailsActivity.showError(showErrorActivity, showErrorMessage != null ? showErrorMessage : "Error loading TV show details");
                 } else {
-                    throw new UnhandledStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                UiState similarState = (UiState) obj;
+                Resource similarState = (Resource) obj;
                 // Any state other than success, loading included, hides the similar container (8
                 // is View.GONE).
                 if (similarState instanceof SuccessState) {
@@ -248,43 +261,43 @@ public final class DetailsUiUpdater implements ValueCollector {
                         DetailsActivity similarActivity = this.activity;
                         ActivityDetailsBinding similarBinding = similarActivity.binding;
                         if (similarBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         similarBinding.similarContainer.setVisibility(0);
-                        ItemListAdapter similarAdapter = similarActivity.similarMoviesAdapter;
+                        ListAdapter similarAdapter = similarActivity.similarMoviesAdapter;
                         if (similarAdapter == null) {
-                            NullChecks.throwUninitialized("similarMoviesAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("similarMoviesAdapter");
                             throw null;
                         }
-                        similarAdapter.submitItems(similarItems);
+                        similarAdapter.submitList(similarItems);
                     }
                 } else {
                     ActivityDetailsBinding similarHiddenBinding = this.activity.binding;
                     if (similarHiddenBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     similarHiddenBinding.similarContainer.setVisibility(8);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                UiState creditsState = (UiState) obj;
+                Resource creditsState = (Resource) obj;
                 if (creditsState instanceof SuccessState) {
                     Credits credits = (Credits) ((SuccessState) creditsState).data;
                     if (credits != null) {
                         // Joins at most the first five cast entries with ", ", e.g. three entries
                         // give "A, B, C". No entries give "".
-                        String castNames = JoinUtilsKt.joinToString(JoinUtilsKt.take(credits.getCast(), 5), ", ", new CastNameFormatter(), 30);
+                        String castNames = CollectionsKt.joinToString(CollectionsKt.take(credits.getCast(), 5), ", ", "", "", -1, "...", new CastNameFormatter());
                         ActivityDetailsBinding castBinding = this.activity.binding;
                         if (castBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         castBinding.castText.setText(castNames);
                         ActivityDetailsBinding castVisibilityBinding = this.activity.binding;
                         if (castVisibilityBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // An empty join hides the cast line (8); otherwise it is made visible (0).
@@ -294,14 +307,14 @@ public final class DetailsUiUpdater implements ValueCollector {
                 } else {
                     ActivityDetailsBinding castHiddenBinding = this.activity.binding;
                     if (castHiddenBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     castHiddenBinding.castText.setVisibility(8);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                UiState seasonsState = (UiState) obj;
+                Resource seasonsState = (Resource) obj;
                 if (seasonsState instanceof SuccessState) {
                     List seasons = (List) ((SuccessState) seasonsState).data;
                     // A null or empty season list hides the container, the same as a state that is
@@ -309,7 +322,7 @@ public final class DetailsUiUpdater implements ValueCollector {
                     if (seasons == null || seasons.isEmpty()) {
                         ActivityDetailsBinding seasonsHiddenBinding = this.activity.binding;
                         if (seasonsHiddenBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         seasonsHiddenBinding.seasonsContainer.setVisibility(8);
@@ -317,28 +330,28 @@ public final class DetailsUiUpdater implements ValueCollector {
                         DetailsActivity seasonsActivity = this.activity;
                         ActivityDetailsBinding seasonsBinding = seasonsActivity.binding;
                         if (seasonsBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         seasonsBinding.seasonsContainer.setVisibility(0);
-                        ItemListAdapter seasonsAdapter = seasonsActivity.seasonsAdapter;
+                        ListAdapter seasonsAdapter = seasonsActivity.seasonsAdapter;
                         if (seasonsAdapter == null) {
-                            NullChecks.throwUninitialized("seasonsAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("seasonsAdapter");
                             throw null;
                         }
-                        seasonsAdapter.submitItems(seasons);
+                        seasonsAdapter.submitList(seasons);
                     }
                 } else {
                     ActivityDetailsBinding seasonsErrorBinding = this.activity.binding;
                     if (seasonsErrorBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     seasonsErrorBinding.seasonsContainer.setVisibility(8);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                UiState seasonState = (UiState) obj;
+                Resource seasonState = (Resource) obj;
                 // A state other than success submits the shared empty list, so the previous
                 // season's episodes are cleared.
                 if (seasonState instanceof SuccessState) {
@@ -346,24 +359,24 @@ public final class DetailsUiUpdater implements ValueCollector {
                     // A null season, or a season with null episodes, leaves the current list in
                     // place.
                     if (season != null && (episodes = season.getEpisodes()) != null) {
-                        ItemListAdapter episodesAdapter = this.activity.episodesAdapter;
+                        ListAdapter episodesAdapter = this.activity.episodesAdapter;
                         if (episodesAdapter != null) {
-                            episodesAdapter.submitItems(episodes);
+                            episodesAdapter.submitList(episodes);
                         } else {
-                            NullChecks.throwUninitialized("episodesAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("episodesAdapter");
                             throw null;
                         }
                     }
                 } else {
-                    ItemListAdapter emptyEpisodesAdapter = this.activity.episodesAdapter;
+                    ListAdapter emptyEpisodesAdapter = this.activity.episodesAdapter;
                     if (emptyEpisodesAdapter != null) {
-                        emptyEpisodesAdapter.submitItems(EmptyListValue.INSTANCE);
+                        emptyEpisodesAdapter.submitList(CollectionsKt.emptyList());
                     } else {
-                        NullChecks.throwUninitialized("episodesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("episodesAdapter");
                         throw null;
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,10 +16,18 @@ import androidx.media3.ui.PlayerView;
 import com.braredor.tv.R;
 import com.braredor.tv.ui.player.PlayerActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Switches the player to the next episode once its stream URL is known.
  */
-public final class NextEpisodeLoader extends SuspendLambda implements Function2 {
+public final class NextEpisodeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
     public final PlayerActivity activity;
 
@@ -63,9 +71,9 @@ public final class NextEpisodeLoader extends SuspendLambda implements Function2 
             // The ": title" suffix is added only for a non-empty title, e.g. "Show - S2E5: Pilot"
             // versus "Show - S2E5".
             if (str2 != null && str2.length() != 0) {
-                str = playerActivity.showTitle + " - S" + playerActivity.season + "E" + playerActivity.episode + ": " + playerActivity.episodeTitle;
+                str = playerActivity.title + " - S" + playerActivity.season + "E" + playerActivity.episode + ": " + playerActivity.episodeTitle;
             } else {
-                str = playerActivity.showTitle + " - S" + playerActivity.season + "E" + playerActivity.episode;
+                str = playerActivity.title + " - S" + playerActivity.season + "E" + playerActivity.episode;
             }
             if (textView != null) {
                 textView.setText(str);
@@ -76,7 +84,7 @@ public final class NextEpisodeLoader extends SuspendLambda implements Function2 
             Intrinsics.checkNotNullExpressionValue(factory, "setAllowCrossProtocolRedirects(...)");
             MediaSource createMediaSource;
             // HLS streams get their own media source
-            if (!StringSearch.contains(this.url, "playlist") && !StringSearch.contains(this.url, ".m3u8")) {
+            if (!this.url.contains("playlist") && !this.url.contains(".m3u8")) {
                 // A URL containing neither substring anywhere, not just at the end, goes to the
                 // default factory.
                 DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(playerActivity).setDataSourceFactory(factory);

@@ -117,7 +117,7 @@ class PlayerSetupCoroutine(
             // The next episode uses the same season and the "tv" media type.
             val result = activity.vixSrcRepository.getStreamUrl(activity.tmdbId, "tv", activity.season, activity.nextEpisodeNumber)
             val url = result.workingUrl
-            withContext(Dispatchers.Main, NextEpisodeLoader(url, activity))
+            withContext(Dispatchers.Main) { NextEpisodeLoader(url, activity, null).invokeSuspend(Unit) }
         } catch (e: Exception) {
             // Any failure, including a missing URL, runs the fallback on the main thread.
             withContext(Dispatchers.Main, ReleaseSessionCoroutine(activity, 2))

@@ -24,7 +24,7 @@ class ProgressSaveCoroutine(
                 // For example, a 3600 s duration saves as 3420 s.
                 saveSeconds = (durationSeconds * 0.95).toInt()
             }
-            activity.continueWatchingRepository.saveProgress(activity.tmdbId, activity.mediaType, saveSeconds, durationSeconds, activity.mediaTitle, activity.episodeTitle, activity.mediaPosterUrl, null, activity.season, activity.episode)
+            activity.continueWatchingRepository.saveProgress(activity.tmdbId, activity.mediaType, saveSeconds, durationSeconds, activity.title, activity.episodeTitle, activity.mediaPosterUrl, null, activity.season, activity.episode)
         } catch (e: Exception) {
             // Failures are logged and swallowed, so playback is never interrupted by a failed
             // save.

@@ -1,5 +1,6 @@
 package app.core
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.braredor.tv.data.model.SeasonResponse
 import com.braredor.tv.data.model.TvShowDetailsResponse
@@ -24,13 +25,13 @@ class IndexedValueCollector(private val resultChannel: SendChannel<IndexedValue<
 }
 
 class ShowFlowCollector(private val viewModelRef: DetailsViewModel, private val showId: Int)
-	: FlowCollector<LoadState<TvShowDetailsResponse>?> {
-	override suspend fun emit(value: LoadState<TvShowDetailsResponse>?) {
+	: FlowCollector<Resource<TvShowDetailsResponse>?> {
+	override suspend fun emit(value: Resource<TvShowDetailsResponse>?) {
 		// Published for every value, including null and non-success states.
 		viewModelRef.uiState.value = value
-		if (value is LoadState.Success) {
+		if (value is SuccessState) {
 			value.data?.seasons?.let { seasons ->
-				viewModelRef.seasonsState.value = LoadState.Success(seasons, null)
+				viewModelRef.seasonsState.value = SuccessState(seasons, null)
 				// An empty season list is still published as Success, but nothing is loaded.
 				// Otherwise only the first season is loaded automatically.
 				if (seasons.isNotEmpty()) {
@@ -48,9 +49,9 @@ class ShowFlowCollector(private val viewModelRef: DetailsViewModel, private val 
 
 class PlayerFlowCollector(
 	private val activityRef: PlayerActivity,
-	private val currentEp: Int) : FlowCollector<LoadState<SeasonResponse>?> {
-	override suspend fun emit(value: LoadState<SeasonResponse>?) {
-		if (value is LoadState.Success) {
+	private val currentEp: Int) : FlowCollector<Resource<SeasonResponse>?> {
+	override suspend fun emit(value: Resource<SeasonResponse>?) {
+		if (value is SuccessState) {
 			value.data?.let { seasonData ->
 				val episodes = seasonData.episodes ?: emptyList()
 				val idx = episodes.indexOfFirst { it.episodeNumber == currentEp }
@@ -61,10 +62,10 @@ class PlayerFlowCollector(
 					activityRef.nextEpisodeNumber = next.episodeNumber
 					activityRef.nextEpisodeTitle = next.name
 					activityRef.autoPlayNext = true
-					// The next-episode fields are set first so playNextEpisode, run on the main
-					// thread, reads them.
+					// The next-episode fields are set first so the manual next button, shown on the
+					// main thread, plays the right episode.
 					withContext(Dispatchers.Main) {
-						activityRef.playNextEpisode()
+						activityRef.nextEpisodeButton?.visibility = View.VISIBLE
 					}
 				}
 			}

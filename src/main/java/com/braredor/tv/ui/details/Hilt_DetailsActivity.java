@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.ContextAvailableListener;
 
 public abstract class Hilt_DetailsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
@@ -31,7 +31,7 @@ public abstract class Hilt_DetailsActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }

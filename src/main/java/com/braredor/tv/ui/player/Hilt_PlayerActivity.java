@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.ContextAvailableListener;
 
 /**
@@ -29,7 +29,7 @@ public abstract class Hilt_PlayerActivity extends AppCompatActivity implements G
 
     public Hilt_PlayerActivity() {
         super();
-        i(new ContextAvailableListener(this, 3));
+        addOnContextAvailableListener(new ContextAvailableListener(this, 3));
     }
 
     @Override
@@ -52,9 +52,9 @@ public abstract class Hilt_PlayerActivity extends AppCompatActivity implements G
     }
 
     @Override
-    public final ViewModelFactory a() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(
-                this, super.a());
+                this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class Hilt_PlayerActivity extends AppCompatActivity implements G
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Extras are filled in only while the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(b());
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

@@ -32,6 +32,8 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import app.core.ActivityPlayerBinding
 import app.core.LanguageManager
+import app.core.PlayerFlowCollector
+import app.core.PlayerSetupCoroutine
 import app.core.QualitySelection
 import com.braredor.tv.R
 import com.braredor.tv.data.repository.AuthRepository
@@ -54,43 +56,43 @@ import kotlinx.coroutines.withContext
 @UnstableApi
 class PlayerActivity : Hilt_PlayerActivity() {
 
-    private lateinit var binding: ActivityPlayerBinding
-    private var exoPlayer: ExoPlayer? = null
-    private var trackSelector: DefaultTrackSelector? = null
-    private var playWhenReady = true
-    private var mediaItemIndex = 0
-    private var savedPosition = 0L
+    lateinit var binding: ActivityPlayerBinding
+    @JvmField var exoPlayer: ExoPlayer? = null
+    @JvmField var trackSelector: DefaultTrackSelector? = null
+    @JvmField var playWhenReady = true
+    @JvmField var mediaItemIndex = 0
+    @JvmField var savedPosition = 0L
     private var qualityActive = false
-    private var progressJob: Job? = null
+    @JvmField var progressJob: Job? = null
 
     // Intent data
-    private var tmdbId: Int = -1
-    private var mediaType: String = "movie"
-    private var season: Int? = null
-    private var episode: Int? = null
-    private var title: String = ""
-    private var episodeTitle: String? = null
-    private var mediaPosterUrl: String? = null
-    private var seekToPosition: Long = 0
+    @JvmField var tmdbId: Int = -1
+    @JvmField var mediaType: String = "movie"
+    @JvmField var season: Int? = null
+    @JvmField var episode: Int? = null
+    @JvmField var title: String = ""
+    @JvmField var episodeTitle: String? = null
+    @JvmField var mediaPosterUrl: String? = null
+    @JvmField var seekToPosition: Long = 0
 
-    private var autoPlayNext = false
-    private var nextEpisodeNumber: Int? = null
-    private var nextEpisodeTitle: String? = null
-    private var nextEpisodeLoading = false
-    private var nextEpisodeButton: ImageButton? = null
-    private var nextEpisodeOverlay: View? = null
+    @JvmField var autoPlayNext = false
+    @JvmField var nextEpisodeNumber: Int? = null
+    @JvmField var nextEpisodeTitle: String? = null
+    @JvmField var nextEpisodeLoading = false
+    @JvmField var nextEpisodeButton: ImageButton? = null
+    @JvmField var nextEpisodeOverlay: View? = null
     private var nextEpisodeName: TextView? = null
-    private var nextEpisodeCountdown: TextView? = null
+    @JvmField var nextEpisodeCountdown: TextView? = null
     private var playNextButton: Button? = null
     private var cancelNextButton: Button? = null
-    private var countdownTimer: CountDownTimer? = null
-    private var countdownRunning = false
-    private var nextEpisodeDismissed = false
+    @JvmField var countdownTimer: CountDownTimer? = null
+    @JvmField var countdownRunning = false
+    @JvmField var nextEpisodeDismissed = false
     private val retryLimit = 10
     private val nextEpisodeThresholdMs = 30_000L // Show overlay 30 seconds before end
 
     private var saveJob: Job? = null
-    private val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(Dispatchers.Main)
 
     private var qualityToggle: ImageButton? = null
     private var audioToggle: ImageButton? = null
@@ -106,7 +108,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
     @Inject lateinit var continueWatchingRepository: ContinueWatchingRepository
     @Inject lateinit var mediaRepository: MediaRepository
 
-    companion object
+    companion object {}
 
     // Wrap the base context with the app's language settings
     override fun attachBaseContext(newBase: Context?) {
@@ -233,9 +235,10 @@ class PlayerActivity : Hilt_PlayerActivity() {
     override fun onStart() {
         super.onStart()
         // A player is built on each start and released on each stop. Without a url extra nothing
-        // is created, and every player-dependent method returns early on the null check.
+        // is created here (startFromDetails builds it from video_url), and every player-dependent
+        // method returns early on the null check.
         scope.launch {
-            val streamUrl = intent.getStringExtra("url") ?: return@launch
+            val streamUrl = intent.getStringExtra("url") ?: return@launch startFromDetails()
             val selector = DefaultTrackSelector(this@PlayerActivity)
             trackSelector = selector
             val player = ExoPlayer.Builder(this@PlayerActivity).setTrackSelector(selector).build()
@@ -271,6 +274,32 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     checkNextEpisode()
                 }
             }
+        }
+    }
+
+    /**
+     * Started from Details (extra "video_url"): PlayerSetupCoroutine opens the play session and
+     * builds the player (tier cap, HLS source, resume point, heartbeat); progress is then saved and
+     * the next episode checked every 15 s, as for "url".
+     */
+    private suspend fun startFromDetails() {
+        PlayerSetupCoroutine(this, 0).invoke(scope)
+        if (exoPlayer == null) return
+        saveJob = scope.launch {
+            while (true) {
+                delay(15_000L)
+                saveProgress(false)
+                checkNextEpisode()
+            }
+        }
+    }
+
+    /** Looks up the episode after this one in its season, for the next-episode button and overlay. */
+    fun fetchEpisodeDetails() {
+        val seasonNumber = season ?: return
+        val episodeNumber = episode ?: return
+        scope.launch(Dispatchers.IO) {
+            mediaRepository.getSeasonDetails(tmdbId, seasonNumber).collect(PlayerFlowCollector(this@PlayerActivity, episodeNumber))
         }
     }
 
@@ -359,7 +388,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         scope.launch(Dispatchers.IO) {
             try {
                 val candidate = episodeNumber + 1
-                val streams = mediaRepository.getEpisodeStreams(tmdbId, seasonNumber, candidate)
+                val streams = listOfNotNull(vixSrcRepository.getStreamUrl(tmdbId, "tv", seasonNumber, candidate).workingUrl)
                 if (streams.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
                         // Written on the main thread because checkNextEpisode and playNextEpisode
@@ -374,7 +403,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
     }
 
-    private fun saveProgress(completed: Boolean) {
+    fun saveProgress(completed: Boolean) {
         if (tmdbId == -1) return
         val player = exoPlayer ?: return
         val currentPosition = player.currentPosition
@@ -389,7 +418,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     val durationSeconds = if (duration > 0L) (duration / 1000).toInt() else null
                     continueWatchingRepository.saveProgress(
                         tmdbId, mediaType, (currentPosition / 1000).toInt(), durationSeconds,
-                        title, episodeTitle, mediaPosterUrl, completed, season, episode
+                        title, episodeTitle, mediaPosterUrl, null, season, episode
                     )
                 } catch (e: Exception) {
                     Log.e("PlayerActivity", "Error saving continue watching progress", e)
@@ -398,7 +427,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
     }
 
-    private suspend fun saveFinalProgress() {
+    suspend fun saveFinalProgress() {
         if (tmdbId == -1) return
         val player = exoPlayer ?: return
         val currentPosition = player.currentPosition
@@ -418,7 +447,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
     }
     
-    private fun playNextEpisode() {
+    fun playNextEpisode() {
         // The countdown's onFinish, the overlay button and the manual button all land here.
         // nextEpisodeLoading blocks a second fetch while one is in flight. It is reset only on
         // failure, because success finishes this activity.
@@ -431,11 +460,11 @@ class PlayerActivity : Hilt_PlayerActivity() {
             try {
                 // The non-null assertions hold because nextEpisodeNumber is only set when season
                 // was present. Streams are fetched again here, and only the first one is used.
-                val nextStreams = mediaRepository.getEpisodeStreams(tmdbId, season!!, nextEpisodeNumber!!)
+                val nextStreams = listOfNotNull(vixSrcRepository.getStreamUrl(tmdbId, "tv", season!!, nextEpisodeNumber!!).workingUrl)
                 val nextStream = nextStreams.firstOrNull() ?: throw Exception("No next episode streams found")
 
                 val nextEpisodeIntent = Intent(this@PlayerActivity, PlayerActivity::class.java).apply {
-                    putExtra("url", nextStream.url)
+                    putExtra("url", nextStream)
                     putExtra("tmdb_id", tmdbId)
                     // Always "tv", even when this episode arrived as "series".
                     putExtra("media_type", "tv")
@@ -653,7 +682,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
     }
 
-    private fun showMessage(message: String) {
+    fun showMessage(message: String) {
         val messageView = TextView(this).apply {
             text = message
             textSize = 16f
@@ -677,7 +706,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         messageView.postDelayed({ binding.root.removeView(messageView) }, 2000)
     }
 
-    private fun updateTrackLabels(tracks: Tracks?) {
+    fun updateTrackLabels(tracks: Tracks?) {
         if (tracks == null) return
 
         var activeQuality = getString(R.string.quality_auto)

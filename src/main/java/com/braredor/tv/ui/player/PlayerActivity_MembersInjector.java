@@ -8,7 +8,7 @@ import com.braredor.tv.service.SessionManager;
 
 import javax.inject.Provider;
 
-import app.core.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets PlayerActivity's five injected fields from their providers, with one get() per field on
