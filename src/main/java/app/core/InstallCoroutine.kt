@@ -1,12 +1,14 @@
 package app.core
 
+import com.braredor.tv.ui.details.DetailsActivity
 import com.braredor.tv.ui.profile.ProfileMenuViewModel
 import com.braredor.tv.ui.search.SearchViewModel
 import com.braredor.tv.ui.update.UpdateViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * View-model coroutines, selected by [kind]:
+ * Coroutines started from Java, selected by [kind]:
+ *  0 — DetailsActivity: shows on the favourite button whether the title is a favourite;
  *  6 — ProfileMenuViewModel: loads every profile into its result;
  *  9 — SearchViewModel: runs the TMDB multi search for [arg] into its searchState;
  *  11 — UpdateViewModel: downloads the APK at [arg] into its state.
@@ -21,6 +23,7 @@ class InstallCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            0 -> (owner as DetailsActivity).refreshFavorite()
             6 -> loadProfiles(owner as ProfileMenuViewModel)
             9 -> {
                 val viewModel = owner as SearchViewModel
