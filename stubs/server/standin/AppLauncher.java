@@ -70,7 +70,7 @@ public class AppLauncher {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
             }
-            case "back" -> activity.getOnBackPressedDispatcher().onBackPressed();
+            case "back" -> ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
             case "wait" -> settle(Long.parseLong(step[1]));
             case "screen" -> screen();
             default -> System.out.println("unknown step: " + String.join(" ", step));
@@ -79,12 +79,14 @@ public class AppLauncher {
     }
 
     /** Lets the app's background work and main-thread tasks run, following started activities. */
-    private void settle(long millis) throws InterruptedException {
+    private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.idleMainLooper();
             Intent started = Shadows.shadowOf(current().getApplication()).getNextStartedActivity();
-            if (started != null) {
+            if (started != null && started.getComponent() == null) {
+                System.out.println("started outside the app: " + started.getAction() + " " + started.getData());
+            } else if (started != null) {
                 Class<? extends Activity> target = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
                 activities.push(Robolectric.buildActivity(target, started).setup());
             }
@@ -128,7 +130,7 @@ public class AppLauncher {
         if (!view.isShown()) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : idName(view);
+        String id = view.getId() == View.NO_ID || view.getId() == 0 ? "" : idName(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println("  ".repeat(depth) + (id.isEmpty() ? "-" : id) + " " + view.getClass().getSimpleName()

@@ -11,7 +11,7 @@ import com.braredor.tv.R
 import com.braredor.tv.data.model.MediaItem
 
 class MediaItemAdapter(
-    val onItemClick: (Any) -> Unit
+    val onItemClick: (MediaItem) -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallback(3)) {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as MediaViewHolder

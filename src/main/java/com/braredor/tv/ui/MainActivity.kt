@@ -61,7 +61,7 @@ class MainActivity : Hilt_MainActivity() {
         // Nav entries in NavClickListener's order: Favorites, Profile, Home, Movies, Series,
         // Search, Categories.
         for ((index, id) in NAV_IDS.withIndex()) {
-            val view = root.findViewById<View>(id)
+            val view = root.findViewById<View>(id)!!
             view.setOnClickListener(NavClickListener(this, index))
             navViews.add(view)
         }
@@ -89,7 +89,7 @@ class MainActivity : Hilt_MainActivity() {
         startupState = StartupState.READY
         rootView?.findViewById<View>(R.id.nav_bar)?.visibility = View.VISIBLE
         showFragment(HomeFragment())
-        onViewClicked(findViewById(R.id.nav_home))
+        onViewClicked(findViewById<View>(R.id.nav_home)!!)
         checkForUpdates()
     }
 

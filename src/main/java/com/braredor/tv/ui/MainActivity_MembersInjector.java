@@ -7,7 +7,7 @@ import com.braredor.tv.service.UpdateService;
 
 import javax.inject.Provider;
 
-import core.MembersInjector;
+import dagger.MembersInjector;
 
 public final class MainActivity_MembersInjector implements MembersInjector {
     private final Provider<AuthRepository> authRepositoryProvider;

@@ -45,7 +45,7 @@ class MainActivityTest {
         val activity = start()
         settleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_content) != null }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_content) is LoginFragment)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.nav_bar).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nav_bar)!!.visibility)
     }
 
     @Test
@@ -57,7 +57,7 @@ class MainActivityTest {
         settleUntil { activity.supportFragmentManager.findFragmentById(R.id.main_content) is HomeFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.main_content) is HomeFragment)
         assertNotNull(activity.profileManager().getCurrentProfileId())
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_bar).visibility)
-        assertTrue(activity.findViewById<View>(R.id.nav_home).isSelected)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_bar)!!.visibility)
+        assertTrue(activity.findViewById<View>(R.id.nav_home)!!.isSelected)
     }
 }
