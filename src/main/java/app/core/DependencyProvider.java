@@ -74,25 +74,25 @@ public final class DependencyProvider implements Provider {
             // component's provider fields.
             switch (providerIndex) {
                 case 0:
-                    return new CategoriesViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
+                    return new CategoriesViewModel((MediaRepository) singletonComponent.mediaRepository.get());
                 case 1:
-                    return new DetailsViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
+                    return new DetailsViewModel((MediaRepository) singletonComponent.mediaRepository.get());
                 case 2:
-                    return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepositoryProvider.get());
+                    return new FavoritesViewModel((FavoritesRepository) singletonComponent.favoritesRepository.get());
                 case 3:
-                    return new GenreSelectionViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
+                    return new GenreSelectionViewModel((MediaRepository) singletonComponent.mediaRepository.get());
                 case 4:
-                    return new HomeViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get(), (ContinueWatchingRepository) singletonComponent.continueWatchingRepositoryProvider.get());
+                    return new HomeViewModel((MediaRepository) singletonComponent.mediaRepository.get(), (ContinueWatchingRepository) singletonComponent.continueWatchingRepository.get());
                 case 5:
-                    return new LoginViewModel((AuthRepository) singletonComponent.authRepositoryProvider.get());
+                    return new LoginViewModel((AuthRepository) singletonComponent.authRepository.get());
                 case 6:
-                    return new MoviesViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
+                    return new MoviesViewModel((MediaRepository) singletonComponent.mediaRepository.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
                 case 7:
-                    return new ProfileMenuViewModel((ProfileManager) singletonComponent.profileManagerProvider.get());
+                    return new ProfileMenuViewModel((ProfileManager) singletonComponent.profileManager.get());
                 case 8:
-                    return new SearchViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get());
+                    return new SearchViewModel((MediaRepository) singletonComponent.mediaRepository.get());
                 case 9:
-                    return new SeriesViewModel((MediaRepository) singletonComponent.mediaRepositoryProvider.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
+                    return new SeriesViewModel((MediaRepository) singletonComponent.mediaRepository.get(), (StreamingTopListsRepository) singletonComponent.streamingTopListsRepository.get());
                 case 10:
                     return new SettingsViewModel((UpdateRepository) singletonComponent.updateRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                 case 11:
@@ -144,7 +144,7 @@ public final class DependencyProvider implements Provider {
                 return database;
             }
             case 8:
-                return new AuthRepository((AuthApiService) singletonComponent2.authApiService.get(), (SessionManager) singletonComponent2.sessionManagerProvider.get());
+                return new AuthRepository((AuthApiService) singletonComponent2.authApiService.get(), (SessionManager) singletonComponent2.sessionManager.get());
             case 9: {
                 Object service = NetworkModule.INSTANCE.provideAuthApiService((Retrofit) singletonComponent2.authRetrofit.get());
                 Preconditions.checkNotNullFromProvides(service);
@@ -167,12 +167,12 @@ public final class DependencyProvider implements Provider {
             case 14: {
                 FavoritesDao dao = DatabaseModule.INSTANCE.provideFavoritesDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
                 Preconditions.checkNotNullFromProvides(dao);
-                return new FavoritesRepository(dao, (ProfileManager) singletonComponent2.profileManagerProvider.get());
+                return new FavoritesRepository(dao, (ProfileManager) singletonComponent2.profileManager.get());
             }
             case 15: {
                 ContinueWatchingDao dao = DatabaseModule.INSTANCE.provideContinueWatchingDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
                 Preconditions.checkNotNullFromProvides(dao);
-                return new ContinueWatchingRepository(dao, (ProfileManager) singletonComponent2.profileManagerProvider.get());
+                return new ContinueWatchingRepository(dao, (ProfileManager) singletonComponent2.profileManager.get());
             }
             case 16: {
                 // The same apiKey provider also feeds StreamingTopListsRepository in case 20.

@@ -100,26 +100,26 @@ public final class HiltGraphComponent extends ComponentBase {
         // Every dependency comes from a singleton provider at injection time. Activities take no
         // activity-scoped bindings from here.
         DetailsActivity_MembersInjector.injectVixSrcRepository(instance, (VixSrcRepository) this.singletonComponent.vixSrcRepositoryProvider.get());
-        DetailsActivity_MembersInjector.injectFavoritesRepository(instance, (FavoritesRepository) this.singletonComponent.favoritesRepositoryProvider.get());
-        DetailsActivity_MembersInjector.injectContinueWatchingRepository(instance, (ContinueWatchingRepository) this.singletonComponent.continueWatchingRepositoryProvider.get());
+        DetailsActivity_MembersInjector.injectFavoritesRepository(instance, (FavoritesRepository) this.singletonComponent.favoritesRepository.get());
+        DetailsActivity_MembersInjector.injectContinueWatchingRepository(instance, (ContinueWatchingRepository) this.singletonComponent.continueWatchingRepository.get());
     }
 
     @Override
     public final void injectMainActivity(MainActivity instance) {
         // Calls run in order, so providers are queried in this order.
         MainActivity_MembersInjector.injectUpdateService(instance, (UpdateService) this.singletonComponent.updateServiceProvider.get());
-        MainActivity_MembersInjector.injectProfileManager(instance, (ProfileManager) this.singletonComponent.profileManagerProvider.get());
-        MainActivity_MembersInjector.injectAuthRepository(instance, (AuthRepository) this.singletonComponent.authRepositoryProvider.get());
-        MainActivity_MembersInjector.injectSessionManager(instance, (SessionManager) this.singletonComponent.sessionManagerProvider.get());
+        MainActivity_MembersInjector.injectProfileManager(instance, (ProfileManager) this.singletonComponent.profileManager.get());
+        MainActivity_MembersInjector.injectAuthRepository(instance, (AuthRepository) this.singletonComponent.authRepository.get());
+        MainActivity_MembersInjector.injectSessionManager(instance, (SessionManager) this.singletonComponent.sessionManager.get());
     }
 
     @Override
     public final void injectPlayerActivity(PlayerActivity instance) {
-        PlayerActivity_MembersInjector.injectContinueWatchingRepository(instance, (ContinueWatchingRepository) this.singletonComponent.continueWatchingRepositoryProvider.get());
-        PlayerActivity_MembersInjector.injectMediaRepository(instance, (MediaRepository) this.singletonComponent.mediaRepositoryProvider.get());
+        PlayerActivity_MembersInjector.injectContinueWatchingRepository(instance, (ContinueWatchingRepository) this.singletonComponent.continueWatchingRepository.get());
+        PlayerActivity_MembersInjector.injectMediaRepository(instance, (MediaRepository) this.singletonComponent.mediaRepository.get());
         PlayerActivity_MembersInjector.injectVixSrcRepository(instance, (VixSrcRepository) this.singletonComponent.vixSrcRepositoryProvider.get());
-        PlayerActivity_MembersInjector.injectSessionManager(instance, (SessionManager) this.singletonComponent.sessionManagerProvider.get());
-        PlayerActivity_MembersInjector.injectAuthRepository(instance, (AuthRepository) this.singletonComponent.authRepositoryProvider.get());
+        PlayerActivity_MembersInjector.injectSessionManager(instance, (SessionManager) this.singletonComponent.sessionManager.get());
+        PlayerActivity_MembersInjector.injectAuthRepository(instance, (AuthRepository) this.singletonComponent.authRepository.get());
     }
 
     @Override

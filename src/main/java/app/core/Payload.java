@@ -78,7 +78,7 @@ public final class Payload implements FragmentComponentBuilder {
 
         @Override
         public void injectSettingsFragment(SettingsFragment settingsFragment) {
-            SettingsFragment_MembersInjector.injectProfileManager(settingsFragment, (ProfileManager) singletonComponent.profileManagerProvider.get());
+            SettingsFragment_MembersInjector.injectProfileManager(settingsFragment, (ProfileManager) singletonComponent.profileManager.get());
         }
 
         @Override
