@@ -8,27 +8,27 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Views of fragment_series, looked up by SeriesFragment.onCreateView: the hero pager and, per
- * provider, a section with its row.
+ * provider, a row (its *_section layout) with its recycler.
  */
 public final class FragmentSeriesBinding {
     public final FrameLayout root;
-    public final LinearLayout appletvSection;
+    public final LinearLayout appleTvRow;
     public final RecyclerView appletvShowsRecycler;
-    public final LinearLayout disneySection;
+    public final LinearLayout disneyRow;
     public final RecyclerView disneyShowsRecycler;
-    public final ViewPager2 featuredShowsViewpager;
-    public final LinearLayout netflixSection;
+    public final ViewPager2 heroPager;
+    public final LinearLayout netflixRow;
     public final RecyclerView netflixShowsRecycler;
-    public final LinearLayout nowtvSection;
+    public final LinearLayout nowTvRow;
     public final RecyclerView nowtvShowsRecycler;
-    public final LinearLayout paramountSection;
+    public final LinearLayout paramountRow;
     public final RecyclerView paramountShowsRecycler;
-    public final LinearLayout primeSection;
+    public final LinearLayout primeRow;
     public final RecyclerView primeShowsRecycler;
     public final StatePlaceholderBinding statePlaceholder;
-    public final LinearLayout weeklyPopularSection;
+    public final LinearLayout weeklyPopularRow;
     public final RecyclerView weeklyPopularShowsRecycler;
-    public final LinearLayout worldwideTrendingSection;
+    public final LinearLayout worldwideTrendingRow;
     public final RecyclerView worldwideTrendingShowsRecycler;
 
     public FragmentSeriesBinding(FrameLayout root, LinearLayout appletvSection, RecyclerView appletvShowsRecycler,
@@ -39,23 +39,23 @@ public final class FragmentSeriesBinding {
             LinearLayout weeklyPopularSection, RecyclerView weeklyPopularShowsRecycler,
             LinearLayout worldwideTrendingSection, RecyclerView worldwideTrendingShowsRecycler) {
         this.root = root;
-        this.appletvSection = appletvSection;
+        this.appleTvRow = appletvSection;
         this.appletvShowsRecycler = appletvShowsRecycler;
-        this.disneySection = disneySection;
+        this.disneyRow = disneySection;
         this.disneyShowsRecycler = disneyShowsRecycler;
-        this.featuredShowsViewpager = featuredShowsViewpager;
-        this.netflixSection = netflixSection;
+        this.heroPager = featuredShowsViewpager;
+        this.netflixRow = netflixSection;
         this.netflixShowsRecycler = netflixShowsRecycler;
-        this.nowtvSection = nowtvSection;
+        this.nowTvRow = nowtvSection;
         this.nowtvShowsRecycler = nowtvShowsRecycler;
-        this.paramountSection = paramountSection;
+        this.paramountRow = paramountSection;
         this.paramountShowsRecycler = paramountShowsRecycler;
-        this.primeSection = primeSection;
+        this.primeRow = primeSection;
         this.primeShowsRecycler = primeShowsRecycler;
         this.statePlaceholder = statePlaceholder;
-        this.weeklyPopularSection = weeklyPopularSection;
+        this.weeklyPopularRow = weeklyPopularSection;
         this.weeklyPopularShowsRecycler = weeklyPopularShowsRecycler;
-        this.worldwideTrendingSection = worldwideTrendingSection;
+        this.worldwideTrendingRow = worldwideTrendingSection;
         this.worldwideTrendingShowsRecycler = worldwideTrendingShowsRecycler;
     }
 }

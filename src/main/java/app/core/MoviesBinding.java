@@ -13,14 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class MoviesBinding {
     public final FrameLayout root;
     public final RecyclerView appletvMoviesRecycler;
-    public final LinearLayout appletvSection;
+    public final LinearLayout appleTvSection;
     public final RecyclerView disneyMoviesRecycler;
     public final LinearLayout disneySection;
     public final ViewPager2 featuredMoviesViewpager;
     public final RecyclerView netflixMoviesRecycler;
     public final LinearLayout netflixSection;
     public final RecyclerView nowtvMoviesRecycler;
-    public final LinearLayout nowtvSection;
+    public final LinearLayout nowTvSection;
     public final RecyclerView paramountMoviesRecycler;
     public final LinearLayout paramountSection;
     public final RecyclerView primeMoviesRecycler;
@@ -40,14 +40,14 @@ public final class MoviesBinding {
             RecyclerView worldwideTrendingMoviesRecycler, LinearLayout worldwideTrendingSection) {
         this.root = root;
         this.appletvMoviesRecycler = appletvMoviesRecycler;
-        this.appletvSection = appletvSection;
+        this.appleTvSection = appletvSection;
         this.disneyMoviesRecycler = disneyMoviesRecycler;
         this.disneySection = disneySection;
         this.featuredMoviesViewpager = featuredMoviesViewpager;
         this.netflixMoviesRecycler = netflixMoviesRecycler;
         this.netflixSection = netflixSection;
         this.nowtvMoviesRecycler = nowtvMoviesRecycler;
-        this.nowtvSection = nowtvSection;
+        this.nowTvSection = nowtvSection;
         this.paramountMoviesRecycler = paramountMoviesRecycler;
         this.paramountSection = paramountSection;
         this.primeMoviesRecycler = primeMoviesRecycler;

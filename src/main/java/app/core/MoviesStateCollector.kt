@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.tv.R
+import com.braredor.tv.data.model.MediaItem
 import com.braredor.tv.data.repository.StreamingCategoryData
 import com.braredor.tv.ui.movies.MoviesFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +27,8 @@ class MoviesStateCollector(
                     @Suppress("UNCHECKED_CAST")
                     val movies = value.data as List<Nothing>?
                     if (movies != null) {
-                        val heroMovies = fragment.pendingMovies
+                        @Suppress("UNCHECKED_CAST")
+                        val heroMovies = fragment.pendingMovies as ArrayList<MediaItem>
                         // The fragment's list is refilled in place rather than replaced.
                         heroMovies.clear()
                         heroMovies.addAll(movies)
@@ -64,9 +66,9 @@ class MoviesStateCollector(
             }
             else -> when (value) {
                 is LoadingState -> {
-                    // featuredInitialized marks that content was shown once. After that,
+                    // autoScrollEnabled also marks that content was shown once. After that,
                     // reloads keep the current sections instead of the spinner.
-                    if (!fragment.featuredInitialized) {
+                    if (!fragment.autoScrollEnabled) {
                         fragment.statePlaceholder.showLoading(R.string.movies_loading_content)
                     }
                 }
@@ -81,7 +83,7 @@ class MoviesStateCollector(
                             when (key) {
                                 "Apple TV" -> if (data.movies.isNotEmpty()) {
                                     fragment.appleTvAdapter.submitList(data.movies)
-                                    fragment.binding!!.appletvSection.visibility = View.VISIBLE
+                                    fragment.binding!!.appleTvSection.visibility = View.VISIBLE
                                 }
                                 "Disney+" -> if (data.movies.isNotEmpty()) {
                                     fragment.disneyAdapter.submitList(data.movies)
@@ -105,7 +107,7 @@ class MoviesStateCollector(
                                 }
                                 "Now TV" -> if (data.movies.isNotEmpty()) {
                                     fragment.nowTvAdapter.submitList(data.movies)
-                                    fragment.binding!!.nowtvSection.visibility = View.VISIBLE
+                                    fragment.binding!!.nowTvSection.visibility = View.VISIBLE
                                 }
                                 "Worldwide Trending" -> if (data.movies.isNotEmpty()) {
                                     fragment.worldwideTrendingAdapter.submitList(data.movies)
@@ -115,7 +117,7 @@ class MoviesStateCollector(
                         }
                         // From here on, later loading and error states no longer cover the shown
                         // content.
-                        fragment.featuredInitialized = true
+                        fragment.autoScrollEnabled = true
                         // Hide the placeholder once content is shown
                         val placeholderBinding = fragment.statePlaceholder.binding as StatePlaceholderBinding
                         (placeholderBinding.retryButton as Button).setOnClickListener(null)
@@ -125,7 +127,7 @@ class MoviesStateCollector(
                 is ErrorState -> {
                     // Errors after content has been shown are only dropped, so the loaded sections
                     // stay visible.
-                    if (!fragment.featuredInitialized) {
+                    if (!fragment.autoScrollEnabled) {
                         val title = fragment.getString(R.string.error_loading)
                         fragment.statePlaceholder.showError(title, value.message, null, RetryAction(2, fragment))
                     }

@@ -67,10 +67,10 @@ public final class SeriesStateCollector implements FlowCollector {
                         HeroCarouselAdapter heroCarouselAdapter = new HeroCarouselAdapter(list, new SeriesCallback(this.fragment, 9), new SeriesCallback(this.fragment, 10), new SeriesCallback(this.fragment, 1));
                         FragmentSeriesBinding binding = this.fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        binding.featuredShowsViewpager.setAdapter(heroCarouselAdapter);
+                        binding.heroPager.setAdapter(heroCarouselAdapter);
                         FragmentSeriesBinding pagerBinding = this.fragment.binding;
                         Intrinsics.checkNotNull(pagerBinding);
-                        ViewPager2 viewPager2 = pagerBinding.featuredShowsViewpager;
+                        ViewPager2 viewPager2 = pagerBinding.heroPager;
                         // The callback is bound to this adapter instance, the one just set on the
                         // pager.
                         CarouselPageCallback pageChangeCallback = new CarouselPageCallback(this.fragment, heroCarouselAdapter, 3);
@@ -126,7 +126,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             Intrinsics.checkNotNull(binding);
                             // 0 is View.VISIBLE. 8 is View.GONE, which hides the row and frees its
                             // space.
-                            binding.netflixSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.netflixRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData disneyData = (StreamingCategoryData) map.get("Disney+");
                         if (disneyData != null) {
@@ -141,7 +141,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.disneySection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.disneyRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData primeData = (StreamingCategoryData) map.get("Prime Video");
                         if (primeData != null) {
@@ -156,7 +156,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.primeSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.primeRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData appleTvData = (StreamingCategoryData) map.get("Apple TV");
                         if (appleTvData != null) {
@@ -171,7 +171,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.appletvSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.appleTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData paramountData = (StreamingCategoryData) map.get("Paramount Plus");
                         if (paramountData != null) {
@@ -186,7 +186,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.paramountSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.paramountRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData nowTvData = (StreamingCategoryData) map.get("Now TV");
                         if (nowTvData != null) {
@@ -201,7 +201,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.nowtvSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.nowTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData worldwideTrendingData = (StreamingCategoryData) map.get("Worldwide Trending");
                         if (worldwideTrendingData != null) {
@@ -216,7 +216,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.worldwideTrendingSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.worldwideTrendingRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         StreamingCategoryData weeklyPopularData = (StreamingCategoryData) map.get("Weekly Popular");
                         if (weeklyPopularData != null) {
@@ -231,7 +231,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.weeklyPopularSection.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.weeklyPopularRow.setVisibility(!shows.isEmpty() ? 0 : 8);
                         }
                         // This is set after every present row is filled, even if the map held none
                         // of the keys. From then on, loading and error states leave the

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braredor.tv.data.model.JustWatchCatalogItem;
-import com.braredor.tv.data.model.MediaItem;
 import com.braredor.tv.data.model.Movie;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -39,6 +38,7 @@ import app.core.AutoScrollTask;
 import app.core.DefaultFactoryProducer;
 import app.core.DetailsActivityCompanion;
 import app.core.GridFocusKeyListener;
+import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.MediaAdapter;
 import app.core.MoviesBinding;
@@ -67,9 +67,9 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public MediaAdapter weeklyPopularAdapter;
     public int currentPage;
     public AutoScrollTask autoScrollRunnable;
-    public boolean featuredInitialized;
+    public boolean autoScrollEnabled;
     public final ViewModelLazy viewModel$delegate;
-    public final ArrayList<MediaItem> pendingMovies;
+    public final ArrayList pendingMovies;
     public final Handler handler;
 
     public MoviesFragment() {
@@ -274,69 +274,83 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
         // missingId always holds the id being checked, so a failure names the first absent view in
         // this fixed order.
         int missingId = com.braredor.tv.R.id.appletv_movies_recycler;
-        RecyclerView appletvRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.appletv_movies_recycler);
+        RecyclerView appletvRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.appletv_movies_recycler, view);
         if (appletvRecycler != null) {
             missingId = com.braredor.tv.R.id.appletv_section;
-            LinearLayout appletvSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.appletv_section);
+            LinearLayout appletvSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.appletv_section, view);
             if (appletvSection != null) {
                 missingId = com.braredor.tv.R.id.content_sections_container;
                 // Presence is required even though the view is not kept; the same applies to the
                 // loading container and progress bar.
-                if ((LinearLayout) view.findViewById(com.braredor.tv.R.id.content_sections_container) != null) {
+                if ((LinearLayout) findChildViewById(com.braredor.tv.R.id.content_sections_container, view) != null) {
                     missingId = com.braredor.tv.R.id.disney_movies_recycler;
-                    RecyclerView disneyRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.disney_movies_recycler);
+                    RecyclerView disneyRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.disney_movies_recycler, view);
                     if (disneyRecycler != null) {
                         missingId = com.braredor.tv.R.id.disney_section;
-                        LinearLayout disneySection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.disney_section);
+                        LinearLayout disneySection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.disney_section, view);
                         if (disneySection != null) {
                             missingId = com.braredor.tv.R.id.featured_movies_viewpager;
-                            ViewPager2 featuredPager = (ViewPager2) view.findViewById(com.braredor.tv.R.id.featured_movies_viewpager);
+                            ViewPager2 featuredPager = (ViewPager2) findChildViewById(com.braredor.tv.R.id.featured_movies_viewpager, view);
                             if (featuredPager != null) {
                                 missingId = com.braredor.tv.R.id.loading_container;
-                                if ((FrameLayout) view.findViewById(com.braredor.tv.R.id.loading_container) != null) {
+                                if ((FrameLayout) findChildViewById(com.braredor.tv.R.id.loading_container, view) != null) {
                                     missingId = com.braredor.tv.R.id.netflix_movies_recycler;
-                                    RecyclerView netflixRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.netflix_movies_recycler);
+                                    RecyclerView netflixRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.netflix_movies_recycler,
+                                            view);
                                     if (netflixRecycler != null) {
                                         missingId = com.braredor.tv.R.id.netflix_section;
-                                        LinearLayout netflixSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.netflix_section);
+                                        LinearLayout netflixSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.netflix_section,
+                                                view);
                                         if (netflixSection != null) {
                                             missingId = com.braredor.tv.R.id.nowtv_movies_recycler;
-                                            RecyclerView nowtvRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.nowtv_movies_recycler);
+                                            RecyclerView nowtvRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.nowtv_movies_recycler,
+                                                    view);
                                             if (nowtvRecycler != null) {
                                                 missingId = com.braredor.tv.R.id.nowtv_section;
-                                                LinearLayout nowtvSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.nowtv_section);
+                                                LinearLayout nowtvSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.nowtv_section,
+                                                        view);
                                                 if (nowtvSection != null) {
                                                     missingId = com.braredor.tv.R.id.paramount_movies_recycler;
-                                                    RecyclerView paramountRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.paramount_movies_recycler);
+                                                    RecyclerView paramountRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.paramount_movies_recycler,
+                                                            view);
                                                     if (paramountRecycler != null) {
                                                         missingId = com.braredor.tv.R.id.paramount_section;
-                                                        LinearLayout paramountSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.paramount_section);
+                                                        LinearLayout paramountSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.paramount_section,
+                                                                view);
                                                         if (paramountSection != null) {
                                                             missingId = com.braredor.tv.R.id.prime_movies_recycler;
-                                                            RecyclerView primeRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.prime_movies_recycler);
+                                                            RecyclerView primeRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.prime_movies_recycler,
+                                                                    view);
                                                             if (primeRecycler != null) {
                                                                 missingId = com.braredor.tv.R.id.prime_section;
-                                                                LinearLayout primeSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.prime_section);
+                                                                LinearLayout primeSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.prime_section,
+                                                                        view);
                                                                 if (primeSection != null) {
                                                                     missingId = com.braredor.tv.R.id.progress_bar;
-                                                                    if ((ProgressBar) view.findViewById(com.braredor.tv.R.id.progress_bar) != null) {
+                                                                    if ((ProgressBar) findChildViewById(com.braredor.tv.R.id.progress_bar,
+                                                                            view) != null) {
                                                                         missingId = com.braredor.tv.R.id.state_placeholder;
-                                                                        View placeholderView = view.findViewById(com.braredor.tv.R.id.state_placeholder);
+                                                                        View placeholderView = findChildViewById(com.braredor.tv.R.id.state_placeholder,
+                                                                                view);
                                                                         if (placeholderView != null) {
                                                                             // The placeholder is a nested binding, bound from
                                                                             // its own root view.
                                                                             StatePlaceholderBinding placeholderBinding = StatePlaceholderBinding.bind(placeholderView);
                                                                             missingId = com.braredor.tv.R.id.weekly_popular_movies_recycler;
-                                                                            RecyclerView weeklyPopularRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.weekly_popular_movies_recycler);
+                                                                            RecyclerView weeklyPopularRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.weekly_popular_movies_recycler,
+                                                                                    view);
                                                                             if (weeklyPopularRecycler != null) {
                                                                                 missingId = com.braredor.tv.R.id.weekly_popular_section;
-                                                                                LinearLayout weeklyPopularSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.weekly_popular_section);
+                                                                                LinearLayout weeklyPopularSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.weekly_popular_section,
+                                                                                        view);
                                                                                 if (weeklyPopularSection != null) {
                                                                                     missingId = com.braredor.tv.R.id.worldwide_trending_movies_recycler;
-                                                                                    RecyclerView worldwideTrendingRecycler = (RecyclerView) view.findViewById(com.braredor.tv.R.id.worldwide_trending_movies_recycler);
+                                                                                    RecyclerView worldwideTrendingRecycler = (RecyclerView) findChildViewById(com.braredor.tv.R.id.worldwide_trending_movies_recycler,
+                                                                                            view);
                                                                                     if (worldwideTrendingRecycler != null) {
                                                                                         missingId = com.braredor.tv.R.id.worldwide_trending_section;
-                                                                                        LinearLayout worldwideTrendingSection = (LinearLayout) view.findViewById(com.braredor.tv.R.id.worldwide_trending_section);
+                                                                                        LinearLayout worldwideTrendingSection = (LinearLayout) findChildViewById(com.braredor.tv.R.id.worldwide_trending_section,
+                                                                                                view);
                                                                                         if (worldwideTrendingSection != null) {
                                                                                             // The layout root must be a FrameLayout, or this
                                                                                             // cast throws.
@@ -373,6 +387,11 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
         // Resource names come back as "package:type/name", for example "…:id/disney_section".
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // view.findViewById(id): null when no view has the id.
+    private static View findChildViewById(int id, View view) {
+        return view.findViewById(id);
     }
 
     @Override

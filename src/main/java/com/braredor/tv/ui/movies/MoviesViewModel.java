@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Each public StateFlow field wraps the underscore-prefixed holder listed just above it, so both names
+ * Each public uz field wraps the underscore-prefixed holder listed just above it, so both names
  * refer to one state.
  */
 @HiltViewModel

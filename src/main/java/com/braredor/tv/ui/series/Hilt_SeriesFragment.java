@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for SeriesFragment. The injected flag keeps field injection to one run per instance,
- * whichever onAttach comes first.
+ * whichever of u() or v() comes first.
  */
 public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedComponentManagerHolder {
 
@@ -34,7 +34,7 @@ public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedC
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps super's factory with Hilt's default factories so Hilt view models can be created
+    // Wraps super.a()'s factory with Hilt's default factories so Hilt view models can be created
     // for this fragment.
     return DefaultViewModelFactories.getFragmentFactory(
         this,  super.getDefaultViewModelProviderFactory());
@@ -50,7 +50,7 @@ public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedC
 
   @Override
   public final Context getContext() {
-    // The flag is set only when the wrapper is built, so a null super.getContext() before then always
+    // The flag is set only when the wrapper is built, so a null super.i() before then always
     // returns null.
     if ( super.getContext() == null && !disableGetContextFix) {
       return null;
@@ -60,7 +60,7 @@ public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedC
   }
 
   /**
-   * Runs its body once. The flag comes from the same super.getContext() and is never refreshed afterwards.
+   * Runs its body once. The flag comes from the same super.i() and is never refreshed afterwards.
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {

@@ -20,9 +20,11 @@ import com.braredor.tv.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.core.DefaultFactoryProducer;
+import app.core.ErrorViewBinding;
 import app.core.FragmentCollector;
 import app.core.FragmentSeriesBinding;
 import app.core.GridFocusKeyListener;
+import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.MediaAdapter;
 import app.core.ProviderLambda;
@@ -150,7 +152,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
                                                                         View statePlaceholder = inflate.findViewById(R.id.state_placeholder);
                                                                         if (statePlaceholder != null) {
                                                                             // The placeholder view is wrapped in its own
-                                                                            // StatePlaceholderBinding before the remaining lookups
+                                                                            // ErrorViewBinding before the remaining lookups
                                                                             // continue.
                                                                             StatePlaceholderBinding b = StatePlaceholderBinding.bind(statePlaceholder);
                                                                             n = R.id.weekly_popular_section;
