@@ -3,6 +3,7 @@ package app.core
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.braredor.tv.ui.categories.CategoriesFragment
+import core.ContentType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,13 +17,13 @@ class CategoriesEmitter(
 
     override suspend fun emit(value: Any?) {
         val viewModel = fragment.getViewModel()
-        val type = viewModel.contentTypeState.value
+        val type = viewModel.fifthRowFlow.value
         when (index) {
             0 -> if (type == ContentType.MOVIES) render(value)
             1 -> if (type == ContentType.TV_SHOWS) render(value)
             2, 3 -> fragment.updateCategoryLabel()
             // A tab switch shows the list already loaded for the new type.
-            4 -> render(if (value == ContentType.MOVIES) viewModel.moviesState.value else viewModel.tvShowsState.value)
+            4 -> render(if (value == ContentType.MOVIES) viewModel.firstRowFlow.value else viewModel.secondRowFlow.value)
             // The genre lists are read by the genre sheet, which loads its own.
             else -> Unit
         }

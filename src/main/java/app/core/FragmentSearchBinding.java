@@ -8,23 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_search that SearchFragment uses.
+ * Views of fragment_search that SearchFragment uses, under the names its code reads: b the empty
+ * state text, c the search input, d the empty state, e the progress bar, f the results grid.
  */
 public final class FragmentSearchBinding {
-    public final LinearLayout root;
-    public final LinearLayout emptyState;
-    public final TextView emptyStateText;
-    public final ProgressBar progressBar;
-    public final EditText searchInput;
-    public final RecyclerView searchResults;
-
-    public FragmentSearchBinding(LinearLayout root, LinearLayout emptyState, TextView emptyStateText, ProgressBar progressBar,
-            EditText searchInput, RecyclerView searchResults) {
-        this.root = root;
-        this.emptyState = emptyState;
-        this.emptyStateText = emptyStateText;
-        this.progressBar = progressBar;
-        this.searchInput = searchInput;
-        this.searchResults = searchResults;
-    }
+    public TextView b;
+    public EditText c;
+    public LinearLayout d;
+    public ProgressBar e;
+    public RecyclerView f;
 }

@@ -7,6 +7,8 @@ import com.braredor.tv.ui.categories.CategoriesViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import core.ContentType;
+
 /**
  * The genre sheet's answer to Categories: the picked genre (null for all) of a type restarts that
  * type's grid from page 1 and shows it.

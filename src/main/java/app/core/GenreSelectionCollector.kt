@@ -7,10 +7,12 @@ class GenreSelectionCollector(
     private val sheet: GenreSelectionBottomSheet,
     private val variant: Int
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) = collectState()
+
+    suspend fun collectState() {
         // Variant 0 follows the movie genre list; any other value follows the TV genre list.
         if (variant == 0) {
-            sheet.getViewModel().genresFlow.collect(GenreSheetUpdater(sheet, 0))
+            sheet.getViewModel().genres.collect(GenreSheetUpdater(sheet, 0))
         } else {
             sheet.getViewModel().tvGenresFlow.collect(GenreSheetUpdater(sheet, 1))
         }

@@ -8,9 +8,11 @@ import com.braredor.tv.ui.categories.GenreSelectionBottomSheet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import core.ContentType;
+
 /**
- * type 0 calls dismiss(), 1 and 2 switch media type and reload genres, and any other value reports
- * the selection and then calls dismiss().
+ * type 0 calls T(), 1 and 2 switch media type and reload genres, and any other value reports the
+ * selection and then calls T().
  */
 public final class GenreSheetClickListener implements View.OnClickListener {
     public final int type;
@@ -33,7 +35,7 @@ public final class GenreSheetClickListener implements View.OnClickListener {
                 // The media type is set before the genre load for that type starts.
                 sheet.setContentType(mediaType);
                 // A list loaded before is not loaded again, so it is shown from its current state.
-                GenreSelectionBottomSheet.renderGenresState(sheet, (Resource) sheet.getViewModel().genresFlow.getValue());
+                GenreSelectionBottomSheet.renderGenresState(sheet, (Resource) sheet.getViewModel().genres.getValue());
                 sheet.getViewModel().loadMovieGenres();
                 return;
             }
@@ -48,7 +50,7 @@ public final class GenreSheetClickListener implements View.OnClickListener {
             default: {
                 GenreSelectionBottomSheet sheet = this.sheet;
                 Function2<Genre, ContentType, Unit> callback = sheet.sheetDependency;
-                // Without a callback, reporting is skipped but dismiss() still runs.
+                // Without a callback, reporting is skipped but T() still runs.
                 if (callback != null) {
                     callback.invoke(null, sheet.currentContentType);
                 }

@@ -28,22 +28,23 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.core.ButtonClickListener;
+import core.ButtonClickListener;
 import app.core.CardCallback;
 import app.core.CategoriesCollector;
 import app.core.CategoryLoadContinuation;
-import app.core.ContentType;
+import core.ContentType;
 import app.core.DefaultFactoryProducer;
 import app.core.ErrorViewBinding;
 import app.core.GridFocusKeyListener;
+import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.MediaCardAdapter;
 import app.core.ProviderLambda;
-import app.core.ScrollListener;
+import core.ScrollListener;
 
 /**
  * Shows movies or TV shows in a grid with two tabs and a genre selector. binding is non-null only
- * between onCreateView() and onDestroyView(). Any access outside that window fails checkNotNull.
+ * between x() and y(). Any access outside that window fails checkNotNull.
  */
 @AndroidEntryPoint
 public final class CategoriesFragment extends Hilt_CategoriesFragment {
@@ -69,7 +70,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
     }
 
     /**
-     * Runs with binding already set by onCreateView(). The adapter must be assigned before setContentType(),
+     * Runs with binding already set by x(). The adapter must be assigned before setContentType(),
      * which throws if contentAdapter is still null. The collectors start only after the initial
      * content type is written.
      */
@@ -83,6 +84,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         ErrorViewBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView contentRecycler = (RecyclerView) binding.contentRecycler;
+        contentRecycler.getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(contentRecycler.getContext(), 5);
         layoutManager.setItemPrefetchEnabled(false);
         contentRecycler.setLayoutManager(layoutManager);
@@ -114,7 +116,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         // text again from the view model.
         refreshCategorySelector();
         setContentType(ContentType.MOVIES);
-        // Seven collectors, indexes 0 to 6, each launched in the view's lifecycle scope.
+        // Seven collectors, indexes 0 to 6, each launched in the lifecycle scope returned by n().
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 0));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 1));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 2));
@@ -139,10 +141,10 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
 
     /**
      * Only ordinals 0 and 1 are handled. Any further ContentType value throws
-     * NoWhenBranchMatchedException until it is added here and in updateCategoryLabel.
+     * UnhandledStateException until it is added here and in updateCategoryLabel.
      */
     public final void refreshCategorySelector() {
-        switch (((ContentType) getViewModel().contentTypeState.getValue()).ordinal()) {
+        switch (((ContentType) getViewModel().fifthRowFlow.getValue()).ordinal()) {
             case 0:
             case 1:
                 updateCategoryLabel();
@@ -154,7 +156,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
 
     /**
      * The type is written to the view model first, so the refresh below reads the new value. At
-     * most one tab is ever marked selected. Throws if called before onViewCreated() has assigned
+     * most one tab is ever marked selected. Throws if called before G() has assigned
      * contentAdapter.
      */
     public final void setContentType(ContentType contentType) {
@@ -180,12 +182,12 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
      */
     public final void updateCategoryLabel() {
         Genre selectedGenre;
-        switch (((ContentType) getViewModel().contentTypeState.getValue()).ordinal()) {
+        switch (((ContentType) getViewModel().fifthRowFlow.getValue()).ordinal()) {
             case 0:
-                selectedGenre = (Genre) getViewModel().movieGenreState.getValue();
+                selectedGenre = (Genre) getViewModel().thirdRowFlow.getValue();
                 break;
             case 1:
-                selectedGenre = (Genre) getViewModel().tvGenreState.getValue();
+                selectedGenre = (Genre) getViewModel().fourthRowFlow.getValue();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

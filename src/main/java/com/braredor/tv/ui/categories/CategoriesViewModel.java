@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.core.ContentType;
+import core.ContentType;
 import app.core.CategoryLoadContinuation;
 import app.core.LoadingState;
 
@@ -30,27 +30,28 @@ import app.core.LoadingState;
  */
 @HiltViewModel
 public final class CategoriesViewModel extends ViewModel {
+    // The read-only flows (first to seventh) are numbered after CategoriesCollector's indexes 0 to 6.
     public boolean moviesHasMore;
     public final MutableStateFlow<Object> moviesRequestFlow;
-    public final StateFlow<Object> moviesState;
+    public final StateFlow<Object> firstRowFlow;
     public int moviesPage;
-    public final ArrayList<Object> movieItems;
+    public final ArrayList movieItems;
     public final MutableStateFlow<Object> movieGenreFlow;
-    public final StateFlow<Object> movieGenreState;
+    public final StateFlow<Object> thirdRowFlow;
     public final MediaRepository repository;
     public final MutableStateFlow<Object> searchQueryFlow;
-    public final StateFlow<Object> searchQueryState;
+    public final StateFlow<Object> sixthRowFlow;
     public final MutableStateFlow<Object> tvShowsRequestFlow;
-    public final StateFlow<Object> tvShowsState;
+    public final StateFlow<Object> secondRowFlow;
     public boolean tvShowsHasMore;
     public int tvShowsPage;
-    public final ArrayList<Object> tvShowItems;
+    public final ArrayList tvShowItems;
     public final MutableStateFlow<Object> tvGenreFlow;
-    public final StateFlow<Object> tvGenreState;
+    public final StateFlow<Object> fourthRowFlow;
     public final MutableStateFlow<Object> contentTypeFlow;
-    public final StateFlow<Object> contentTypeState;
+    public final StateFlow<Object> fifthRowFlow;
     public final MutableStateFlow<Object> favoritesFlow;
-    public final StateFlow<Object> favoritesState;
+    public final StateFlow<Object> seventhRowFlow;
 
     @Inject
     public CategoriesViewModel(MediaRepository repository) {
@@ -58,23 +59,23 @@ public final class CategoriesViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(repository, "repository");
 
         this.repository = repository;
-        // Request, search and favorites flows start from LoadingState(null, null). Genres
+        // Request, search and favorites flows start from ResultFailure.create(null, null). Genres
         // start null, which the fragment shows as the all-categories label. The content type
         // starts as MOVIES.
         this.moviesRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.moviesState = FlowKt.asStateFlow(moviesRequestFlow);
+        this.firstRowFlow = FlowKt.asStateFlow(moviesRequestFlow);
         this.tvShowsRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.tvShowsState = FlowKt.asStateFlow(tvShowsRequestFlow);
+        this.secondRowFlow = FlowKt.asStateFlow(tvShowsRequestFlow);
         this.movieGenreFlow = StateFlowKt.MutableStateFlow(null);
-        this.movieGenreState = FlowKt.asStateFlow(movieGenreFlow);
+        this.thirdRowFlow = FlowKt.asStateFlow(movieGenreFlow);
         this.tvGenreFlow = StateFlowKt.MutableStateFlow(null);
-        this.tvGenreState = FlowKt.asStateFlow(tvGenreFlow);
+        this.fourthRowFlow = FlowKt.asStateFlow(tvGenreFlow);
         this.contentTypeFlow = StateFlowKt.MutableStateFlow(ContentType.MOVIES);
-        this.contentTypeState = FlowKt.asStateFlow(contentTypeFlow);
+        this.fifthRowFlow = FlowKt.asStateFlow(contentTypeFlow);
         this.searchQueryFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.searchQueryState = FlowKt.asStateFlow(searchQueryFlow);
+        this.sixthRowFlow = FlowKt.asStateFlow(searchQueryFlow);
         this.favoritesFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.favoritesState = FlowKt.asStateFlow(favoritesFlow);
+        this.seventhRowFlow = FlowKt.asStateFlow(favoritesFlow);
         // Movie and TV items are kept in separate lists, so switching tabs never mixes the two.
         this.movieItems = new ArrayList<>();
         this.tvShowItems = new ArrayList<>();

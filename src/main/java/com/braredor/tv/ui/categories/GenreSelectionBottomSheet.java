@@ -35,16 +35,17 @@ import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.core.ContentType;
+import core.ContentType;
 import app.core.DefaultFactoryProducer;
-import app.core.DialogShowListener;
+import core.DialogShowListener;
 import app.core.ErrorState;
 import app.core.ErrorViewBinding;
 import app.core.GenreAdapter;
-import app.core.GenreClickListener;
+import core.GenreClickListener;
 import app.core.GenreSelectionCollector;
 import app.core.GenreSheetClickListener;
-import app.core.GenreSheetCompanion;
+import core.GenreSheetCompanion;
+import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.LoadingState;
 import app.core.ProviderLambda;
@@ -58,14 +59,14 @@ import app.core.SuccessState;
 public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSheet {
 
     /**
-     * Assigned in onCreateView and set back to null in onDestroyView. Every view access goes through it, so any access
+     * Assigned in x and set back to null in y. Every view access goes through it, so any access
      * outside that window hits a null binding.
      */
     public ErrorViewBinding binding;
     public final ViewModelLazy viewModelDelegate;
     public GenreAdapter genreAdapter;
     /**
-     * Defaults to movies. onViewCreated reads it to pick which genre list to load first and which toggle to
+     * Defaults to movies. G reads it to pick which genre list to load first and which toggle to
      * select.
      */
     public ContentType currentContentType = ContentType.MOVIES;
@@ -100,7 +101,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
             ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.GONE);
             ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.VISIBLE);
             GenreAdapter adapter = sheet.genreAdapter;
-            // genreAdapter is created only in onViewCreated, so a state rendered earlier throws here.
+            // genreAdapter is created only in G, so a state rendered before G runs throws here.
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
                 throw null;
@@ -143,6 +144,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
         GenreAdapter categoryRowAdapter = this.genreAdapter;
         if (categoryRowAdapter != null) {
             recyclerView.setAdapter(categoryRowAdapter);
+            recyclerView.getContext();
             // Three genre cells per row.
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
             recyclerView.setHasFixedSize(true);
@@ -180,7 +182,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The cast requires the superclass to return a BottomSheetDialog; any other dialog type fails
+        // The cast requires the superclass to return a SheetDialog; any other dialog type fails
         // with ClassCastException.
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.setOnShowListener(new DialogShowListener());
@@ -253,7 +255,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
     }
 
     /**
-     * After this call, touching binding throws NullPointerException until onCreateView runs again.
+     * After this call, touching binding throws NullPointerException until x runs again.
      */
     @Override
     public final void onDestroyView() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.core.GenreLoadingLambda;
+import core.GenreLoadingLambda;
 import app.core.LoadingState;
 import app.core.SuccessState;
 
@@ -33,7 +33,7 @@ public final class GenreSelectionViewModel extends ViewModel {
     /**
      * The sheet reads only these read-only views; only this view model writes the mutable states.
      */
-    public final StateFlow<Object> genresFlow;
+    public final StateFlow<Object> genres;
 
     /**
      * Movie and TV genres keep separate states, so switching type never overwrites the other list.
@@ -47,14 +47,14 @@ public final class GenreSelectionViewModel extends ViewModel {
         this.mediaRepository = mediaRepository;
 
         this.genresState = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.genresFlow = FlowKt.asStateFlow(genresState);
+        this.genres = FlowKt.asStateFlow(genresState);
 
         this.tvGenresState = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this.tvGenresFlow = FlowKt.asStateFlow(tvGenresState);
     }
 
     public final void loadMovieGenres() {
-        // Only a SuccessState blocks a new request. Loading or error values all launch
+        // Only a SuccessState blocks a new request. Null, loading or error values all launch
         // another load, so an error retries on the next call.
         if (!(genresState.getValue() instanceof SuccessState)) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenreLoadingLambda(this, 0));

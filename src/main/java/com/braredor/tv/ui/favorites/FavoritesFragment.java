@@ -43,12 +43,13 @@ import app.core.CardCallback;
 import app.core.ContextColors;
 import app.core.LoadFavoritesAction;
 import app.core.MediaAdapter;
+import app.core.LazyHolder;
 import app.core.FragmentFavoritesBinding;
 import app.core.GridFocusKeyListener;
 
 /**
  * Shows favorites in a movies list and a TV shows list, with All, Movies and TV Shows filter
- * buttons. The binding is only set between onCreateView and onDestroyView.
+ * buttons. The binding is only set between x and onDestroyView.
  */
 @AndroidEntryPoint
 public final class FavoritesFragment extends Hilt_FavoritesFragment {
@@ -153,6 +154,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
         CardCallback callback = new CardCallback(this, 0);
         moviesAdapter = new MediaAdapter(callback, 0);
         RecyclerView recyclerView = binding.moviesRecycler;
+        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         MediaAdapter adapter = moviesAdapter;
         if (adapter != null) {
@@ -167,6 +169,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
             CardCallback callback2 = new CardCallback(this, 1);
             tvShowsAdapter = new MediaAdapter(callback2,2);
             RecyclerView recyclerView2 = binding.tvShowsRecycler;
+            recyclerView2.getContext();
             recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.HORIZONTAL, false));
             MediaAdapter adapter2 = tvShowsAdapter;
             if (adapter2 != null) {

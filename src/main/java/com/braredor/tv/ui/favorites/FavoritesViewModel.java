@@ -18,7 +18,9 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.core.MultiCaseSuspendLambda;
 import app.core.FlowMapper;
+import app.core.ActivityPlayerBinding;
 import app.core.LoadingState;
 import app.core.ResultMapper;
 
@@ -48,6 +50,9 @@ public final class FavoritesViewModel extends ViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Sharing runs while the UI collects and for 5 s after it stops.
         // Collectors see this default value until the upstream first emits.
+        // Sharing is launched from the constructor, so it is already running before the UI
+        // subscribes.
+        // Only a read-only wrapper is exposed, so callers cannot write the state.
         this.favoritesState = FlowKt.stateIn(finalFlow, scope, SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new LoadingState(null, null));
     }
 

@@ -47,7 +47,7 @@ public final class SearchFragment extends Hilt_SearchFragment {
     public Job pagingHelper;
     public MediaItemAdapter searchAdapter;
     /**
-     * Non-null only between onCreateView() and onDestroyView(). Reading its views outside that window
+     * Non-null only between x() and y(). Reading binding.c or binding.f outside that window
      * dereferences null.
      */
     public FragmentSearchBinding binding;
@@ -88,7 +88,15 @@ public final class SearchFragment extends Hilt_SearchFragment {
                             // The layout root must be a LinearLayout or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) inflate;
-                            this.binding = new FragmentSearchBinding(root, linearLayout, textView, progressBar, editText, recyclerView);
+                            // G reads f as the RecyclerView and c as the EditText, so these
+                            // assignments must match those casts.
+                            FragmentSearchBinding viewModelLazy = new FragmentSearchBinding();
+                            viewModelLazy.d = linearLayout;
+                            viewModelLazy.b = textView;
+                            viewModelLazy.e = progressBar;
+                            viewModelLazy.c = editText;
+                            viewModelLazy.f = recyclerView;
+                            this.binding = viewModelLazy;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
@@ -108,15 +116,16 @@ public final class SearchFragment extends Hilt_SearchFragment {
         // A fresh adapter per created view keeps it from being tied to a destroyed view.
         searchAdapter = new MediaItemAdapter(new ItemClickAction(2, this));
 
-        RecyclerView resultsRecycler = binding.searchResults;
+        RecyclerView resultsRecycler = (RecyclerView) binding.f;
+        resultsRecycler.getContext();
         // Results are laid out in 6 columns.
         resultsRecycler.setLayoutManager(new GridLayoutManager(resultsRecycler.getContext(), 6));
         resultsRecycler.setAdapter(searchAdapter);
 
-        binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        binding.searchInput.setOnEditorActionListener(new EditorActionListener(1, this));
-        binding.searchInput.setOnFocusChangeListener(new FocusChangeListener(3, this));
-        binding.searchInput.post(new PostRunnable(24, this));
+        ((EditText) binding.c).addTextChangedListener(new SearchTextWatcher(this));
+        ((EditText) binding.c).setOnEditorActionListener(new EditorActionListener(1, this));
+        ((EditText) binding.c).setOnFocusChangeListener(new FocusChangeListener(3, this));
+        ((EditText) binding.c).post(new PostRunnable(24, this));
 
         // Start observing in the view lifecycle scope
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 1));

@@ -1,4 +1,4 @@
-package app.core
+package core
 
 /** What the Categories grid and the genre sheet show. */
 enum class ContentType { MOVIES, TV_SHOWS }

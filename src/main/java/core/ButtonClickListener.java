@@ -1,9 +1,11 @@
-package app.core;
+package core;
 
 import android.view.View;
 
 import com.braredor.tv.ui.categories.CategoriesFragment;
 import com.braredor.tv.ui.categories.GenreSelectionBottomSheet;
+
+import app.core.GenreSelectedCallback;
 
 /**
  * Categories buttons: kind 0 shows movies, 1 TV shows, 2 opens the genre sheet for the type shown.
@@ -27,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragment.setContentType(ContentType.TV_SHOWS);
                 return;
             default:
-                ContentType type = (ContentType) fragment.getViewModel().contentTypeState.getValue();
+                ContentType type = (ContentType) fragment.getViewModel().fifthRowFlow.getValue();
                 GenreSelectionBottomSheet.Companion.newInstance(type, new GenreSelectedCallback(fragment))
                         .show(fragment.getChildFragmentManager(), "GenreSelectionBottomSheet");
         }

@@ -1,4 +1,4 @@
-package app.core
+package core
 
 import com.braredor.tv.ui.categories.GenreSelectionViewModel
 import kotlinx.coroutines.CoroutineScope

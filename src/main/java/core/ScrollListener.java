@@ -1,10 +1,12 @@
-package app.core;
+package core;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braredor.tv.ui.categories.CategoriesFragment;
 import com.braredor.tv.ui.categories.CategoriesViewModel;
+
+import app.core.LoadingState;
 
 /**
  * Categories paging (kind 0): within two rows of the end, asks for the next page of the type
@@ -26,11 +28,11 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         CategoriesViewModel viewModel = fragment.getViewModel();
-        if (viewModel.contentTypeState.getValue() == ContentType.MOVIES) {
-            if (viewModel.moviesHasMore && !(viewModel.moviesState.getValue() instanceof LoadingState)) {
+        if (viewModel.fifthRowFlow.getValue() == ContentType.MOVIES) {
+            if (viewModel.moviesHasMore && !(viewModel.firstRowFlow.getValue() instanceof LoadingState)) {
                 viewModel.loadMovies();
             }
-        } else if (viewModel.tvShowsHasMore && !(viewModel.tvShowsState.getValue() instanceof LoadingState)) {
+        } else if (viewModel.tvShowsHasMore && !(viewModel.secondRowFlow.getValue() instanceof LoadingState)) {
             viewModel.loadTvShows();
         }
     }

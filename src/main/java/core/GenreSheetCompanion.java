@@ -1,4 +1,4 @@
-package app.core;
+package core;
 
 import com.braredor.tv.data.model.Genre;
 import com.braredor.tv.ui.categories.GenreSelectionBottomSheet;
