@@ -4,6 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.braredor.tv.R
+import com.braredor.tv.data.model.VixSrcStreamLink
 import com.braredor.tv.ui.MainActivity
 import com.braredor.tv.ui.login.LoginViewModel
 import com.braredor.tv.ui.profile.ProfileMenuViewModel

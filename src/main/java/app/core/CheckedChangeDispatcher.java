@@ -2,6 +2,7 @@ package app.core;
 
 import android.widget.CompoundButton;
 
+import com.google.android.material.chip.Chip;
 import com.braredor.tv.ui.settings.SettingsFragment;
 import com.braredor.tv.ui.settings.SettingsViewModel;
 
@@ -29,7 +30,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // Mode 0 writes "auto_update_enabled" twice, through the fragment and through the
                 // view model's appContext, both to "app_settings".
                 fragment.requireContext().getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
-                ((SettingsViewModel) fragment.viewModel.getValue()).appContext.getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
+                ((SettingsViewModel) fragment.viewModelDelegate.getValue()).appContext.getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;

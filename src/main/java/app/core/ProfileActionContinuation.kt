@@ -6,9 +6,9 @@ class ProfileActionContinuation(
     val viewModel: ProfileMenuViewModel,
 ) {
 
-    suspend fun selectProfile(profileId: String) {
+    suspend fun selectProfile(profileName: String) {
         try {
-            viewModel.profileManager.selectProfile(profileId)
+            viewModel.profileManager.selectProfile(profileName)
             // ProfileSwitched is posted only when selectProfile returns without throwing.
             viewModel._result.value = ProfileSwitched
         } catch (e: Exception) {
@@ -27,9 +27,9 @@ class ProfileActionContinuation(
         }
     }
 
-    suspend fun deleteProfile(profileId: String) {
+    suspend fun deleteProfile(name: String) {
         try {
-            viewModel.profileManager.deleteProfile(profileId)
+            viewModel.profileManager.deleteProfile(name)
             viewModel.loadProfiles()
         } catch (e: Exception) {
             viewModel._result.value = ProfileMenuError("Errore durante l'eliminazione del profilo: ${e.message}")

@@ -37,7 +37,7 @@ class SettingsClickListener(
                 Toast.makeText(context, "\uD83E\uDDF9 Cache svuotata", Toast.LENGTH_SHORT).show()
             }
             4 -> {
-                val viewModel = fragment.viewModel.value as SettingsViewModel
+                val viewModel = fragment.viewModelDelegate.value as SettingsViewModel
                 viewModel.viewModelScope.launch {
                     viewModel.updateRepository.checkForUpdates().collect { viewModel.updateState.value = it }
                 }

@@ -34,21 +34,22 @@ import app.core.ClickHandler;
 import app.core.DefaultFactoryProducer;
 import app.core.EditorActionHandler;
 import app.core.FocusHandler;
-import app.core.FragmentLoginBinding;
+import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.LoginError;
 import app.core.MultiCaseSuspendLambda;
 import app.core.NotificationCoroutine;
 import app.core.ProviderLambda;
+import app.core.ValueHolder;
 
 /**
- * Login screen. binding is set in onCreateView and cleared in onDestroyView, so every method that
- * reads binding must run between those two.
+ * Login screen. binding is set in x and cleared in y, so every method that reads binding must run
+ * between those two.
  */
 @AndroidEntryPoint
 public final class LoginFragment extends Hilt_LoginFragment {
 
-  public FragmentLoginBinding binding;
+  public ValueHolder binding;
 
   public final ViewModelLazy viewModel$delegate;
 
@@ -70,39 +71,39 @@ public final class LoginFragment extends Hilt_LoginFragment {
   public static final void setLoading(LoginFragment fragment, boolean loading) {
     // 0 and 8 are View.VISIBLE and View.GONE. While loading, the button and both inputs are
     // disabled, so no second submit can start.
-    FragmentLoginBinding fragmentloginbinding = fragment.binding;
+    ValueHolder fragmentloginbinding = fragment.binding;
     ((FrameLayout) fragmentloginbinding.loadingOverlay).setVisibility(loading ? 0 : 8);
-    FragmentLoginBinding fragmentloginbinding1 = fragment.binding;
+    ValueHolder fragmentloginbinding1 = fragment.binding;
     View button = (Button) fragmentloginbinding1.loginButton;
     boolean enabled = !loading;
     button.setEnabled(enabled);
-    FragmentLoginBinding fragmentloginbinding2 = fragment.binding;
+    ValueHolder fragmentloginbinding2 = fragment.binding;
     ((EditText) fragmentloginbinding2.usernameInput).setEnabled(enabled);
-    FragmentLoginBinding fragmentloginbinding3 = fragment.binding;
+    ValueHolder fragmentloginbinding3 = fragment.binding;
     ((EditText) fragmentloginbinding3.passwordInput).setEnabled(enabled);
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    // This needs binding, so it must run after onCreateView has inflated the layout. Both inputs
-    // get focus handlers, and the password field also submits from the keyboard action.
-    FragmentLoginBinding fragmentloginbinding = binding;
+    // This needs binding, so it must run after x has inflated the layout. Both inputs get focus
+    // handlers, and the password field also submits from the keyboard action.
+    ValueHolder fragmentloginbinding = binding;
     Button button = (Button) fragmentloginbinding.loginButton;
     button.setOnClickListener(new ClickHandler(2, this));
-    FragmentLoginBinding fragmentloginbinding1 = binding;
+    ValueHolder fragmentloginbinding1 = binding;
     EditText editText = (EditText) fragmentloginbinding1.passwordInput;
     editText.setOnEditorActionListener(new EditorActionHandler(0, this));
-    FragmentLoginBinding fragmentloginbinding2 = binding;
+    ValueHolder fragmentloginbinding2 = binding;
     EditText editText1 = (EditText) fragmentloginbinding2.usernameInput;
     editText1.setOnFocusChangeListener(new FocusHandler(this, 0));
-    FragmentLoginBinding fragmentloginbinding3 = binding;
+    ValueHolder fragmentloginbinding3 = binding;
     EditText editText2 = (EditText) fragmentloginbinding3.passwordInput;
     editText2.setOnFocusChangeListener(new FocusHandler(this, 1));
     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 0));
     }
 
   public final void submitLogin() {
-    FragmentLoginBinding fragmentloginbinding = binding;
+    ValueHolder fragmentloginbinding = binding;
     Editable usernameText = ((EditText) fragmentloginbinding.usernameInput).getText();
     String usernameRaw;
     String username;
@@ -111,7 +112,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     if (usernameText == null || (usernameRaw = usernameText.toString()) == null || (username = StringsKt.trim((CharSequence) usernameRaw).toString()) == null) {
       username = "";
     }
-    FragmentLoginBinding fragmentloginbinding1 = binding;
+    ValueHolder fragmentloginbinding1 = binding;
     Editable passwordText = ((EditText) fragmentloginbinding1.passwordInput).getText();
     String passwordRaw;
     String password;
@@ -130,7 +131,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
   }
 
   public final void hideError() {
-    FragmentLoginBinding fragmentloginbinding = binding;
+    ValueHolder fragmentloginbinding = binding;
     View textView = (TextView) fragmentloginbinding.textError;
     textView.setVisibility(8);
   }
@@ -165,7 +166,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
                 if (textView != null) {
                   // The layout root must be a FrameLayout, or this cast throws.
                   FrameLayout frameLayout1 = (FrameLayout) view;
-                  FragmentLoginBinding layoutBinding = new FragmentLoginBinding();
+                  ValueHolder layoutBinding = new ValueHolder(0);
                   layoutBinding.loginButton = button;
                   layoutBinding.passwordInput = editText;
                   layoutBinding.usernameInput = editText1;
@@ -186,8 +187,8 @@ public final class LoginFragment extends Hilt_LoginFragment {
 
   @Override
   public final void onDestroyView() {
-    // binding is cleared so the destroyed views are not held. After this, setLoading, submitLogin
-    // and hideError would throw.
+    // The superclass call comes first. binding is cleared so the destroyed views
+    // are not held. After this, setLoading, submitLogin and hideError would throw.
     super.onDestroyView();
     binding = null;
   }

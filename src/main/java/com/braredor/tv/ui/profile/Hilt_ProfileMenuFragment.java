@@ -54,7 +54,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
 
     /**
      * Built only once. Later calls keep the first wrapper, so reattaching to another activity is
-     * caught by the state check in onAttach.
+     * caught by the state check in u.
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
@@ -83,6 +83,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
 
     @Override
     public final void onAttach(Activity activity) {
+        // Marks the superclass call as made
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A fragment kept across activities would still hold a wrapper for the old one. This
@@ -92,8 +93,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
-        // Both onAttach overloads reach this point. The injected flag makes injection happen at most
-        // once.
+        // Both u and v reach this point. The injected flag makes injection happen at most once.
         if (!injected) {
             injected = true;
             ((ProfileMenuFragment_GeneratedInjector) generatedComponent())

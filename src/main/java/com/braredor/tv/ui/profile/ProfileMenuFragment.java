@@ -35,6 +35,7 @@ import app.core.ProfileActionHandler;
 import app.core.ProfileMenuClickListener;
 import app.core.FragmentProfileMenuBinding;
 import app.core.ObserverLambda;
+import app.core.LazyHolder;
 
 /**
  * Profile menu screen. It inflates its views, lists profiles through ProfileMenuAdapter, and
@@ -123,6 +124,7 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
 
     @Override
     public final void onDestroyView() {
+        // Marks the superclass call as made
         super.onDestroyView();
         // Dropping the binding lets go of the inflated views. Any checkNotNull on binding after
         // this throws.
@@ -136,8 +138,7 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         ProfileActionHandler editHandler = new ProfileActionHandler(this, 1);
         ProfileActionHandler deleteHandler = new ProfileActionHandler(this, 2);
         this.profileMenuAdapter = new ProfileMenuAdapter(selectHandler, editHandler, deleteHandler);
-        // binding is set in onCreateView. Every read of it is null-checked because it is cleared
-        // again in onDestroyView.
+        // binding is set in x. Every read of it is null-checked because it is cleared again in y.
         FragmentProfileMenuBinding fragmentProfileMenuBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProfileMenuBinding);
         RecyclerView recyclerView = fragmentProfileMenuBinding.profilesRecyclerView;
@@ -151,7 +152,7 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
-        // Registers the observer for the view lifecycle
+        // Registers the observer for the view lifecycle, the way LiveData.observe does
         LiveData result = getViewModel().result;
         // Tied to the view's lifecycle owner rather than the fragment's, so the observer's life
         // follows the view hierarchy.

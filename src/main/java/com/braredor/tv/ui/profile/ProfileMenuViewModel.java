@@ -27,7 +27,7 @@ import app.core.InstallCoroutine;
 public final class ProfileMenuViewModel extends ViewModel {
     public final ProfileManager profileManager;
     public final MutableLiveData<Object> _result;
-    public final LiveData<Object> result;
+    public final LiveData result;
 
     @Inject
     public ProfileMenuViewModel(ProfileManager profileManager) {

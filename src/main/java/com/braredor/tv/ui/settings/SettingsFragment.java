@@ -32,8 +32,10 @@ import app.core.CheckedChangeDispatcher;
 import app.core.DefaultFactoryProducer;
 import app.core.EmptyClickListener;
 import app.core.FocusChangeHandler;
+import app.core.FocusChangeListener;
 import app.core.FragmentSettingsBinding;
 import app.core.LanguageManager;
+import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.NotificationCoroutine;
 import app.core.PostRunnable;
@@ -47,8 +49,8 @@ import app.core.SourceCodeClickListener;
 @AndroidEntryPoint
 public final class SettingsFragment extends Hilt_SettingsFragment {
     /**
-     * Non-null only between onCreateView and onDestroyView. Anything that touches it outside that
-     * window throws.
+     * Non-null only between x and onDestroyView. Anything that touches it outside that window
+     * throws.
      */
     public FragmentSettingsBinding binding;
 
@@ -60,12 +62,11 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     public ProfileManager profileManager;
 
     /**
-     * Assigned in onViewCreated, so it is null until the view exists. updateLanguageLabel depends
-     * on it.
+     * Assigned in G, so it is null until the view exists. updateLanguageLabel depends on it.
      */
     public LanguageManager languageManager;
 
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelDelegate;
 
     /**
      * Nothing here creates the view model. It is resolved lazily, with this fragment as owner, on
@@ -79,7 +80,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
         ProviderLambda storeProducer = new ProviderLambda(owner, 18);
         ProviderLambda extrasProducer = new ProviderLambda(owner, 19);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 9);
-        viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /** Deletes a file or a directory with all its contents; returns false on failure. */
@@ -197,7 +198,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
      * Shows the about dialog with app information.
      */
     public final void showAboutDialog() {
-        // The "v1.0.28" in the message must match the version label set in onViewCreated.
+        // The "v1.0.28" in the message must match the version label set in G.
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
             .setTitle("Informazioni su Braredor TV");
         builder.setMessage("Braredor TV v1.0.28\n\nUn'applicazione per Android TV che ti permette di scoprire e guardare film e serie TV dai tuoi servizi di streaming preferiti.\n\nSviluppato con \u2764\ufe0f per l'esperienza Android TV.\n\n\u00a9 2024 Braredor TV. Tutti i diritti riservati.");
@@ -211,7 +212,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
      * Updates the language label to show the current language.
      */
     public final void updateLanguageLabel() {
-        // Requires onViewCreated to have run, since both languageManager and binding are set there.
+        // Requires G to have run, since both languageManager and binding are set there.
         String currentLanguageCode = languageManager.getLanguageCode();
         String displayName = LanguageManager.getLanguageDisplayName(requireContext(), currentLanguageCode);
         binding.languageCurrentText.setText(displayName);

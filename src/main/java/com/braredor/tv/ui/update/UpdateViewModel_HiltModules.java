@@ -21,7 +21,7 @@ public final class UpdateViewModel_HiltModules {
         private BindsModule() {
         }
 
-        // Puts UpdateViewModel into Hilt's view model map as a ViewModel.
+        // Puts UpdateViewModel into Hilt's view model map as a BaseViewModel.
         @HiltViewModelMap
         public abstract ViewModel binds(UpdateViewModel updateViewModel);
     }

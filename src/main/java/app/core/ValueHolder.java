@@ -6,12 +6,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Views of fragment_login that LoginFragment keeps; it fills the fields in onCreateView.
+ * Views of fragment_login that LoginFragment keeps; it fills the fields in onCreateView. kind is 0,
+ * the login layout.
  */
-public final class FragmentLoginBinding {
+public final class ValueHolder {
+    public final int kind;
     public Button loginButton;
     public EditText passwordInput;
     public EditText usernameInput;
     public FrameLayout loadingOverlay;
     public TextView textError;
+
+    public ValueHolder(int kind) {
+        this.kind = kind;
+    }
 }
