@@ -37,12 +37,12 @@ internal suspend fun DetailsActivity.launchPlayback(
 ) {
     try {
         // Season and episode only apply to TV shows
-        val seasonNumber = if (mediaType == "tv") savedSeason ?: 1 else null
-        val episodeNumber = if (mediaType == "tv") savedEpisode ?: 1 else null
+        val seasonNumber = if (mediaType == "tv_show") savedSeason ?: 1 else null
+        val episodeNumber = if (mediaType == "tv_show") savedEpisode ?: 1 else null
 
         // Get video URL using existing VixSrcRepository
         val streamResult = vixSrcRepository.getStreamUrl(
-            tmdbId,
+            savedPosition,
             if (mediaType == "movie") "movie" else "tv",
             seasonNumber,
             episodeNumber
@@ -56,7 +56,7 @@ internal suspend fun DetailsActivity.launchPlayback(
         var continueWatchingPosition = 0L
 
         val continueWatchingDb = continueWatchingRepository.getContinueWatchingItem(
-            tmdbId,
+            savedPosition,
             if (mediaType == "movie") "movie" else "tv",
             seasonNumber,
             episodeNumber
@@ -71,7 +71,7 @@ internal suspend fun DetailsActivity.launchPlayback(
         val playerIntent = Intent(this@launchPlayback, PlayerActivity::class.java).apply {
             putExtra("video_url", videoUrl)
             putExtra("title", title)
-            putExtra("tmdb_id", tmdbId)
+            putExtra("tmdb_id", savedPosition)
             putExtra("media_type", if (mediaType == "movie") "movie" else "tv")
             seasonNumber?.let { putExtra("season", it) }
             episodeNumber?.let { putExtra("episode", it) }
@@ -80,7 +80,7 @@ internal suspend fun DetailsActivity.launchPlayback(
             putExtra("seek_to_position", continueWatchingPosition)
             // This checks savedEpisode rather than episodeNumber, so the defaulted episode 1 gets
             // no episode title.
-            if (mediaType == "tv" && savedEpisode != null) {
+            if (mediaType == "tv_show" && savedEpisode != null) {
                 putExtra("episode_title", title)
             }
 
@@ -100,7 +100,7 @@ internal suspend fun DetailsActivity.launchPlayback(
             // beginning.
             putExtra("video_url", "https://commondatastorage.googleapis.com/gtv-videos-bucket/sample/BigBuckBunny.mp4")
             putExtra("title", title)
-            putExtra("tmdb_id", tmdbId)
+            putExtra("tmdb_id", savedPosition)
             putExtra("media_type", if (mediaType == "movie") "movie" else "tv")
         }
         startActivity(playerIntent)

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Applies incoming UI states to the details screen. kind selects the stream: 0 movie, 1 TV show, 2
  * similar titles, 3 credits, 4 seasons, and any other value the episodes of one season. Every path
- * returns Unit.INSTANCE.
+ * returns UnitResult.INSTANCE.
  */
 public final class DetailsUiUpdater implements FlowCollector {
     

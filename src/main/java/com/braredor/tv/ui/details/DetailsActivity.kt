@@ -45,7 +45,9 @@ class DetailsActivity : Hilt_DetailsActivity() {
     /** The title shown, set by DetailsUiUpdater once the details arrive. */
     @JvmField var mediaItem: MediaItem? = null
 
-    var tmdbId = -1
+    /** The title's TMDB id (extra "tmdb_id"), under the name launchPlayback reads. */
+    var savedPosition = -1
+    /** "movie" or "tv_show"; launchPlayback sends "tv_show" on as "tv". */
     var mediaType = "movie"
 
     /** The season and episode to play; null plays the first. */
@@ -58,8 +60,9 @@ class DetailsActivity : Hilt_DetailsActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        tmdbId = intent.getIntExtra("tmdb_id", -1)
-        mediaType = intent.getStringExtra("media_type") ?: "movie"
+        val tmdbId = intent.getIntExtra("tmdb_id", -1)
+        savedPosition = tmdbId
+        mediaType = if ((intent.getStringExtra("media_type") ?: "movie") == "movie") "movie" else "tv_show"
         val isMovie = mediaType == "movie"
 
         similarMoviesAdapter = MediaAdapter({ item -> openDetails(item) }, if (isMovie) 0 else 2)

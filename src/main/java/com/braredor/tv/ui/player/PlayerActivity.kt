@@ -108,8 +108,6 @@ class PlayerActivity : Hilt_PlayerActivity() {
     @Inject lateinit var continueWatchingRepository: ContinueWatchingRepository
     @Inject lateinit var mediaRepository: MediaRepository
 
-    companion object {}
-
     // Wrap the base context with the app's language settings
     override fun attachBaseContext(newBase: Context?) {
         val base = newBase ?: return
@@ -234,11 +232,12 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Started from Details (video_url and no url): startFromDetails builds the player.
+        if (intent.getStringExtra("url") == null) scope.launch { startFromDetails() }
         // A player is built on each start and released on each stop. Without a url extra nothing
-        // is created here (startFromDetails builds it from video_url), and every player-dependent
-        // method returns early on the null check.
+        // is created, and every player-dependent method returns early on the null check.
         scope.launch {
-            val streamUrl = intent.getStringExtra("url") ?: return@launch startFromDetails()
+            val streamUrl = intent.getStringExtra("url") ?: return@launch
             val selector = DefaultTrackSelector(this@PlayerActivity)
             trackSelector = selector
             val player = ExoPlayer.Builder(this@PlayerActivity).setTrackSelector(selector).build()
@@ -821,4 +820,6 @@ class PlayerActivity : Hilt_PlayerActivity() {
         nextEpisodeDismissed = true
         countdownTimer?.cancel()
     }
+
+    companion object
 }
