@@ -26,14 +26,14 @@ public final class AutoScrollTask implements Runnable {
             if (home.binding == null) {
                 return;
             }
-            home.pendingPosition = next(home.binding.featuredViewpager);
+            home.pendingPosition = next(home.binding.heroPager);
             home.handler.postDelayed(this, 5000L);
         } else {
             MoviesFragment movies = (MoviesFragment) fragment;
             if (movies.binding == null) {
                 return;
             }
-            movies.currentPage = next(movies.binding.featuredMoviesViewpager);
+            movies.currentPage = next(movies.binding.heroPager);
             movies.handler.postDelayed(this, 5000L);
         }
     }

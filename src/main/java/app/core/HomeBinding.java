@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class HomeBinding {
     public final FrameLayout root;
     public final RecyclerView continueWatchingRecycler;
-    public final LinearLayout continueWatchingSection;
-    public final ViewPager2 featuredViewpager;
+    public final LinearLayout continueWatchingContainer;
+    public final ViewPager2 heroPager;
     public final RecyclerView nowPlayingMoviesRecycler;
     public final RecyclerView onTheAirTvShowsRecycler;
     public final RecyclerView popularMoviesRecycler;
@@ -25,15 +25,15 @@ public final class HomeBinding {
     public final RecyclerView trendingRecycler;
     public final RecyclerView trendingTvShowsWeekRecycler;
 
-    public HomeBinding(FrameLayout root, RecyclerView continueWatchingRecycler, LinearLayout continueWatchingSection,
-            ViewPager2 featuredViewpager, RecyclerView nowPlayingMoviesRecycler, RecyclerView onTheAirTvShowsRecycler,
+    public HomeBinding(FrameLayout root, RecyclerView continueWatchingRecycler, LinearLayout continueWatchingContainer,
+            ViewPager2 heroPager, RecyclerView nowPlayingMoviesRecycler, RecyclerView onTheAirTvShowsRecycler,
             RecyclerView popularMoviesRecycler, RecyclerView popularTvShowsRecycler, StatePlaceholderBinding statePlaceholder,
             RecyclerView topRatedMoviesRecycler, RecyclerView topRatedTvShowsRecycler, RecyclerView trendingMoviesWeekRecycler,
             RecyclerView trendingRecycler, RecyclerView trendingTvShowsWeekRecycler) {
         this.root = root;
         this.continueWatchingRecycler = continueWatchingRecycler;
-        this.continueWatchingSection = continueWatchingSection;
-        this.featuredViewpager = featuredViewpager;
+        this.continueWatchingContainer = continueWatchingContainer;
+        this.heroPager = heroPager;
         this.nowPlayingMoviesRecycler = nowPlayingMoviesRecycler;
         this.onTheAirTvShowsRecycler = onTheAirTvShowsRecycler;
         this.popularMoviesRecycler = popularMoviesRecycler;

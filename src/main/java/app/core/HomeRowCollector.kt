@@ -21,22 +21,22 @@ class HomeRowCollector(
         val state = value as Resource<List<Any>>
         when (nthCall) {
             // These rows ignore loading and error states and only show data on success.
-            8 -> if (state is SuccessState) fragment.onTheAirTvShowsAdapter.submitList(state.data)
-            7 -> if (state is SuccessState) fragment.topRatedTvShowsAdapter.submitList(state.data)
-            6 -> if (state is SuccessState) fragment.popularTvShowsAdapter.submitList(state.data)
-            5 -> if (state is SuccessState) fragment.trendingMoviesWeekAdapter.submitList(state.data)
-            4 -> if (state is SuccessState) fragment.nowPlayingMoviesAdapter.submitList(state.data)
+            8 -> if (state is SuccessState) fragment.onTheAirTvShowsAdapter.setItems(state.data)
+            7 -> if (state is SuccessState) fragment.topRatedTvShowsAdapter.setItems(state.data)
+            6 -> if (state is SuccessState) fragment.popularTvShowsAdapter.setItems(state.data)
+            5 -> if (state is SuccessState) fragment.trendingMoviesWeekAdapter.setItems(state.data)
+            4 -> if (state is SuccessState) fragment.nowPlayingMoviesAdapter.setItems(state.data)
             3 -> {
                 when (state) {
                     is LoadingState -> {}
-                    is SuccessState -> fragment.topRatedMoviesAdapter.submitList(state.data)
+                    is SuccessState -> fragment.topRatedMoviesAdapter.setItems(state.data)
                     is ErrorState -> {}
                 }
             }
             2 -> {
                 when (state) {
                     is LoadingState -> {}
-                    is SuccessState -> fragment.popularMoviesAdapter.submitList(state.data)
+                    is SuccessState -> fragment.popularMoviesAdapter.setItems(state.data)
                     is ErrorState -> {}
                 }
             }
@@ -48,23 +48,23 @@ class HomeRowCollector(
                         // A null list counts as empty, so the row is hidden rather than shown
                         // blank.
                         val continueWatching = state.data ?: emptyList()
-                        fragment.continueWatchingAdapter.submitList(continueWatching)
-                        fragment.binding!!.continueWatchingSection.isVisible = continueWatching.isNotEmpty()
+                        fragment.continueWatchingAdapter.setItems(continueWatching)
+                        fragment.binding.continueWatchingContainer.isVisible = continueWatching.isNotEmpty()
                     }
 
-                    is ErrorState -> fragment.binding!!.continueWatchingSection.isVisible = false
+                    is ErrorState -> fragment.binding.continueWatchingContainer.isVisible = false
                 }
             }
             0 -> {
                 when (state) {
-                    is LoadingState -> fragment.stateAdapter.showLoading(R.string.state_loading_default)
+                    is LoadingState -> fragment.statePlaceholder.showMessage(R.string.state_loading_default)
                     is SuccessState -> {
                         val topNews = state.data
-                        fragment.stateAdapter.hide()
+                        fragment.statePlaceholder.hide()
                         // A new adapter is installed on every success state, replacing the
                         // previous one.
-                        fragment.binding!!.trendingRecycler.adapter = MediaItemAdapter { item -> fragment.onMediaItemSelected(item as MediaItem) }
-                        (fragment.binding!!.trendingRecycler.adapter as MediaItemAdapter).submitList(topNews)
+                        fragment.binding.trendingRecycler.adapter = MediaItemAdapter { item -> fragment.onMediaItemSelected(item) }
+                        (fragment.binding.trendingRecycler.adapter as MediaItemAdapter).setItems(topNews)
 
                         // The first five items feed the hero carousel
                         topNews?.take(5)?.run {
@@ -83,8 +83,8 @@ class HomeRowCollector(
                                         onInfoClick = { fragment.onMediaItemSelected(it) },
                                         onPlayClick = { fragment.onMediaItemSelected(it) },
                                     )
-                                fragment.binding!!.featuredViewpager.adapter = heroAdapter
-                                fragment.binding!!.featuredViewpager.apply {
+                                fragment.binding.heroPager.adapter = heroAdapter
+                                fragment.binding.heroPager.apply {
                                     (getChildAt(0) as RecyclerView).apply {
                                         isNestedScrollingEnabled = false
                                         overScrollMode = View.OVER_SCROLL_NEVER
@@ -109,7 +109,7 @@ class HomeRowCollector(
                         }
                     }
                     is ErrorState -> {
-                        fragment.stateAdapter.showError(
+                        fragment.statePlaceholder.showError(
                             message = fragment.getString(R.string.error_loading),
                             detail = state.message ?: fragment.getString(R.string.error_loading),
                             actionLabel = fragment.getString(R.string.action_retry),
@@ -118,7 +118,7 @@ class HomeRowCollector(
                     }
                 }
             }
-            else -> if (state is SuccessState) fragment.trendingTvShowsWeekAdapter.submitList(state.data)
+            else -> if (state is SuccessState) fragment.trendingTvShowsWeekAdapter.setItems(state.data)
         }
     }
 }

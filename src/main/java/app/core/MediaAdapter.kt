@@ -18,6 +18,10 @@ class MediaAdapter(
     @JvmField val mode: Int,
 ) : ListAdapter<Any, MediaViewHolder>(ItemDiffCallback(9)) {
 
+    fun setItems(items: List<Any>?) = submitList(items)
+
+    fun updateMovies(items: List<Any>?) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder =
         MediaViewHolder(ItemMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 

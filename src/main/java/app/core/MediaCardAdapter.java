@@ -58,6 +58,10 @@ public final class MediaCardAdapter
 		this.onRemoveClick = onRemoveClick;
 	}
 
+	public final void setItems(java.util.List items) {
+		submitList(items);
+	}
+
 	/**
 	 * Inflates the layout for the current mode and checks every required child view. If any child
 	 * is missing it throws instead of returning a holder.

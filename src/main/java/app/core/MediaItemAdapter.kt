@@ -54,6 +54,8 @@ class MediaItemAdapter(
         }
     }
 
+    fun setItems(items: List<Any>?) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MediaViewHolder(binding)

@@ -16,7 +16,7 @@ public final class MoviesBinding {
     public final LinearLayout appleTvSection;
     public final RecyclerView disneyMoviesRecycler;
     public final LinearLayout disneySection;
-    public final ViewPager2 featuredMoviesViewpager;
+    public final ViewPager2 heroPager;
     public final RecyclerView netflixMoviesRecycler;
     public final LinearLayout netflixSection;
     public final RecyclerView nowtvMoviesRecycler;
@@ -32,7 +32,7 @@ public final class MoviesBinding {
     public final LinearLayout worldwideTrendingSection;
 
     public MoviesBinding(FrameLayout root, RecyclerView appletvMoviesRecycler, LinearLayout appletvSection,
-            RecyclerView disneyMoviesRecycler, LinearLayout disneySection, ViewPager2 featuredMoviesViewpager,
+            RecyclerView disneyMoviesRecycler, LinearLayout disneySection, ViewPager2 heroPager,
             RecyclerView netflixMoviesRecycler, LinearLayout netflixSection, RecyclerView nowtvMoviesRecycler,
             LinearLayout nowtvSection, RecyclerView paramountMoviesRecycler, LinearLayout paramountSection,
             RecyclerView primeMoviesRecycler, LinearLayout primeSection, StatePlaceholderBinding statePlaceholder,
@@ -43,7 +43,7 @@ public final class MoviesBinding {
         this.appleTvSection = appletvSection;
         this.disneyMoviesRecycler = disneyMoviesRecycler;
         this.disneySection = disneySection;
-        this.featuredMoviesViewpager = featuredMoviesViewpager;
+        this.heroPager = heroPager;
         this.netflixMoviesRecycler = netflixMoviesRecycler;
         this.netflixSection = netflixSection;
         this.nowtvMoviesRecycler = nowtvMoviesRecycler;

@@ -41,8 +41,8 @@ class MoviesStateCollector(
                                 MoviesFragmentCallback(fragment, 1),
                                 MoviesFragmentCallback(fragment, 2)
                             )
-                            fragment.binding!!.featuredMoviesViewpager.adapter = adapter
-                            val heroPager = fragment.binding!!.featuredMoviesViewpager
+                            fragment.binding!!.heroPager.adapter = adapter
+                            val heroPager = fragment.binding!!.heroPager
                             // ViewPager2 hosts its pages in an inner RecyclerView
                             val recyclerView = heroPager.getChildAt(0) as RecyclerView
                             // Leave scrolling and focus to the pager's own D-pad handling.
@@ -82,35 +82,35 @@ class MoviesStateCollector(
                         for ((key, data) in categories) {
                             when (key) {
                                 "Apple TV" -> if (data.movies.isNotEmpty()) {
-                                    fragment.appleTvAdapter.submitList(data.movies)
+                                    fragment.appleTvAdapter.updateMovies(data.movies)
                                     fragment.binding!!.appleTvSection.visibility = View.VISIBLE
                                 }
                                 "Disney+" -> if (data.movies.isNotEmpty()) {
-                                    fragment.disneyAdapter.submitList(data.movies)
+                                    fragment.disneyAdapter.updateMovies(data.movies)
                                     fragment.binding!!.disneySection.visibility = View.VISIBLE
                                 }
                                 "Netflix" -> if (data.movies.isNotEmpty()) {
-                                    fragment.netflixAdapter.submitList(data.movies)
+                                    fragment.netflixAdapter.updateMovies(data.movies)
                                     fragment.binding!!.netflixSection.visibility = View.VISIBLE
                                 }
                                 "Prime Video" -> if (data.movies.isNotEmpty()) {
-                                    fragment.primeAdapter.submitList(data.movies)
+                                    fragment.primeAdapter.updateMovies(data.movies)
                                     fragment.binding!!.primeSection.visibility = View.VISIBLE
                                 }
                                 "Paramount Plus" -> if (data.movies.isNotEmpty()) {
-                                    fragment.paramountAdapter.submitList(data.movies)
+                                    fragment.paramountAdapter.updateMovies(data.movies)
                                     fragment.binding!!.paramountSection.visibility = View.VISIBLE
                                 }
                                 "Weekly Popular" -> if (data.movies.isNotEmpty()) {
-                                    fragment.weeklyPopularAdapter.submitList(data.movies)
+                                    fragment.weeklyPopularAdapter.updateMovies(data.movies)
                                     fragment.binding!!.weeklyPopularSection.visibility = View.VISIBLE
                                 }
                                 "Now TV" -> if (data.movies.isNotEmpty()) {
-                                    fragment.nowTvAdapter.submitList(data.movies)
+                                    fragment.nowTvAdapter.updateMovies(data.movies)
                                     fragment.binding!!.nowTvSection.visibility = View.VISIBLE
                                 }
                                 "Worldwide Trending" -> if (data.movies.isNotEmpty()) {
-                                    fragment.worldwideTrendingAdapter.submitList(data.movies)
+                                    fragment.worldwideTrendingAdapter.updateMovies(data.movies)
                                     fragment.binding!!.worldwideTrendingSection.visibility = View.VISIBLE
                                 }
                             }

@@ -16,6 +16,12 @@ class StatePlaceholder(@JvmField val binding: StatePlaceholderBinding) {
         binding.container.visibility = View.VISIBLE
     }
 
+    /** A message alone, without the spinner. */
+    fun showMessage(messageRes: Int) {
+        showLoading(messageRes)
+        binding.stateProgress.visibility = View.GONE
+    }
+
     fun showError(message: String, detail: String?, actionLabel: String?, action: (() -> Unit)?) {
         binding.stateProgress.visibility = View.GONE
         binding.stateTitle.text = message

@@ -90,7 +90,7 @@ public final class ContinueWatchingDao_Impl implements ContinueWatchingDao {
         } else {
           statement.bindLong(8, value.getTotalDurationSeconds());
         }
-        statement.bindLong(9, value.getLastWatchedTimestamp());
+        statement.bindLong(9, value.getLastWatchedAt());
         statement.bindString(10, value.getMediaTitle());
         if (value.getEpisodeTitle() == null) {
           statement.bindNull(11);

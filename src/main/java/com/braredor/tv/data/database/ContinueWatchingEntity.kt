@@ -17,7 +17,7 @@ data class ContinueWatchingEntity(
     val episode: Int?,
     @ColumnInfo(name = "progress_seconds") val progressSeconds: Int,
     @ColumnInfo(name = "total_duration_seconds") val totalDurationSeconds: Int?,
-    @ColumnInfo(name = "last_watched_timestamp") val lastWatchedTimestamp: Long,
+    @ColumnInfo(name = "last_watched_timestamp") val lastWatchedAt: Long,
     @ColumnInfo(name = "media_title") val mediaTitle: String,
     @ColumnInfo(name = "episode_title") val episodeTitle: String?,
     @ColumnInfo(name = "media_poster_url") val mediaPosterUrl: String?,

@@ -257,7 +257,7 @@ class ContinueWatchingRepository @Inject constructor(
                 return@withContext Result.success(Unit)
             }
 
-            // One timestamp feeds lastWatchedTimestamp and updatedAt (and createdAt on insert), so the
+            // One timestamp feeds lastWatchedAt and updatedAt (and createdAt on insert), so the
             // fields stay equal for this write.
             val now = System.currentTimeMillis()
 
@@ -277,7 +277,7 @@ class ContinueWatchingRepository @Inject constructor(
                 existingItem.copy(
                     progressSeconds = progressSeconds,
                     totalDurationSeconds = totalDurationSeconds,
-                    lastWatchedTimestamp = now,
+                    lastWatchedAt = now,
                     mediaTitle = mediaTitle,
                     episodeTitle = episodeTitle,
                     mediaPosterUrl = mediaPosterUrl,
@@ -294,7 +294,7 @@ class ContinueWatchingRepository @Inject constructor(
                     episode = episode,
                     progressSeconds = progressSeconds,
                     totalDurationSeconds = totalDurationSeconds,
-                    lastWatchedTimestamp = now,
+                    lastWatchedAt = now,
                     mediaTitle = mediaTitle,
                     episodeTitle = episodeTitle,
                     mediaPosterUrl = mediaPosterUrl,

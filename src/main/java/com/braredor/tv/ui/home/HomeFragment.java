@@ -45,7 +45,7 @@ import app.core.DetailsActivityCompanion;
 import app.core.HomeBinding;
 import app.core.HomeCallback;
 import app.core.HomeFlowCollector;
-import app.core.HomeLoadCoroutine;
+import core.HomeLoadCoroutine;
 import app.core.LazyProvider;
 import app.core.MediaAdapter;
 import app.core.MediaCardAdapter;
@@ -66,7 +66,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
     public HomeBinding binding;
     
     public final ViewModelLazy viewModelLazy;
-    public StatePlaceholder stateAdapter;
+    public StatePlaceholder statePlaceholder;
     public MediaAdapter popularMoviesAdapter;
     public MediaAdapter topRatedMoviesAdapter;
     public MediaAdapter nowPlayingMoviesAdapter;
@@ -157,7 +157,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         StatePlaceholderBinding stateView = binding.statePlaceholder;
-        stateAdapter = new StatePlaceholder(stateView);
+        statePlaceholder = new StatePlaceholder(stateView);
         
         MediaAdapter popularMoviesAdapter = 
             new MediaAdapter(new HomeCallback(this, 0), 0);

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.core.HomeLoadCoroutine;
+import core.HomeLoadCoroutine;
 import app.core.LoadingState;
 
 /**

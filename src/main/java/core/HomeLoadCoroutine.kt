@@ -1,5 +1,7 @@
-package app.core
+package core
 
+import app.core.ErrorState
+import app.core.SuccessState
 import com.braredor.tv.ui.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
