@@ -36,7 +36,7 @@ public final class ProfileDao_Impl implements ProfileDao {
 
   private final EntityDeletionOrUpdateAdapter<ProfileEntity> __updateAdapterOfProfileEntity;
 
-  // Each SharedSQLiteStatement holds one fixed SQL text. Every method that uses one pairs acquire with
+  // Each SharedStatement holds one fixed SQL text. Every method that uses one pairs acquire with
   // release in a finally block, so the statement is handed back even when step throws.
   private final SharedSQLiteStatement __preparedStmtOfUpdateLastUsed;
 
