@@ -1,11 +1,13 @@
 package app.core
 
+import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.braredor.tv.data.database.ContinueWatchingEntity
 import com.braredor.tv.data.model.MediaItem
 import com.braredor.tv.data.model.Movie
 import com.braredor.tv.data.model.TvShow
 import com.braredor.tv.ui.home.HomeFragment
+import com.braredor.tv.ui.player.PlayerActivity
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +21,7 @@ class HomeCallback(
 
     override fun invoke(item: Any) {
         when (kind) {
-            1 -> fragment.resumePlayback(item as ContinueWatchingEntity)
+            1 -> fragment.lifecycleScope.launch { resume(item as ContinueWatchingEntity) }
             5 -> fragment.lifecycleScope.launch {
                 fragment.viewModel.continueWatchingRepository.removeContinueWatchingItemById((item as ContinueWatchingEntity).id)
             }
@@ -29,5 +31,29 @@ class HomeCallback(
                 is TvShow -> fragment.openDetails(item.id, MediaItem.MEDIA_TYPE_TV)
             }
         }
+    }
+
+    /** Plays a continue-watching entry from where it stopped; without a stream, opens its details. */
+    private suspend fun resume(entry: ContinueWatchingEntity) {
+        val url = try {
+            fragment.vixSrcRepository.getStreamUrl(entry.tmdbId, entry.mediaType, entry.season, entry.episode).workingUrl
+        } catch (e: Exception) {
+            null
+        }
+        if (url == null) {
+            fragment.openDetails(entry.tmdbId, entry.mediaType)
+            return
+        }
+        val intent = Intent(fragment.requireContext(), PlayerActivity::class.java)
+            .putExtra("video_url", url)
+            .putExtra("title", entry.mediaTitle)
+            .putExtra("tmdb_id", entry.tmdbId)
+            .putExtra("media_type", entry.mediaType)
+            .putExtra("seek_to_position", entry.progressSeconds * 1000L)
+            .putExtra("episode_title", entry.episodeTitle)
+            .putExtra("media_poster_url", entry.mediaPosterUrl)
+        entry.season?.let { intent.putExtra("season", it) }
+        entry.episode?.let { intent.putExtra("episode", it) }
+        fragment.startActivity(intent)
     }
 }

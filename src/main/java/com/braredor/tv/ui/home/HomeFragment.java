@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.braredor.tv.R;
-import com.braredor.tv.data.database.ContinueWatchingEntity;
 import com.braredor.tv.data.model.MediaItem;
 import com.braredor.tv.data.repository.VixSrcRepository;
 
@@ -485,10 +484,5 @@ public final class HomeFragment extends Hilt_HomeFragment {
 
     public final void openDetails(int tmdbId, String mediaType) {
         startActivity(DetailsActivityCompanion.createIntent(requireContext(), tmdbId, mediaType));
-    }
-
-    /** Resumes a continue-watching entry where it stopped. */
-    public final void resumePlayback(ContinueWatchingEntity entry) {
-        openDetails(entry.getTmdbId(), entry.getMediaType());
     }
 }
