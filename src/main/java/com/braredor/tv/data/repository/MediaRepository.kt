@@ -359,13 +359,11 @@ class MediaRepository @Inject constructor(
     fun getTrendingThisWeek(page: Int = 1): Flow<Resource<List<MediaItem>>> = flow {
         emit(LoadingState(null, null))
         try {
-            // Unlike the other calls, the language is fixed here and does not follow
-            // languageManager, so trending titles keep this locale whatever language the user
-            // picks.
+            // Trending asks in the locale form of the chosen language (it-IT, en-US).
             val response = apiService.getTrendingThisWeekMulti(
                 apiKey = apiKey,
                 page = page,
-                language = "it-IT"
+                language = languageManager.getLocaleTag()
             )
             if (response.isSuccessful) {
                 // The multi endpoint mixes people with titles, and only people are dropped. An
@@ -386,11 +384,11 @@ class MediaRepository @Inject constructor(
     fun getTrendingToday(page: Int = 1): Flow<Resource<List<MediaItem>>> = flow {
         emit(LoadingState(null, null))
         try {
-            // The language is fixed here too, the same as the weekly trending call.
+            // The same locale form as the weekly trending call.
             val response = apiService.getTrendingTodayMulti(
                 apiKey = apiKey,
                 page = page,
-                language = "it-IT"
+                language = languageManager.getLocaleTag()
             )
             if (response.isSuccessful) {
                 val trendingItems = response.body()?.results
