@@ -38,6 +38,7 @@ class InstallCoroutine(
 
     private suspend fun loadProfiles(viewModel: ProfileMenuViewModel) {
         try {
+            viewModel.activeProfileId.value = viewModel.profileManager.getCurrentProfileId()
             viewModel._result.value = ProfilesLoaded(viewModel.profileManager.getAllProfiles())
         } catch (e: Exception) {
             viewModel._result.value = ProfileMenuError("Errore durante il caricamento dei profili: ${e.message}")

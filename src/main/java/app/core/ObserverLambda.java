@@ -29,8 +29,9 @@ public final class ObserverLambda implements Observer<Object> {
         binding.loadingProgressBar.setVisibility(result instanceof LoadingState ? 0 : 8);
         if (result instanceof ProfilesLoaded) {
             List<ProfileEntity> profiles = ((ProfilesLoaded) result).profiles;
+            String currentProfileId = fragment.getViewModel().activeProfileId.getValue();
+            fragment.profileMenuAdapter.currentProfileId = currentProfileId;
             fragment.profileMenuAdapter.submitList(profiles);
-            String currentProfileId = fragment.getViewModel().profileManager.getCurrentProfileId();
             for (ProfileEntity profile : profiles) {
                 if (profile.getProfileId().equals(currentProfileId)) {
                     binding.currentProfileName.setText(profile.getProfileName());

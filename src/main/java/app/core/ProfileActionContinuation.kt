@@ -10,10 +10,10 @@ class ProfileActionContinuation(
         try {
             viewModel.profileManager.selectProfile(profileName)
             // ProfileSwitched is posted only when selectProfile returns without throwing.
-            viewModel._result.value = ProfileSwitched
+            viewModel.mutableResult.value = ProfileSwitched
         } catch (e: Exception) {
             // The message appends e.message, which shows as "null" when absent.
-            viewModel._result.value = ProfileMenuError("Errore durante il cambio profilo: ${e.message}")
+            viewModel.mutableResult.value = ProfileMenuError("Errore durante il cambio profilo: ${e.message}")
         }
     }
 
@@ -23,7 +23,7 @@ class ProfileActionContinuation(
             // On success the list is loaded again, so only failures are posted here.
             viewModel.loadProfiles()
         } catch (e: Exception) {
-            viewModel._result.value = ProfileMenuError("Errore durante la creazione del profilo: ${e.message}")
+            viewModel.mutableResult.value = ProfileMenuError("Errore durante la creazione del profilo: ${e.message}")
         }
     }
 
@@ -32,7 +32,7 @@ class ProfileActionContinuation(
             viewModel.profileManager.deleteProfile(name)
             viewModel.loadProfiles()
         } catch (e: Exception) {
-            viewModel._result.value = ProfileMenuError("Errore durante l'eliminazione del profilo: ${e.message}")
+            viewModel.mutableResult.value = ProfileMenuError("Errore durante l'eliminazione del profilo: ${e.message}")
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ProfileActionHandler implements Function1 {
             String profileId = profile.getProfileId();
             ProfileMenuFragment fragment = this.fragment;
             // Null-safe comparison. No dialog is shown when the chosen profile is already active.
-            if (!Intrinsics.areEqual(profileId, fragment.getViewModel().profileManager.getCurrentProfileId())) {
+            if (!Intrinsics.areEqual(profileId, fragment.getViewModel().activeProfileId.getValue())) {
                String profileName = profile.getProfileName();
                // Nothing happens until the positive button is pressed. Cancel only closes the
                // dialog.

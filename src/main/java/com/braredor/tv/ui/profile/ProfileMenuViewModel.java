@@ -28,6 +28,10 @@ public final class ProfileMenuViewModel extends ViewModel {
     public final ProfileManager profileManager;
     public final MutableLiveData<Object> _result;
     public final LiveData result;
+    // Same object as _result, under the name the profile actions write to.
+    public final MutableLiveData<Object> mutableResult;
+    // The current profile's id, read again with each load.
+    public final MutableLiveData<String> activeProfileId = new MutableLiveData<>();
 
     @Inject
     public ProfileMenuViewModel(ProfileManager profileManager) {
@@ -35,6 +39,7 @@ public final class ProfileMenuViewModel extends ViewModel {
         this.profileManager = profileManager;
         this._result = new MutableLiveData<>();
         this.result = this._result;
+        this.mutableResult = this._result;
     }
 
     public final void loadProfiles() {
