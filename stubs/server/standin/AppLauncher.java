@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host of the start command (run-app): runs the app under Robolectric as a TV would, against
@@ -82,7 +83,8 @@ public class AppLauncher {
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            ShadowLooper.idleMainLooper();
+            // The main looper's clock moves on with real time, as on a TV (loads wait with delay()).
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Intent started = Shadows.shadowOf(current().getApplication()).getNextStartedActivity();
             if (started != null && started.getComponent() == null) {
                 System.out.println("started outside the app: " + started.getAction() + " " + started.getData());
