@@ -232,7 +232,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Started from Details (video_url and no url): startFromDetails builds the player.
+        // Started with video_url (from Details or the previous episode): startFromDetails builds
+        // the player.
         if (intent.getStringExtra("url") == null) scope.launch { startFromDetails() }
         // A player is built on each start and released on each stop. Without a url extra nothing
         // is created, and every player-dependent method returns early on the null check.
@@ -277,7 +278,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
     }
 
     /**
-     * Started from Details (extra "video_url"): PlayerSetupCoroutine opens the play session and
+     * Started with extra "video_url": PlayerSetupCoroutine opens the play session and
      * builds the player (tier cap, HLS source, resume point, heartbeat); progress is then saved and
      * the next episode checked every 15 s, as for "url".
      */
@@ -463,7 +464,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                 val nextStream = nextStreams.firstOrNull() ?: throw Exception("No next episode streams found")
 
                 val nextEpisodeIntent = Intent(this@PlayerActivity, PlayerActivity::class.java).apply {
-                    putExtra("url", nextStream)
+                    putExtra("video_url", nextStream)
                     putExtra("tmdb_id", tmdbId)
                     // Always "tv", even when this episode arrived as "series".
                     putExtra("media_type", "tv")
@@ -816,9 +817,10 @@ class PlayerActivity : Hilt_PlayerActivity() {
     }
 
     private fun dismissNextEpisodeOverlay() {
-        // Only stops the countdown and blocks re-triggering; playNextEpisode is not called.
+        // Stops the countdown, hides the overlay and blocks re-triggering; playNextEpisode is not called.
         nextEpisodeDismissed = true
         countdownTimer?.cancel()
+        nextEpisodeOverlay?.visibility = View.GONE
     }
 
     companion object
