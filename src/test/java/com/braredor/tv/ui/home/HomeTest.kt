@@ -65,7 +65,8 @@ class HomeTest {
         settleUntil {
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.main_content)
             fragment is HomeFragment && fragment.popularTvShowsAdapter?.itemCount ?: 0 > 0 &&
-                fragment.continueWatchingAdapter?.itemCount ?: 0 > 0 && fragment.featuredItems.isNotEmpty()
+                fragment.continueWatchingAdapter?.itemCount ?: 0 > 0 && fragment.featuredItems.isNotEmpty() &&
+                fragment.binding.continueWatchingContainer.visibility == View.VISIBLE
         }
         home = activity.supportFragmentManager.findFragmentById(R.id.main_content) as HomeFragment
 

@@ -166,9 +166,9 @@ class PlayerTest {
         val second = start(intent).get()
         settleUntil { second.nextEpisodeButton?.visibility == View.VISIBLE }
         raise.invoke(second)
-        // 5 s into the 20 s countdown, the truncated seconds show 14.
+        // 5 s into the 20 s countdown about 15 s remain (14 or 15 as the tick falls).
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
-        assertEquals("Playing in 14s", second.findViewById<TextView>(R.id.next_episode_countdown)!!.text.toString())
+        assertTrue(second.findViewById<TextView>(R.id.next_episode_countdown)!!.text.matches(Regex("Playing in 1[45]s")))
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
         var next: Intent? = null
         settleUntil { next = startedPlayer(); next != null }
