@@ -63,7 +63,7 @@ public class AppLauncher {
     private void perform(String[] step) throws Exception {
         Activity activity = current();
         switch (step[0]) {
-            case "click" -> view(activity, step[1]).performClick();
+            case "click" -> clickable(view(activity, step[1])).performClick();
             case "longclick" -> view(activity, step[1]).performLongClick();
             case "type" -> ((EditText) view(activity, step[1])).setText(step.length > 2 ? step[2] : "");
             case "key" -> {
@@ -111,6 +111,15 @@ public class AppLauncher {
             throw new IllegalArgumentException("no view with id " + idName);
         }
         return view;
+    }
+
+    /** The view itself, or for a view inside a list item (a title, a poster) the item it lies in. */
+    private static View clickable(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View parent) {
+            target = parent;
+        }
+        return target.isClickable() ? target : view;
     }
 
     private void screen() throws Exception {
