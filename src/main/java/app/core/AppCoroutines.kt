@@ -2,6 +2,7 @@ package app.core
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import com.braredor.tv.R
 import com.braredor.tv.data.model.VixSrcStreamLink
@@ -64,7 +65,11 @@ suspend fun runRenameProfile(viewModel: ProfileMenuViewModel, profileId: String,
  * that asks for it; the profile menu and what was opened from it leave the back stack first.
  */
 fun restartStartup(activity: MainActivity) {
-    activity.supportFragmentManager.popBackStack("profile_menu", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    val manager = activity.supportFragmentManager
+    // Reordered, the pops run in one go with the start's replace, so the screen under the menu is
+    // dropped without being given a view (and running its posted work) again.
+    for (i in 0 until manager.backStackEntryCount) (manager.getBackStackEntryAt(i) as FragmentTransaction).setReorderingAllowed(true)
+    manager.popBackStack("profile_menu", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     activity.lifecycleScope.launch { MainActivity.runStartup(activity) }
 }
 

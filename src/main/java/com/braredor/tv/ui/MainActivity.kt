@@ -106,7 +106,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     fun showFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.main_content, fragment).commit()
+        supportFragmentManager.beginTransaction().setReorderingAllowed(true).replace(R.id.main_content, fragment).commit()
     }
 
     private fun checkForUpdates() {

@@ -8,6 +8,7 @@ import com.braredor.tv.R
 import com.braredor.tv.ui.MainActivity
 import com.braredor.tv.ui.home.HomeFragment
 import com.braredor.tv.ui.login.LoginFragment
+import com.braredor.tv.ui.search.SearchFragment
 import com.braredor.tv.ui.settings.SettingsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +119,20 @@ class ProfileMenuTest {
         settleUntil { screen() is LoginFragment }
         assertTrue(screen() is LoginFragment)
         assertNull(activity.sessionManager.prefs.getString("auth_token", null))
+    }
+
+    @Test
+    fun switchingToANewProfileFromTheMenuOverSearchShowsHomeUnderIt() {
+        activity.findViewById<View>(R.id.nav_search)!!.performClick()
+        settleUntil { screen() is SearchFragment }
+        val menu = openMenu()
+        menu.binding!!.addProfileButton.performClick()
+        confirm("Bambini")
+        row(menu, "Bambini").binding.root.performClick()
+        val id = menu.profileMenuAdapter.currentList.first { it.profileName == "Bambini" }.profileId
+        confirm()
+        settleUntil { screen() is HomeFragment }
+        assertTrue(screen() is HomeFragment)
+        assertEquals(id, activity.profileManager().getCurrentProfileId())
     }
 }
