@@ -102,7 +102,9 @@ class PlayerTest {
         assertEquals("Il Faro del Nord", player.findViewById<TextView>(R.id.player_title)!!.text.toString())
         assertEquals(View.GONE, player.findViewById<View>(R.id.player_quality_toggle)!!.visibility)
 
-        // Watched up to 95 s: the 15 s schedule saves it; leaving at 120 s saves that and ends the session.
+        // Watched up to 95 s and paused there (playing, the position runs with the looper's clock): the 15 s schedule saves
+        // it; leaving at 120 s saves that and ends the session.
+        player.exoPlayer!!.pause()
         player.exoPlayer!!.seekTo(95_000)
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
         settleUntil { runBlocking { player.continueWatchingRepository.getContinueWatchingItem(101, "movie") }?.progressSeconds == 95 }
@@ -122,7 +124,8 @@ class PlayerTest {
         // Played again, it resumes there.
         val again = start(playFromDetails(101, "movie")).get()
         settleUntil { again.exoPlayer != null }
-        assertEquals(120_000L, again.exoPlayer!!.currentPosition)
+        // Read as it starts; it may already have played a few hundred ms of the looper's clock.
+        assertEquals(120L, again.exoPlayer!!.currentPosition / 1000)
     }
 
     @Test
@@ -152,7 +155,7 @@ class PlayerTest {
         assertEquals(View.VISIBLE, first.nextEpisodeButton!!.visibility)
         assertNull(startedPlayer())
 
-        // Media3 reports no duration under Robolectric, so the overlay is raised as the 15 s check does near the end.
+        // Raised as the 15 s check does when 30 s or less remain, without playing the episode up to there (quicker).
         val raise = PlayerActivity::class.java.getDeclaredMethod("retryWithDelay").apply { isAccessible = true }
         raise.invoke(first)
         val overlay = first.findViewById<View>(R.id.next_episode_overlay)!!
