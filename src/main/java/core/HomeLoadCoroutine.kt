@@ -3,6 +3,7 @@ package core
 import app.core.ErrorState
 import app.core.SuccessState
 import com.braredor.tv.ui.home.HomeViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -26,6 +27,8 @@ class HomeLoadCoroutine(
                 viewModel.continueWatchingRepository.getContinueWatchingForCurrentProfile()
                     .collect { viewModel.continueWatchingState.value = SuccessState(it, null) }
             } catch (e: IllegalStateException) {
+                // A load cancelled for the next one (each resume loads the row again) is no error.
+                if (e is CancellationException) throw e
                 viewModel.continueWatchingState.value = ErrorState(e.message ?: "")
             }
             1 -> repository.getPopularMovies().collect(viewModel.popularMoviesState as MutableStateFlow<Any?>)
