@@ -123,6 +123,13 @@ public class AppLauncher {
                 activities.pop().pause().stop().destroy();
                 activities.peek().resume();
             }
+            // One that finished under the activity it started (the Player of the episode before) ends too.
+            for (ActivityController<? extends Activity> under : new ArrayList<>(activities)) {
+                if (under != activities.peek() && under.get().isFinishing()) {
+                    activities.remove(under);
+                    under.pause().stop().destroy();
+                }
+            }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
     }
