@@ -90,7 +90,7 @@ suspend fun PlayerActivity.playbackHeartbeat() {
         delay(30_000)
         if (!authRepository.heartbeatPlaySession()) {
             // Session rejected: leave the player on the main thread
-            withContext(Dispatchers.Main) { finish() }
+            withContext(Dispatchers.Main, PlayerSetupCoroutine(this, 4))
             break
         }
     }

@@ -449,46 +449,15 @@ class PlayerActivity : Hilt_PlayerActivity() {
     
     fun playNextEpisode() {
         // The countdown's onFinish, the overlay button and the manual button all land here.
-        // nextEpisodeLoading blocks a second fetch while one is in flight. It is reset only on
-        // failure, because success finishes this activity.
+        // nextEpisodeLoading blocks a second fetch while one is in flight. It is reset once the
+        // next episode plays in this player and play session, or on failure.
         if (!autoPlayNext || nextEpisodeLoading || nextEpisodeNumber == null) return
         
         nextEpisodeLoading = true
         showMessage("Loading next episode...")
         
         scope.launch(Dispatchers.IO) {
-            try {
-                // The non-null assertions hold because nextEpisodeNumber is only set when season
-                // was present. Streams are fetched again here, and only the first one is used.
-                val nextStreams = listOfNotNull(vixSrcRepository.getStreamUrl(tmdbId, "tv", season!!, nextEpisodeNumber!!).workingUrl)
-                val nextStream = nextStreams.firstOrNull() ?: throw Exception("No next episode streams found")
-
-                val nextEpisodeIntent = Intent(this@PlayerActivity, PlayerActivity::class.java).apply {
-                    putExtra("video_url", nextStream)
-                    putExtra("tmdb_id", tmdbId)
-                    // Always "tv", even when this episode arrived as "series".
-                    putExtra("media_type", "tv")
-                    putExtra("season", season)
-                    putExtra("episode", nextEpisodeNumber)
-                    putExtra("title", title)
-                    putExtra("episode_title", nextEpisodeTitle)
-                    putExtra("media_poster_url", mediaPosterUrl)
-                    // Forward the HLS fallback manifest to the next episode
-                    putExtra("vixcloud_master_url", intent.getStringExtra("vixcloud_master_url"))
-                }
-                // Switches back to the main thread for UI work. Finishing after starting the new
-                // instance replaces this screen, so back does not return to the previous episode.
-                launch(Dispatchers.Main) {
-                    startActivity(nextEpisodeIntent)
-                    finish()
-                }
-            } catch (e: Exception) {
-                Log.e("PlayerActivity", "Failed to fetch next episode streams", e)
-                launch(Dispatchers.Main) {
-                    showMessage("Failed to load next episode")
-                    nextEpisodeLoading = false
-                }
-            }
+            PlayerSetupCoroutine(this@PlayerActivity, 2).invoke(this)
         }
     }
 

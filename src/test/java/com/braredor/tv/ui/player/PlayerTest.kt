@@ -172,12 +172,16 @@ class PlayerTest {
         // 5 s into the 20 s countdown about 15 s remain (14 or 15 as the tick falls).
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         assertTrue(second.findViewById<TextView>(R.id.next_episode_countdown)!!.text.matches(Regex("Playing in 1[45]s")))
+        val token = session.getString("session_token", null)
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
-        var next: Intent? = null
-        settleUntil { next = startedPlayer(); next != null }
-        assertEquals(2, next!!.getIntExtra("episode", -1))
-        assertEquals("Ascensore", next!!.getStringExtra("episode_title"))
-        assertTrue(next!!.getStringExtra("video_url")!!.startsWith(standIn.url("vixsrc") + "playlist/2010102?"))
+        // The episode switches in this Player and its play session.
+        settleUntil { second.episode == 2 && !second.nextEpisodeLoading }
+        assertEquals(2, second.episode)
+        assertEquals("Le Torri di Vetro - S1E2: Ascensore", second.findViewById<TextView>(R.id.player_title)!!.text.toString())
+        assertTrue(second.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().startsWith(standIn.url("vixsrc") + "playlist/2010102?"))
+        assertTrue(!second.isFinishing && startedPlayer() == null)
+        assertEquals(token, session.getString("session_token", null))
+        assertEquals(1L, standIn.playSessions("demo"))
     }
 
     @Test
@@ -188,7 +192,12 @@ class PlayerTest {
         // Ended from elsewhere: the next heartbeat, 30 s after the start, is refused.
         post("session/end", """{"sessionToken":"${session.getString("session_token", null)}"}""", session.getString("auth_token", null))
         val end = System.currentTimeMillis() + 40_000
-        while (!player.isFinishing && System.currentTimeMillis() < end) settleUntil { player.isFinishing }
+        fun message() = player.binding.root.let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
+            .any { it is TextView && it.text.toString() == "Sessione terminata da un altro dispositivo" }
+        while (!message() && System.currentTimeMillis() < end) settleUntil { message() }
+        // The message shows for two seconds, then the Player closes.
+        assertTrue(message() && !player.isFinishing)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(player.isFinishing)
     }
 }
