@@ -45,9 +45,10 @@ import java.util.function.Predicate;
  * the visible views (id, class, text) after the start and at each "screen", then those of a showing
  * dialog or bottom sheet and the latest toast if one showed since, with a PNG screenshot under
  * target/screens/. An ID is looked up in the showing dialog first, then in the activity; ID#N names
- * the Nth such view, and "type - TEXT" types into the dialog's first text field. It plays the TV's
- * part where the app leaves itself: the user grants the install permission, and the package
- * installer is printed with the size of its APK. Not a test: surefire runs it only when named.
+ * the Nth such view, and "type - TEXT" types into the dialog's first text field. A click or long
+ * click on a view inside a list item reaches the item. It plays the TV's part where the app leaves
+ * itself: the user grants the install permission, and the package installer is printed with the
+ * size of its APK. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +80,7 @@ public class AppLauncher {
         Activity activity = current();
         switch (step[0]) {
             case "click" -> click(view(step[1]));
-            case "longclick" -> view(step[1]).performLongClick();
+            case "longclick" -> longClick(view(step[1]));
             case "type" -> ((EditText) (step[1].equals("-") ? firstTextField() : view(step[1]))).setText(step.length > 2 ? step[2] : "");
             case "key" -> {
                 int code = step[1].matches("\\d+") ? Integer.parseInt(step[1]) : KeyEvent.keyCodeFromString(step[1]);
@@ -212,6 +213,15 @@ public class AppLauncher {
             target = parent;
         }
         (target.isClickable() ? target : view).performClick();
+    }
+
+    /** Long-clicks the view itself, or for a view inside a list item (a thumbnail) the item it lies in. */
+    private static void longClick(View view) {
+        View target = view;
+        while (!target.isLongClickable() && target.getParent() instanceof View parent) {
+            target = parent;
+        }
+        (target.isLongClickable() ? target : view).performLongClick();
     }
 
     private void screen() throws Exception {
