@@ -80,7 +80,7 @@ public class AppLauncher {
         Activity activity = current();
         switch (step[0]) {
             case "click" -> click(view(step[1]));
-            case "longclick" -> longClick(view(step[1]));
+            case "longclick" -> nearest(view(step[1]), View::isLongClickable).performLongClick();
             case "type" -> ((EditText) (step[1].equals("-") ? firstTextField() : view(step[1]))).setText(step.length > 2 ? step[2] : "");
             case "key" -> {
                 int code = step[1].matches("\\d+") ? Integer.parseInt(step[1]) : KeyEvent.keyCodeFromString(step[1]);
@@ -208,20 +208,16 @@ public class AppLauncher {
                 return;
             }
         }
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View parent) {
-            target = parent;
-        }
-        (target.isClickable() ? target : view).performClick();
+        nearest(view, View::isClickable).performClick();
     }
 
-    /** Long-clicks the view itself, or for a view inside a list item (a thumbnail) the item it lies in. */
-    private static void longClick(View view) {
+    /** The view itself, or the nearest enclosing one that can take the press (the list item it lies in). */
+    private static View nearest(View view, Predicate<View> takes) {
         View target = view;
-        while (!target.isLongClickable() && target.getParent() instanceof View parent) {
+        while (!takes.test(target) && target.getParent() instanceof View parent) {
             target = parent;
         }
-        (target.isLongClickable() ? target : view).performLongClick();
+        return takes.test(target) ? target : view;
     }
 
     private void screen() throws Exception {
