@@ -8,6 +8,7 @@ import com.braredor.tv.R
 import com.braredor.tv.ui.details.DetailsActivity
 import com.braredor.tv.ui.player.PlayerActivity
 import java.util.concurrent.Callable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 
 internal suspend fun <T> createFlow(
@@ -94,6 +95,8 @@ internal suspend fun DetailsActivity.launchPlayback(
         startActivity(playerIntent)
 
     } catch (e: Exception) {
+        // A cancelled lookup (the user left Details) starts no player.
+        if (e is CancellationException) throw e
         // If getting video URL fails, use fallback URL
         val playerIntent = Intent(this@launchPlayback, PlayerActivity::class.java).apply {
             // The fallback sends no season, episode or seek position, so playback starts from the

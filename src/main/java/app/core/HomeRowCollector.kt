@@ -90,8 +90,9 @@ class HomeRowCollector(
                                         overScrollMode = View.OVER_SCROLL_NEVER
                                         descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
                                     }
+                                    fragment.heroPageCallback?.let { unregisterOnPageChangeCallback(it) }
                                     registerOnPageChangeCallback(
-                                        CarouselPageCallback(fragment, heroAdapter, 1),
+                                        CarouselPageCallback(fragment, heroAdapter, 1).also { fragment.heroPageCallback = it },
                                     )
                                 }
 

@@ -74,8 +74,13 @@ public final class SeriesStateCollector implements FlowCollector {
                         // The callback is bound to this adapter instance, the one just set on the
                         // pager.
                         CarouselPageCallback pageChangeCallback = new CarouselPageCallback(this.fragment, heroCarouselAdapter, 3);
+                        // The one the last success added is taken off first.
+                        if (this.fragment.heroPageCallback != null) {
+                            viewPager2.unregisterOnPageChangeCallback(this.fragment.heroPageCallback);
+                        }
                         // Adds the callback to the pager's list of page change callbacks.
                         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
+                        this.fragment.heroPageCallback = pageChangeCallback;
                     }
                 } else if (heroState instanceof ErrorState) {
                     // Hero errors are only logged. The placeholder is left alone, so only the

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import standin.StandInServer
 
 /** The repositories as NetworkModule builds them, against the stand-in servers. */
@@ -117,6 +118,10 @@ class RemoteRepositoriesTest {
         assertEquals(UpdateCheckResult.Loading, found.first())
         assertEquals(30, (found.last() as UpdateCheckResult.Available).updateInfo.versionCode)
         standIn.publish(29)
+        assertEquals(UpdateCheckResult.UpToDate, repository.checkForUpdates().last())
+        // The version installed is the one compared: at 31, a published 30 is no update.
+        Shadows.shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionCode = 31
+        standIn.publish(30)
         assertEquals(UpdateCheckResult.UpToDate, repository.checkForUpdates().last())
     }
 }

@@ -254,6 +254,7 @@ class ContinueWatchingRepository @Inject constructor(
             if (shouldRemoveFromContinueWatching(progressSeconds, totalDurationSeconds)) {
                 // Remove the item instead of saving
                 removeContinueWatchingItem(tmdbId, mediaType, season, episode)
+                    .getOrThrow()
                 return@withContext Result.success(Unit)
             }
 
@@ -339,6 +340,7 @@ class ContinueWatchingRepository @Inject constructor(
             // Check if we should remove instead of update (90%+ completion)
             if (shouldRemoveFromContinueWatching(progressSeconds, totalDurationSeconds)) {
                 removeContinueWatchingItem(tmdbId, mediaType, season, episode)
+                    .getOrThrow()
                 return@withContext Result.success(Unit)
             }
 

@@ -35,7 +35,7 @@ class UpdateRepository @Inject constructor(
             emit(UpdateCheckResult.Loading)
 
             val packageName = context.packageName
-            val versionCode = 29
+            val versionCode = context.packageManager.getPackageInfo(packageName, 0).versionCode
 
             val response = updateApiService.checkForUpdates(
                 packageName = packageName,
@@ -82,12 +82,14 @@ class UpdateRepository @Inject constructor(
             val response = call.execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 emit(DownloadState.Failed("Errore download: ${response.code} - ${response.message}"))
                 return@flow
             }
 
             val responseBody = response.body
             if (responseBody == null) {
+                response.close()
                 emit(DownloadState.Failed("Nessun contenuto nel download"))
                 return@flow
             }
@@ -108,22 +110,24 @@ class UpdateRepository @Inject constructor(
             var totalBytesRead: Long = 0
             var lastProgressPercent = 0
 
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                totalBytesRead += bytesRead
+            try {
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                    totalBytesRead += bytesRead
 
-                // Calcola e emetti il progresso ogni 5%
-                if (contentLength > 0) {
-                    val progressPercent = ((totalBytesRead * 100) / contentLength).toInt()
-                    if (progressPercent != lastProgressPercent && progressPercent % 5 == 0) {
-                        lastProgressPercent = progressPercent
-                        emit(DownloadState.InProgress(progressPercent))
+                    // Calcola e emetti il progresso ogni 5%
+                    if (contentLength > 0) {
+                        val progressPercent = ((totalBytesRead * 100) / contentLength).toInt()
+                        if (progressPercent != lastProgressPercent && progressPercent % 5 == 0) {
+                            lastProgressPercent = progressPercent
+                            emit(DownloadState.InProgress(progressPercent))
+                        }
                     }
                 }
+            } finally {
+                outputStream.close()
+                inputStream.close()
             }
-
-            outputStream.close()
-            inputStream.close()
 
             emit(DownloadState.Completed(outputFile.absolutePath))
         } catch (e: Exception) {

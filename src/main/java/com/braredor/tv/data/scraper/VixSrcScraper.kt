@@ -220,6 +220,7 @@ class VixSrcScraper @Inject constructor(
             // Non-2xx responses and any thrown exception both yield null, which findWorkingUrl
             // treats as not working.
             if (!response.isSuccessful) {
+                response.close()
                 return null
             }
 

@@ -87,6 +87,8 @@ public final class HomeFragment extends Hilt_HomeFragment {
      */
     public final Handler handler;
     public int pendingPosition;
+    /** The hero pager's page callback, unregistered when the next success registers another. */
+    public ViewPager2.OnPageChangeCallback heroPageCallback;
 
     /**
      * Nothing is resolved here, so a view model is never created before the fragment is attached.

@@ -68,6 +68,8 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public int currentPage;
     public AutoScrollTask autoScrollRunnable;
     public boolean autoScrollEnabled;
+    /** The hero pager's page callback, unregistered when the next success registers another. */
+    public ViewPager2.OnPageChangeCallback heroPageCallback;
     public final ViewModelLazy viewModel$delegate;
     public final ArrayList pendingMovies;
     public final Handler handler;

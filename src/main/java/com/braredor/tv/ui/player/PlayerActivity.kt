@@ -45,6 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -330,10 +331,10 @@ class PlayerActivity : Hilt_PlayerActivity() {
             playWhenReady = player.playWhenReady
             if (tmdbId != -1) {
                 try {
-                    // Blocks until the final save returns, because saveFinalProgress reads
+                    // Runs here up to the save's switch to IO, because saveFinalProgress reads
                     // exoPlayer, which is released just below and nulled afterwards. Any exception
                     // is swallowed so that release still happens.
-                    runBlocking { saveFinalProgress() }
+                    scope.launch(start = CoroutineStart.UNDISPATCHED) { saveFinalProgress() }
                 } catch (e: Exception) {
                 }
             }
@@ -346,6 +347,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
     override fun onDestroy() {
         super.onDestroy()
         saveJob?.cancel(null)
+        // A countdown still running would switch episodes after the user left.
+        countdownTimer?.cancel()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -361,7 +364,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 // Capped at the duration. For example, at 95_000 of 100_000 this seeks to 100_000.
-                exoPlayer?.let { it.seekTo(minOf(it.duration, it.currentPosition + 10_000)) }
+                // While the duration is still unknown, the seek is not capped.
+                exoPlayer?.let { it.seekTo(if (it.duration == C.TIME_UNSET) it.currentPosition + 10_000 else minOf(it.duration, it.currentPosition + 10_000)) }
                 return true
             }
             KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {

@@ -75,6 +75,8 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
     public MediaAdapter weeklyPopularAdapter;
 
     public boolean hasLoaded = false;
+    /** The hero pager's page callback, unregistered when the next success registers another. */
+    public ViewPager2.OnPageChangeCallback heroPageCallback;
 
     /**
      * The owner is itself lazy and is shared by the store, extras and factory producers, so all

@@ -185,6 +185,19 @@ class PlayerTest {
     }
 
     @Test
+    fun leftDuringTheCountdownThePlayerSwitchesToNoEpisode() {
+        signIn("demo", "demo123")
+        val controller = start(playFromDetails(201, "tv"))
+        val player = controller.get()
+        settleUntil { player.nextEpisodeButton?.visibility == View.VISIBLE }
+        PlayerActivity::class.java.getDeclaredMethod("retryWithDelay").apply { isAccessible = true }.invoke(player)
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS)
+        assertTrue(!player.nextEpisodeLoading && player.episode == 1)
+    }
+
+    @Test
     fun aRejectedHeartbeatClosesThePlayer() {
         signIn("demo", "demo123")
         val player = start(playFromDetails(103, "movie")).get()
