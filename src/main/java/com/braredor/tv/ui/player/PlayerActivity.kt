@@ -334,7 +334,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
                     // Runs here up to the save's switch to IO, because saveFinalProgress reads
                     // exoPlayer, which is released just below and nulled afterwards. Any exception
                     // is swallowed so that release still happens.
-                    scope.launch(start = CoroutineStart.UNDISPATCHED) { saveFinalProgress() }
+                    scope.launch(start = CoroutineStart.UNDISPATCHED, block = PlayerSetupCoroutine(this, 3))
                 } catch (e: Exception) {
                 }
             }
