@@ -1,6 +1,7 @@
 package app.core
 
 import com.braredor.tv.ui.MainActivity
+import kotlinx.coroutines.CancellationException
 
 class MainActivitySessionContinuation(
     val activity: MainActivity,
@@ -12,10 +13,11 @@ class MainActivitySessionContinuation(
     }
 
     suspend fun initialLoad() {
-        // Any Exception from initialLoad stops here and never reaches the caller.
+        // Any failure from initialLoad stops here and never reaches the caller; cancellation does.
         try {
             activity.initialLoad()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Load failures are ignored.
         }
     }
