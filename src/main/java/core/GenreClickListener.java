@@ -21,8 +21,8 @@ public final class GenreClickListener implements Function1<Genre, Unit> {
 
     @Override
     public final Unit invoke(Genre genre) {
-        if (sheet.sheetDependency != null) {
-            sheet.sheetDependency.invoke(genre, sheet.currentContentType);
+        if (sheet.onGenreSelected != null) {
+            sheet.onGenreSelected.invoke(genre, sheet.currentContentType);
         }
         sheet.dismiss();
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ public final class GenreSheetCompanion {
     public final GenreSelectionBottomSheet newInstance(ContentType contentType, Function2<Genre, ContentType, Unit> onGenreSelected) {
         GenreSelectionBottomSheet sheet = new GenreSelectionBottomSheet();
         sheet.currentContentType = contentType;
-        sheet.sheetDependency = onGenreSelected;
+        sheet.onGenreSelected = onGenreSelected;
         return sheet;
     }
 }

@@ -43,7 +43,7 @@ internal suspend fun DetailsActivity.launchPlayback(
 
         // Get video URL using existing VixSrcRepository
         val streamResult = vixSrcRepository.getStreamUrl(
-            savedPosition,
+            mediaId,
             if (mediaType == "movie") "movie" else "tv",
             seasonNumber,
             episodeNumber
@@ -57,7 +57,7 @@ internal suspend fun DetailsActivity.launchPlayback(
         var continueWatchingPosition = 0L
 
         val continueWatchingDb = continueWatchingRepository.getContinueWatchingItem(
-            savedPosition,
+            mediaId,
             if (mediaType == "movie") "movie" else "tv",
             seasonNumber,
             episodeNumber
@@ -72,7 +72,7 @@ internal suspend fun DetailsActivity.launchPlayback(
         val playerIntent = Intent(this@launchPlayback, PlayerActivity::class.java).apply {
             putExtra("video_url", videoUrl)
             putExtra("title", title)
-            putExtra("tmdb_id", savedPosition)
+            putExtra("tmdb_id", mediaId)
             putExtra("media_type", if (mediaType == "movie") "movie" else "tv")
             seasonNumber?.let { putExtra("season", it) }
             episodeNumber?.let { putExtra("episode", it) }
@@ -103,7 +103,7 @@ internal suspend fun DetailsActivity.launchPlayback(
             // beginning.
             putExtra("video_url", "https://commondatastorage.googleapis.com/gtv-videos-bucket/sample/BigBuckBunny.mp4")
             putExtra("title", title)
-            putExtra("tmdb_id", savedPosition)
+            putExtra("tmdb_id", mediaId)
             putExtra("media_type", if (mediaType == "movie") "movie" else "tv")
         }
         startActivity(playerIntent)

@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Views of fragment_search that SearchFragment uses, under the names its code reads: b the empty
- * state text, c the search input, d the empty state, e the progress bar, f the results grid.
+ * Views of fragment_search that SearchFragment uses.
  */
 public final class FragmentSearchBinding {
-    public TextView b;
-    public EditText c;
-    public LinearLayout d;
-    public ProgressBar e;
-    public RecyclerView f;
+    public TextView emptyStateText;
+    public EditText searchInput;
+    public LinearLayout emptyState;
+    public ProgressBar progressBar;
+    public RecyclerView searchResults;
 }

@@ -49,7 +49,7 @@ public final class GenreSheetClickListener implements View.OnClickListener {
             }
             default: {
                 GenreSelectionBottomSheet sheet = this.sheet;
-                Function2<Genre, ContentType, Unit> callback = sheet.sheetDependency;
+                Function2<Genre, ContentType, Unit> callback = sheet.onGenreSelected;
                 // Without a callback, reporting is skipped but T() still runs.
                 if (callback != null) {
                     callback.invoke(null, sheet.currentContentType);

@@ -58,7 +58,7 @@ public final class HiltGraphComponent extends ComponentBase {
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // Each call returns a new builder holding all three parent components.
-        return new Payload(singletonComponent, activityRetainedComponent, self);
+        return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent, self);
     }
 
     @Override

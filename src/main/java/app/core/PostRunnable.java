@@ -19,7 +19,7 @@ public final class PostRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 24) {
-            ((SearchFragment) owner).binding.c.requestFocus();
+            ((SearchFragment) owner).binding.searchInput.requestFocus();
         } else {
             ((SettingsFragment) owner).binding.qualitySettingCard.requestFocus();
         }

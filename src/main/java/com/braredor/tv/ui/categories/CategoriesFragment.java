@@ -34,7 +34,7 @@ import app.core.CategoriesCollector;
 import app.core.CategoryLoadContinuation;
 import core.ContentType;
 import app.core.DefaultFactoryProducer;
-import app.core.ErrorViewBinding;
+import app.core.CategoriesBinding;
 import app.core.GridFocusKeyListener;
 import app.core.LazyHolder;
 import app.core.LazyProvider;
@@ -49,7 +49,7 @@ import core.ScrollListener;
 @AndroidEntryPoint
 public final class CategoriesFragment extends Hilt_CategoriesFragment {
 
-    public ErrorViewBinding binding;
+    public CategoriesBinding binding;
     public MediaCardAdapter contentAdapter;
 
     public boolean viewDestroyed;
@@ -81,7 +81,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         CardCallback onItemClick = new CardCallback(this, 0);
         CardCallback onFavoriteClick = new CardCallback(this, 1);
         contentAdapter = new MediaCardAdapter(onItemClick, onFavoriteClick);
-        ErrorViewBinding binding = this.binding;
+        CategoriesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView contentRecycler = (RecyclerView) binding.contentRecycler;
         contentRecycler.getContext();
@@ -103,13 +103,13 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         contentRecycler.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         contentRecycler.setOnKeyListener(new GridFocusKeyListener(contentRecycler, 0));
         contentRecycler.addOnScrollListener(new ScrollListener(0, this));
-        ErrorViewBinding binding2 = this.binding;
+        CategoriesBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((Button) binding2.moviesTab).setOnClickListener(new ButtonClickListener(this, 0));
-        ErrorViewBinding binding3 = this.binding;
+        CategoriesBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         ((Button) binding3.tvShowsTab).setOnClickListener(new ButtonClickListener(this, 1));
-        ErrorViewBinding binding4 = this.binding;
+        CategoriesBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         ((Button) binding4.categorySelector).setOnClickListener(new ButtonClickListener(this, 2));
         // Sets the selector text before the first setContentType call. That call refreshes the
@@ -163,10 +163,10 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         CategoriesViewModel viewModel = getViewModel();
         Intrinsics.checkNotNullParameter(contentType, "contentType");
         viewModel.contentTypeFlow.setValue(contentType);
-        ErrorViewBinding binding = this.binding;
+        CategoriesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((Button) binding.moviesTab).setSelected(contentType == ContentType.MOVIES);
-        ErrorViewBinding binding2 = this.binding;
+        CategoriesBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         ((Button) binding2.tvShowsTab).setSelected(contentType == ContentType.TV_SHOWS);
         if (contentAdapter == null) {
@@ -197,7 +197,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         if (label == null) {
             label = "Tutte le categorie";
         }
-        ErrorViewBinding binding = this.binding;
+        CategoriesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((Button) binding.categorySelector).setText(label);
     }
@@ -229,7 +229,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
                                 if (tvShowsTab != null) {
                                     // content_type_toggle is looked up only to check that it
                                     // exists and is not passed to the binding.
-                                    this.binding = new ErrorViewBinding((LinearLayout) inflate, categorySelector, contentRecycler, root, loadingIndicator, moviesTab, tvShowsTab, 2);
+                                    this.binding = new CategoriesBinding((LinearLayout) inflate, categorySelector, contentRecycler, root, loadingIndicator, moviesTab, tvShowsTab, 2);
                                     LinearLayout root3 = (LinearLayout) inflate;
                                     Intrinsics.checkNotNullExpressionValue(root3, "getRoot(...)");
                                     return root3;

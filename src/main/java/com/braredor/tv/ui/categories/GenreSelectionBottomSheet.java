@@ -39,7 +39,7 @@ import core.ContentType;
 import app.core.DefaultFactoryProducer;
 import core.DialogShowListener;
 import app.core.ErrorState;
-import app.core.ErrorViewBinding;
+import app.core.CategoriesBinding;
 import app.core.GenreAdapter;
 import core.GenreClickListener;
 import app.core.GenreSelectionCollector;
@@ -62,7 +62,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
      * Assigned in x and set back to null in y. Every view access goes through it, so any access
      * outside that window hits a null binding.
      */
-    public ErrorViewBinding binding;
+    public CategoriesBinding binding;
     public final ViewModelLazy viewModelDelegate;
     public GenreAdapter genreAdapter;
     /**
@@ -70,7 +70,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
      * select.
      */
     public ContentType currentContentType = ContentType.MOVIES;
-    public Function2<Genre, ContentType, Unit> sheetDependency;
+    public Function2<Genre, ContentType, Unit> onGenreSelected;
 
     public static final GenreSheetCompanion Companion = new GenreSheetCompanion();
 
@@ -219,7 +219,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
                                 Button button3 = (Button) inflate.findViewById(R.id.tv_toggle);
                                 if (button3 != null) {
                                     LinearLayout linearLayout2 = (LinearLayout) inflate;
-                                    this.binding = new ErrorViewBinding(linearLayout2, button, imageButton, recyclerView, linearLayout, button2, button3, 1);
+                                    this.binding = new CategoriesBinding(linearLayout2, button, imageButton, recyclerView, linearLayout, button2, button3, 1);
                                     return linearLayout2;
                                 }
                             }

@@ -45,8 +45,8 @@ class DetailsActivity : Hilt_DetailsActivity() {
     /** The title shown, set by DetailsUiUpdater once the details arrive. */
     @JvmField var mediaItem: MediaItem? = null
 
-    /** The title's TMDB id (extra "tmdb_id"), under the name launchPlayback reads. */
-    var savedPosition = -1
+    /** The title's TMDB id (extra "tmdb_id"). */
+    var mediaId = -1
     /** "movie" or "tv_show"; launchPlayback sends "tv_show" on as "tv". */
     var mediaType = "movie"
 
@@ -60,8 +60,7 @@ class DetailsActivity : Hilt_DetailsActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val tmdbId = intent.getIntExtra("tmdb_id", -1)
-        savedPosition = tmdbId
+        mediaId = intent.getIntExtra("tmdb_id", -1)
         mediaType = if ((intent.getStringExtra("media_type") ?: "movie") == "movie") "movie" else "tv_show"
         val isMovie = mediaType == "movie"
 
@@ -69,7 +68,7 @@ class DetailsActivity : Hilt_DetailsActivity() {
         seasonsAdapter = SeasonAdapter { season ->
             savedSeason = season.seasonNumber
             savedEpisode = null
-            lifecycleScope.launch { viewModel.loadSeason(tmdbId, season.seasonNumber) }
+            lifecycleScope.launch { viewModel.loadSeason(mediaId, season.seasonNumber) }
         }
         episodesAdapter = EpisodeAdapter { episode ->
             // The episodes shown belong to the season loaded last.
@@ -88,7 +87,7 @@ class DetailsActivity : Hilt_DetailsActivity() {
         collect(viewModel.creditsState, 3)
         collect(viewModel.seasonsState, 4)
         collect(viewModel.episodesState, 5)
-        if (isMovie) viewModel.loadMovie(tmdbId) else viewModel.loadTvShow(tmdbId)
+        if (isMovie) viewModel.loadMovie(mediaId) else viewModel.loadTvShow(mediaId)
     }
 
     private fun setUpRow(recycler: RecyclerView, adapter: RecyclerView.Adapter<*>) {

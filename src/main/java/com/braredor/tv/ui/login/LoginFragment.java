@@ -40,7 +40,7 @@ import app.core.LoginError;
 import app.core.MultiCaseSuspendLambda;
 import app.core.NotificationCoroutine;
 import app.core.ProviderLambda;
-import app.core.ValueHolder;
+import app.core.FragmentLoginBinding;
 
 /**
  * Login screen. binding is set in x and cleared in y, so every method that reads binding must run
@@ -49,7 +49,7 @@ import app.core.ValueHolder;
 @AndroidEntryPoint
 public final class LoginFragment extends Hilt_LoginFragment {
 
-  public ValueHolder binding;
+  public FragmentLoginBinding binding;
 
   public final ViewModelLazy viewModel$delegate;
 
@@ -71,15 +71,15 @@ public final class LoginFragment extends Hilt_LoginFragment {
   public static final void setLoading(LoginFragment fragment, boolean loading) {
     // 0 and 8 are View.VISIBLE and View.GONE. While loading, the button and both inputs are
     // disabled, so no second submit can start.
-    ValueHolder fragmentloginbinding = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding = fragment.binding;
     ((FrameLayout) fragmentloginbinding.loadingOverlay).setVisibility(loading ? 0 : 8);
-    ValueHolder fragmentloginbinding1 = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding1 = fragment.binding;
     View button = (Button) fragmentloginbinding1.loginButton;
     boolean enabled = !loading;
     button.setEnabled(enabled);
-    ValueHolder fragmentloginbinding2 = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding2 = fragment.binding;
     ((EditText) fragmentloginbinding2.usernameInput).setEnabled(enabled);
-    ValueHolder fragmentloginbinding3 = fragment.binding;
+    FragmentLoginBinding fragmentloginbinding3 = fragment.binding;
     ((EditText) fragmentloginbinding3.passwordInput).setEnabled(enabled);
   }
 
@@ -87,23 +87,23 @@ public final class LoginFragment extends Hilt_LoginFragment {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     // This needs binding, so it must run after x has inflated the layout. Both inputs get focus
     // handlers, and the password field also submits from the keyboard action.
-    ValueHolder fragmentloginbinding = binding;
+    FragmentLoginBinding fragmentloginbinding = binding;
     Button button = (Button) fragmentloginbinding.loginButton;
     button.setOnClickListener(new ClickHandler(2, this));
-    ValueHolder fragmentloginbinding1 = binding;
+    FragmentLoginBinding fragmentloginbinding1 = binding;
     EditText editText = (EditText) fragmentloginbinding1.passwordInput;
     editText.setOnEditorActionListener(new EditorActionHandler(0, this));
-    ValueHolder fragmentloginbinding2 = binding;
+    FragmentLoginBinding fragmentloginbinding2 = binding;
     EditText editText1 = (EditText) fragmentloginbinding2.usernameInput;
     editText1.setOnFocusChangeListener(new FocusHandler(this, 0));
-    ValueHolder fragmentloginbinding3 = binding;
+    FragmentLoginBinding fragmentloginbinding3 = binding;
     EditText editText2 = (EditText) fragmentloginbinding3.passwordInput;
     editText2.setOnFocusChangeListener(new FocusHandler(this, 1));
     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 0));
     }
 
   public final void submitLogin() {
-    ValueHolder fragmentloginbinding = binding;
+    FragmentLoginBinding fragmentloginbinding = binding;
     Editable usernameText = ((EditText) fragmentloginbinding.usernameInput).getText();
     String usernameRaw;
     String username;
@@ -112,7 +112,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     if (usernameText == null || (usernameRaw = usernameText.toString()) == null || (username = StringsKt.trim((CharSequence) usernameRaw).toString()) == null) {
       username = "";
     }
-    ValueHolder fragmentloginbinding1 = binding;
+    FragmentLoginBinding fragmentloginbinding1 = binding;
     Editable passwordText = ((EditText) fragmentloginbinding1.passwordInput).getText();
     String passwordRaw;
     String password;
@@ -131,7 +131,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
   }
 
   public final void hideError() {
-    ValueHolder fragmentloginbinding = binding;
+    FragmentLoginBinding fragmentloginbinding = binding;
     View textView = (TextView) fragmentloginbinding.textError;
     textView.setVisibility(8);
   }
@@ -166,7 +166,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
                 if (textView != null) {
                   // The layout root must be a FrameLayout, or this cast throws.
                   FrameLayout frameLayout1 = (FrameLayout) view;
-                  ValueHolder layoutBinding = new ValueHolder(0);
+                  FragmentLoginBinding layoutBinding = new FragmentLoginBinding(0);
                   layoutBinding.loginButton = button;
                   layoutBinding.passwordInput = editText;
                   layoutBinding.usernameInput = editText1;

@@ -47,8 +47,8 @@ public final class SearchFragment extends Hilt_SearchFragment {
     public Job pagingHelper;
     public MediaItemAdapter searchAdapter;
     /**
-     * Non-null only between x() and y(). Reading binding.c or binding.f outside that window
-     * dereferences null.
+     * Non-null only between onCreateView() and onDestroyView(). Reading binding.searchInput or
+     * binding.searchResults outside that window dereferences null.
      */
     public FragmentSearchBinding binding;
 
@@ -88,15 +88,13 @@ public final class SearchFragment extends Hilt_SearchFragment {
                             // The layout root must be a LinearLayout or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) inflate;
-                            // G reads f as the RecyclerView and c as the EditText, so these
-                            // assignments must match those casts.
-                            FragmentSearchBinding viewModelLazy = new FragmentSearchBinding();
-                            viewModelLazy.d = linearLayout;
-                            viewModelLazy.b = textView;
-                            viewModelLazy.e = progressBar;
-                            viewModelLazy.c = editText;
-                            viewModelLazy.f = recyclerView;
-                            this.binding = viewModelLazy;
+                            FragmentSearchBinding searchBinding = new FragmentSearchBinding();
+                            searchBinding.emptyState = linearLayout;
+                            searchBinding.emptyStateText = textView;
+                            searchBinding.progressBar = progressBar;
+                            searchBinding.searchInput = editText;
+                            searchBinding.searchResults = recyclerView;
+                            this.binding = searchBinding;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
@@ -116,16 +114,16 @@ public final class SearchFragment extends Hilt_SearchFragment {
         // A fresh adapter per created view keeps it from being tied to a destroyed view.
         searchAdapter = new MediaItemAdapter(new ItemClickAction(2, this));
 
-        RecyclerView resultsRecycler = (RecyclerView) binding.f;
+        RecyclerView resultsRecycler = binding.searchResults;
         resultsRecycler.getContext();
         // Results are laid out in 6 columns.
         resultsRecycler.setLayoutManager(new GridLayoutManager(resultsRecycler.getContext(), 6));
         resultsRecycler.setAdapter(searchAdapter);
 
-        ((EditText) binding.c).addTextChangedListener(new SearchTextWatcher(this));
-        ((EditText) binding.c).setOnEditorActionListener(new EditorActionListener(1, this));
-        ((EditText) binding.c).setOnFocusChangeListener(new FocusChangeListener(3, this));
-        ((EditText) binding.c).post(new PostRunnable(24, this));
+        binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        binding.searchInput.setOnEditorActionListener(new EditorActionListener(1, this));
+        binding.searchInput.setOnFocusChangeListener(new FocusChangeListener(3, this));
+        binding.searchInput.post(new PostRunnable(24, this));
 
         // Start observing in the view lifecycle scope
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 1));

@@ -20,7 +20,7 @@ import com.braredor.tv.R;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.core.DefaultFactoryProducer;
-import app.core.ErrorViewBinding;
+import app.core.CategoriesBinding;
 import app.core.FragmentCollector;
 import app.core.FragmentSeriesBinding;
 import app.core.GridFocusKeyListener;
@@ -154,7 +154,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
                                                                         View statePlaceholder = inflate.findViewById(R.id.state_placeholder);
                                                                         if (statePlaceholder != null) {
                                                                             // The placeholder view is wrapped in its own
-                                                                            // ErrorViewBinding before the remaining lookups
+                                                                            // StatePlaceholderBinding before the remaining lookups
                                                                             // continue.
                                                                             StatePlaceholderBinding b = StatePlaceholderBinding.bind(statePlaceholder);
                                                                             n = R.id.weekly_popular_section;

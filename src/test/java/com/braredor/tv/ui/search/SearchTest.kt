@@ -53,27 +53,27 @@ class SearchTest {
         val search = activity.supportFragmentManager.findFragmentById(R.id.main_content) as SearchFragment
 
         // "na" is in two movies, one show and the person Elena Fabbri.
-        search.binding.c.setText("na")
+        search.binding.searchInput.setText("na")
         settleUntil { results(search).isNotEmpty() }
         assertEquals(listOf("movie 102", "tv 202", "movie 103"), results(search))
-        assertEquals(View.GONE, search.binding.e.visibility)
-        assertEquals(View.GONE, search.binding.d.visibility)
+        assertEquals(View.GONE, search.binding.progressBar.visibility)
+        assertEquals(View.GONE, search.binding.emptyState.visibility)
 
-        search.binding.f.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        search.binding.searchResults.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val details = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, details.component!!.className)
         assertEquals(202, details.getIntExtra("tmdb_id", -1))
         assertEquals("tv", details.getStringExtra("media_type"))
 
         // A blank query clears the grid; a query with no match shows the empty state text.
-        search.binding.c.setText("")
+        search.binding.searchInput.setText("")
         settleUntil { results(search).isEmpty() }
         assertEquals(emptyList<String>(), results(search))
-        search.binding.c.setText("qwxz")
-        search.binding.c.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        search.binding.searchInput.setText("qwxz")
+        search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         settleUntil { (search.viewModel.value as SearchViewModel).uiState.value is SuccessState<*> }
-        assertEquals(View.VISIBLE, search.binding.d.visibility)
-        assertEquals("Nessun risultato", search.binding.b.text.toString())
+        assertEquals(View.VISIBLE, search.binding.emptyState.visibility)
+        assertEquals("Nessun risultato", search.binding.emptyStateText.text.toString())
         assertEquals(0, search.searchAdapter.itemCount)
     }
 }

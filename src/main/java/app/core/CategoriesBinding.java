@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Views of two layouts under one name: kind 2 is fragment_categories (Categories), kind 1 is
  * dialog_genre_selection (genre sheet). The fields of the other layout stay null.
  */
-public final class ErrorViewBinding {
+public final class CategoriesBinding {
     public final int kind;
     public final LinearLayout root;
     public View categorySelector;
@@ -27,7 +27,7 @@ public final class ErrorViewBinding {
     public View moviesToggle;
     public View tvToggle;
 
-    public ErrorViewBinding(LinearLayout root, Button categorySelector, RecyclerView contentRecycler, LinearLayout emptyState,
+    public CategoriesBinding(LinearLayout root, Button categorySelector, RecyclerView contentRecycler, LinearLayout emptyState,
             LinearLayout loadingIndicator, Button moviesTab, Button tvShowsTab, int kind) {
         this.kind = kind;
         this.root = root;
@@ -39,7 +39,7 @@ public final class ErrorViewBinding {
         this.tvShowsTab = tvShowsTab;
     }
 
-    public ErrorViewBinding(LinearLayout root, Button allGenresButton, ImageButton closeButton, RecyclerView genresRecycler,
+    public CategoriesBinding(LinearLayout root, Button allGenresButton, ImageButton closeButton, RecyclerView genresRecycler,
             LinearLayout loadingContainer, Button moviesToggle, Button tvToggle, int kind) {
         this.kind = kind;
         this.root = root;

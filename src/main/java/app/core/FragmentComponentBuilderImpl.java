@@ -38,12 +38,12 @@ import dagger.hilt.internal.GeneratedComponent;
  * Builder of a fragment's component (Hilt's FragmentCBuilder), under the activity component that
  * made it.
  */
-public final class Payload implements FragmentComponentBuilder {
+public final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
     public final HiltGraphComponent activityComponent;
 
-    public Payload(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, HiltGraphComponent activityComponent) {
+    public FragmentComponentBuilderImpl(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent, HiltGraphComponent activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;

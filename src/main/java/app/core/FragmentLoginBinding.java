@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Views of fragment_login that LoginFragment keeps; it fills the fields in onCreateView. kind is 0,
  * the login layout.
  */
-public final class ValueHolder {
+public final class FragmentLoginBinding {
     public final int kind;
     public Button loginButton;
     public EditText passwordInput;
@@ -17,7 +17,7 @@ public final class ValueHolder {
     public FrameLayout loadingOverlay;
     public TextView textError;
 
-    public ValueHolder(int kind) {
+    public FragmentLoginBinding(int kind) {
         this.kind = kind;
     }
 }
