@@ -58,10 +58,10 @@ public final class DependencyProvider implements Provider {
      * Argument order is (component, index, kind); swapping the two ints silently selects another
      * binding unless the index falls outside its table.
      */
-    public DependencyProvider(SingletonComponentImpl singletonComponentImpl, int i, int i2) {
-        this.kind = i2;
-        this.singletonComponent = singletonComponentImpl;
-        this.providerIndex = i;
+    public DependencyProvider(SingletonComponentImpl singletonComponent, int providerIndex, int kind) {
+        this.kind = kind;
+        this.singletonComponent = singletonComponent;
+        this.providerIndex = providerIndex;
     }
 
     // kind 0 provides singleton bindings, any other kind provides view models

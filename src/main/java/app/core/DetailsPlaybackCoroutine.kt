@@ -13,23 +13,23 @@ import kotlinx.coroutines.channels.Channel
 
 internal suspend fun <T> createFlow(
     db: RoomDatabase,
-    inTransaction: InvalidationTracker.Observer,
-    inclusive: Channel<Unit>,
+    observer: InvalidationTracker.Observer,
+    invalidations: Channel<Unit>,
     callable: Callable<T>,
-    init: Channel<T>
+    results: Channel<T>
 ) {
     // The observer stays registered only while this function runs; the finally block removes it
     // even when the loop ends through cancellation or an exception.
-    db.invalidationTracker.addObserver(inTransaction)
+    db.invalidationTracker.addObserver(observer)
     try {
         // Re-run the query and send its result for every invalidation signal
-        for (signal in inclusive) {
+        for (signal in invalidations) {
             // Each invalidation signal re-runs the query on this coroutine, and send suspends if
-            // the init channel has no room.
-            init.send(callable.call())
+            // the results channel has no room.
+            results.send(callable.call())
         }
     } finally {
-        db.invalidationTracker.removeObserver(inTransaction)
+        db.invalidationTracker.removeObserver(observer)
     }
 }
 

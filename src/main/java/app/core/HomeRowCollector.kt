@@ -10,16 +10,16 @@ import com.braredor.tv.ui.home.HomeFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Feeds one home row, chosen by nthCall: 0 is the main list and carousel, 1 is continue watching,
+ * Feeds one home row, chosen by row: 0 is the main list and carousel, 1 is continue watching,
  * 2–8 are fixed rows, and any other value goes to the weekly trending TV row.
  */
 class HomeRowCollector(
     private val fragment: HomeFragment,
-    private val nthCall: Int,
+    private val row: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val state = value as Resource<List<Any>>
-        when (nthCall) {
+        when (row) {
             // These rows ignore loading and error states and only show data on success.
             8 -> if (state is SuccessState) fragment.onTheAirTvShowsAdapter.setItems(state.data)
             7 -> if (state is SuccessState) fragment.topRatedTvShowsAdapter.setItems(state.data)
@@ -59,15 +59,15 @@ class HomeRowCollector(
                 when (state) {
                     is LoadingState -> fragment.statePlaceholder.showMessage(R.string.state_loading_default)
                     is SuccessState -> {
-                        val topNews = state.data
+                        val featured = state.data
                         fragment.statePlaceholder.hide()
                         // A new adapter is installed on every success state, replacing the
                         // previous one.
                         fragment.binding.trendingRecycler.adapter = MediaItemAdapter { item -> fragment.onMediaItemSelected(item) }
-                        (fragment.binding.trendingRecycler.adapter as MediaItemAdapter).setItems(topNews)
+                        (fragment.binding.trendingRecycler.adapter as MediaItemAdapter).setItems(featured)
 
                         // The first five items feed the hero carousel
-                        topNews?.take(5)?.run {
+                        featured?.take(5)?.run {
                             fragment.featuredItems.apply {
                                 clear()
                                 addAll(this@run)

@@ -31,12 +31,12 @@ public final class LanguageManager {
 
     public final String getLocaleTag() {
         String languageCode = getLanguageCode();
-        int iHashCode = languageCode.hashCode();
+        int hash = languageCode.hashCode();
         // Each hash match is confirmed with equals, so a hash collision falls through to the
         // Italian default.
-        if (iHashCode != -887328209) {
-            if (iHashCode != 3241) {
-                if (iHashCode == 3371 && languageCode.equals("it")) {
+        if (hash != -887328209) {
+            if (hash != 3241) {
+                if (hash == 3371 && languageCode.equals("it")) {
                     return "it-IT";
                 }
             } else if (languageCode.equals("en")) {
@@ -70,16 +70,16 @@ public final class LanguageManager {
             context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
             return context;
         }
-        Context contextCreateConfigurationContext = context.createConfigurationContext(configuration);
-        Intrinsics.checkNotNull(contextCreateConfigurationContext);
-        return contextCreateConfigurationContext;
+        Context localizedContext = context.createConfigurationContext(configuration);
+        Intrinsics.checkNotNull(localizedContext);
+        return localizedContext;
     }
 
     public static String getLanguageDisplayName(Context context, String languageCode) {
-        int iHashCode = languageCode.hashCode();
-        if (iHashCode != -887328209) {
-            if (iHashCode != 3241) {
-                if (iHashCode == 3371 && languageCode.equals("it")) {
+        int hash = languageCode.hashCode();
+        if (hash != -887328209) {
+            if (hash != 3241) {
+                if (hash == 3371 && languageCode.equals("it")) {
                     String string = context.getString(R.string.language_italian);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     return string;

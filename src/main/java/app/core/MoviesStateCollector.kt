@@ -28,7 +28,7 @@ class MoviesStateCollector(
                     val movies = value.data as List<Nothing>?
                     if (movies != null) {
                         @Suppress("UNCHECKED_CAST")
-                        val heroMovies = fragment.pendingMovies as ArrayList<MediaItem>
+                        val heroMovies = fragment.featuredMovies as ArrayList<MediaItem>
                         // The fragment's list is refilled in place rather than replaced.
                         heroMovies.clear()
                         heroMovies.addAll(movies)
@@ -68,9 +68,9 @@ class MoviesStateCollector(
             }
             else -> when (value) {
                 is LoadingState -> {
-                    // autoScrollEnabled also marks that content was shown once. After that,
+                    // hasLoaded also marks that content was shown once. After that,
                     // reloads keep the current sections instead of the spinner.
-                    if (!fragment.autoScrollEnabled) {
+                    if (!fragment.hasLoaded) {
                         fragment.statePlaceholder.showLoading(R.string.movies_loading_content)
                     }
                 }
@@ -119,7 +119,7 @@ class MoviesStateCollector(
                         }
                         // From here on, later loading and error states no longer cover the shown
                         // content.
-                        fragment.autoScrollEnabled = true
+                        fragment.hasLoaded = true
                         // Hide the placeholder once content is shown
                         val placeholderBinding = fragment.statePlaceholder.binding as StatePlaceholderBinding
                         (placeholderBinding.retryButton as Button).setOnClickListener(null)
@@ -129,7 +129,7 @@ class MoviesStateCollector(
                 is ErrorState -> {
                     // Errors after content has been shown are only dropped, so the loaded sections
                     // stay visible.
-                    if (!fragment.autoScrollEnabled) {
+                    if (!fragment.hasLoaded) {
                         val title = fragment.getString(R.string.error_loading)
                         fragment.statePlaceholder.showError(title, value.message, null, RetryAction(2, fragment))
                     }

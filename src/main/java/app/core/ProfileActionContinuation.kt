@@ -6,9 +6,9 @@ class ProfileActionContinuation(
     val viewModel: ProfileMenuViewModel,
 ) {
 
-    suspend fun selectProfile(profileName: String) {
+    suspend fun selectProfile(profileId: String) {
         try {
-            viewModel.profileManager.selectProfile(profileName)
+            viewModel.profileManager.selectProfile(profileId)
             // ProfileSwitched is posted only when selectProfile returns without throwing.
             viewModel.mutableResult.value = ProfileSwitched
         } catch (e: Exception) {
@@ -27,9 +27,9 @@ class ProfileActionContinuation(
         }
     }
 
-    suspend fun deleteProfile(name: String) {
+    suspend fun deleteProfile(profileId: String) {
         try {
-            viewModel.profileManager.deleteProfile(name)
+            viewModel.profileManager.deleteProfile(profileId)
             viewModel.loadProfiles()
         } catch (e: Exception) {
             viewModel.mutableResult.value = ProfileMenuError("Errore durante l'eliminazione del profilo: ${e.message}")

@@ -17,8 +17,8 @@ class VixSrcRepository @Inject constructor(
      */
     suspend fun getStreamUrl(
         tmdbId: Int,
-        title: String,
+        type: String,
         season: Int? = null,
         episode: Int? = null
-    ): VixSrcStreamResult = vixSrcScraper.getStreamUrl(tmdbId, title, season, episode)
+    ): VixSrcStreamResult = vixSrcScraper.getStreamUrl(tmdbId, type, season, episode)
 }

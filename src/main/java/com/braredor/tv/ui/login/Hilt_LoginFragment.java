@@ -35,7 +35,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
 
   public ContextWrapper contextWrapper;
 
-  public boolean getContextFixDisabled;
+  public boolean disableGetContextFix;
 
   @Override
       public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -56,7 +56,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
         public final Context getContext() {
           // While detached, this returns null unless the context fix is disabled. In that case the
           // cached wrapper is returned.
-          if (super.getContext() == null && !getContextFixDisabled) {
+          if (super.getContext() == null && !disableGetContextFix) {
             return null;
           }
           initContextWrapper();
@@ -68,7 +68,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
           // context.
           if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
           }
       }
 

@@ -51,7 +51,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
 
   public FragmentLoginBinding binding;
 
-  public final ViewModelLazy viewModel$delegate;
+  public final ViewModelLazy viewModelDelegate;
 
   public LoginFragment() {
     // All three producers share ownerLazy, so the store, extras and factory resolve against the
@@ -64,7 +64,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     ProviderLambda storeProducer = new ProviderLambda(ownerLazy, 8);
     ProviderLambda extrasProducer = new ProviderLambda(ownerLazy, 9);
     DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, ownerLazy, 4);
-    viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
   }
 
   /** Shows or hides the loading overlay and disables the inputs while it is shown. */
@@ -121,7 +121,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     if (passwordText == null || (passwordRaw = passwordText.toString()) == null || (password = StringsKt.trim((CharSequence) passwordRaw).toString()) == null) {
       password = "";
     }
-    LoginViewModel viewModel = (LoginViewModel) viewModel$delegate.getValue();
+    LoginViewModel viewModel = (LoginViewModel) viewModelDelegate.getValue();
     // If either field is blank, the error state is set directly and no request is launched.
     if (StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
       viewModel.state.setValue(new LoginError("Inserisci username e password"));

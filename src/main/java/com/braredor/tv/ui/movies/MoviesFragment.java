@@ -67,11 +67,11 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public MediaAdapter weeklyPopularAdapter;
     public int currentPage;
     public AutoScrollTask autoScrollRunnable;
-    public boolean autoScrollEnabled;
+    public boolean hasLoaded;
     /** The hero pager's page callback, unregistered when the next success registers another. */
     public ViewPager2.OnPageChangeCallback heroPageCallback;
-    public final ViewModelLazy viewModel$delegate;
-    public final ArrayList pendingMovies;
+    public final ViewModelLazy viewModelDelegate;
+    public final ArrayList featuredMovies;
     public final Handler handler;
 
     public MoviesFragment() {
@@ -84,8 +84,8 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 5);
         // The view model is built on first getValue(), not here; the constructor only wires up how
         // to find its store, factory and extras.
-        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        pendingMovies = new ArrayList<>();
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        featuredMovies = new ArrayList<>();
         // Bound to the main looper so auto-scroll tasks run on the UI thread, where views may be
         // touched.
         handler = new Handler(Looper.getMainLooper());
@@ -94,7 +94,7 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public final MoviesViewModel getViewModel() {
         // The cast is unchecked; it holds because the delegate is built for MoviesViewModel in the
         // constructor.
-        return (MoviesViewModel) viewModel$delegate.getValue();
+        return (MoviesViewModel) viewModelDelegate.getValue();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
     public final void onResume() {
         super.onResume();
         // Restarts the timer stopped in onPause, but only when there are movies to cycle through.
-        if (!pendingMovies.isEmpty()) {
+        if (!featuredMovies.isEmpty()) {
             startAutoScroll();
         }
     }

@@ -650,7 +650,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         if (duration > 0 && duration - currentPosition <= nextEpisodeThresholdMs) {
             // Trigger countdown overlay
             scope.launch(Dispatchers.Main) {
-                retryWithDelay()
+                startNextEpisodeCountdown()
             }
         }
     }
@@ -759,7 +759,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
     }
 
-    private fun retryWithDelay() {
+    private fun startNextEpisodeCountdown() {
         if (countdownRunning || nextEpisodeDismissed) return
         countdownRunning = true
 

@@ -24,7 +24,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
 
     public ContextWrapper contextWrapper;
 
-    public boolean getContextFixDisabled;
+    public boolean disableGetContextFix;
 
     public volatile FragmentComponentManager fragmentComponentManager;
 
@@ -60,7 +60,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
         if (contextWrapper == null) {
             contextWrapper =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
     public final Context getContext() {
         // With no base context this returns null. When the get-context fix was read as disabled,
         // it falls through and returns the wrapper instead.
-        if (super.getContext() == null && !getContextFixDisabled) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -44,7 +44,7 @@ import app.core.LazyHolder;
 @AndroidEntryPoint
 public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
     public FragmentProfileMenuBinding binding;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelDelegate;
     public ProfileMenuAdapter profileMenuAdapter;
 
     /**
@@ -59,14 +59,14 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         ProviderLambda storeProducer = new ProviderLambda(storeOwner, 12);
         ProviderLambda extrasProducer = new ProviderLambda(storeOwner, 13);
         DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, storeOwner, 6);
-        viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /**
-     * Every call returns the same instance held by viewModel$delegate.
+     * Every call returns the same instance held by viewModelDelegate.
      */
     public final ProfileMenuViewModel getViewModel() {
-        return (ProfileMenuViewModel) this.viewModel$delegate.getValue();
+        return (ProfileMenuViewModel) this.viewModelDelegate.getValue();
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
      * The view model is resolved on the first getViewModel call. The constructor only wires the
      * producers it needs.
      */
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelDelegate;
     
     // Streaming service adapters
     public MediaAdapter netflixAdapter;
@@ -84,12 +84,12 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
      */
     public SeriesFragment() {
         super();
-        Lazy owner$delegate = LazyKt.lazy(new LazyProvider(22, new LazyProvider(21, this)));
-        KClass viewModel$delegate = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
-        ProviderLambda provider$delegate = new ProviderLambda(owner$delegate, 16);
-        ProviderLambda extrasProducer$delegate = new ProviderLambda(owner$delegate, 17);
-        DefaultFactoryProducer viewModel = new DefaultFactoryProducer(this, owner$delegate, 8);
-        this.viewModel$delegate = new ViewModelLazy(viewModel$delegate, provider$delegate, viewModel, extrasProducer$delegate);
+        Lazy owner = LazyKt.lazy(new LazyProvider(22, new LazyProvider(21, this)));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SeriesViewModel.class);
+        ProviderLambda storeProducer = new ProviderLambda(owner, 16);
+        ProviderLambda extrasProducer = new ProviderLambda(owner, 17);
+        DefaultFactoryProducer factoryProducer = new DefaultFactoryProducer(this, owner, 8);
+        this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     /**
@@ -335,7 +335,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
      * return the same instance.
      */
     public final SeriesViewModel getViewModel() {
-        return (SeriesViewModel) (this.viewModel$delegate.getValue());
+        return (SeriesViewModel) (this.viewModelDelegate.getValue());
     }
 
     /**

@@ -86,7 +86,7 @@ class MoviesTest {
         val controller = open(R.id.nav_movies)
         val movies = screen(controller.get()) as MoviesFragment
         controller.pause()
-        settleUntil { movies.pendingMovies.isNotEmpty() }
+        settleUntil { movies.featuredMovies.isNotEmpty() }
         val pager = movies.binding.heroPager
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         assertEquals(0, pager.currentItem)

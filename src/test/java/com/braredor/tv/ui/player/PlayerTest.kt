@@ -156,7 +156,7 @@ class PlayerTest {
         assertNull(startedPlayer())
 
         // Raised as the 15 s check does when 30 s or less remain, without playing the episode up to there (quicker).
-        val raise = PlayerActivity::class.java.getDeclaredMethod("retryWithDelay").apply { isAccessible = true }
+        val raise = PlayerActivity::class.java.getDeclaredMethod("startNextEpisodeCountdown").apply { isAccessible = true }
         raise.invoke(first)
         val overlay = first.findViewById<View>(R.id.next_episode_overlay)!!
         assertEquals(View.VISIBLE, overlay.visibility)
@@ -190,7 +190,7 @@ class PlayerTest {
         val controller = start(playFromDetails(201, "tv"))
         val player = controller.get()
         settleUntil { player.nextEpisodeButton?.visibility == View.VISIBLE }
-        PlayerActivity::class.java.getDeclaredMethod("retryWithDelay").apply { isAccessible = true }.invoke(player)
+        PlayerActivity::class.java.getDeclaredMethod("startNextEpisodeCountdown").apply { isAccessible = true }.invoke(player)
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         controller.pause().stop().destroy()
         ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS)
