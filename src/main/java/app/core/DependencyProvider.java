@@ -115,7 +115,7 @@ public final class DependencyProvider implements Provider {
                 return new UpdateRepository((UpdateApiService) singletonComponent2.updateApiService.get(), (OkHttpClient) singletonComponent2.tmdbOkHttpClient.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
             case 2: {
                 Object service = NetworkModule.INSTANCE.provideUpdateApiService((Retrofit) singletonComponent2.updateRetrofit.get());
-                // Values returned by module methods pass through checkProvided before use; objects
+                // Values returned by module methods pass through checkNotNullFromProvides; objects
                 // created here with new do not.
                 Preconditions.checkNotNullFromProvides(service);
                 return service;

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Applies incoming UI states to the details screen. kind selects the stream: 0 movie, 1 TV show, 2
  * similar titles, 3 credits, 4 seasons, and any other value the episodes of one season. Every path
- * returns UnitResult.INSTANCE.
+ * returns Unit.INSTANCE.
  */
 public final class DetailsUiUpdater implements FlowCollector {
     
@@ -50,7 +50,7 @@ public final class DetailsUiUpdater implements FlowCollector {
             case 0:
                 Resource movieState = (Resource) obj;
                 // Movie and TV states must be loading, success or error. Any other state type
-                // throws UnhandledStateException.
+                // throws NoWhenBranchMatchedException.
                 if (movieState instanceof LoadingState) {
                     DetailsActivity.showLoading(this.activity);
                 } else if (movieState instanceof SuccessState) {

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 import core.ContentType;
 
 /**
- * type 0 calls T(), 1 and 2 switch media type and reload genres, and any other value reports the
- * selection and then calls T().
+ * type 0 calls dismiss(), 1 and 2 switch media type and reload genres, any other value reports the
+ * selection and then calls dismiss().
  */
 public final class GenreSheetClickListener implements View.OnClickListener {
     public final int type;
@@ -50,7 +50,7 @@ public final class GenreSheetClickListener implements View.OnClickListener {
             default: {
                 GenreSelectionBottomSheet sheet = this.sheet;
                 Function2<Genre, ContentType, Unit> callback = sheet.onGenreSelected;
-                // Without a callback, reporting is skipped but T() still runs.
+                // Without a callback, reporting is skipped but dismiss() still runs.
                 if (callback != null) {
                     callback.invoke(null, sheet.currentContentType);
                 }

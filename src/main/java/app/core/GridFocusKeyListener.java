@@ -46,7 +46,7 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                 if (gridLayoutManager != null) {
                     // Look for the index of the child that currently holds focus
                     Object focusedIndex = null;
-                    // Scans child indices from 0 up to x() exclusive and stops at the first child
+                    // Scans child indices from 0 below getChildCount() and stops at the first child
                     // holding focus; if none has focus, nothing more happens.
                     Iterator it = RangesKt.until(0, gridLayoutManager.getChildCount()).iterator();
                     while (true) {

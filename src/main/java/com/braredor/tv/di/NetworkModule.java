@@ -172,7 +172,7 @@ public final class NetworkModule {
         OkHttpClient authClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
         // Base URL is decoded with the same key and the same rule (byte i uses key byte i %
-        // keyLength), this time over five data parts.
+        // xorKey.length), this time over five data parts.
         byte[] encrypted = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(LazyHolder.authUrlPart1, LazyHolder.authUrlPart2), LazyHolder.authUrlPart3), LazyHolder.authUrlPart4), LazyHolder.authUrlPart5);
         String baseUrl;
         if (encrypted.length == 0) {

@@ -22,8 +22,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 
 /**
- * Data access for the user_profiles table. Writes go through ResultKt.execute. One-shot reads go
- * through ResultKt.executeWithSignal, and the observable list goes through ResultKt.createFlow.
+ * Data access for the user_profiles table. Writes run in CoroutinesRoom.execute. One-shot reads
+ * too, with a CancellationSignal, and the observable list comes from CoroutinesRoom.createFlow.
  * Every column is a string, a long, or a boolean stored as 0 or 1.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -36,7 +36,7 @@ public final class ProfileDao_Impl implements ProfileDao {
 
   private final EntityDeletionOrUpdateAdapter<ProfileEntity> __updateAdapterOfProfileEntity;
 
-  // Each SharedStatement holds one fixed SQL text. Every method that uses one pairs acquire with
+  // Each SharedSQLiteStatement holds one fixed SQL text. Every method using one pairs acquire with
   // release in a finally block, so the statement is handed back even when step throws.
   private final SharedSQLiteStatement __preparedStmtOfUpdateLastUsed;
 
@@ -526,7 +526,7 @@ public final class ProfileDao_Impl implements ProfileDao {
     final String _sql = "SELECT * FROM user_profiles WHERE profile_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // The id is bound when the method is called, before the query runs inside executeWithSignal.
+    // The id is bound when the method is called, before the query runs in CoroutinesRoom.execute.
     _statement.bindString(_argIndex, profileId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {

@@ -44,7 +44,7 @@ import core.ScrollListener;
 
 /**
  * Shows movies or TV shows in a grid with two tabs and a genre selector. binding is non-null only
- * between x() and y(). Any access outside that window fails checkNotNull.
+ * between onCreateView() and onDestroyView(). Any access outside that window fails checkNotNull.
  */
 @AndroidEntryPoint
 public final class CategoriesFragment extends Hilt_CategoriesFragment {
@@ -70,7 +70,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
     }
 
     /**
-     * Runs with binding already set by x(). The adapter must be assigned before setContentType(),
+     * Runs with binding set by onCreateView(). The adapter must be set before setContentType(),
      * which throws if contentAdapter is still null. The collectors start only after the initial
      * content type is written.
      */
@@ -116,7 +116,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         // text again from the view model.
         refreshCategorySelector();
         setContentType(ContentType.MOVIES);
-        // Seven collectors, indexes 0 to 6, each launched in the lifecycle scope returned by n().
+        // Seven collectors, indexes 0 to 6, each launched in the view lifecycle owner's scope.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 0));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 1));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesCollector(this, 2));
@@ -141,7 +141,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
 
     /**
      * Only ordinals 0 and 1 are handled. Any further ContentType value throws
-     * UnhandledStateException until it is added here and in updateCategoryLabel.
+     * NoWhenBranchMatchedException until it is added here and in updateCategoryLabel.
      */
     public final void refreshCategorySelector() {
         switch (((ContentType) getViewModel().fifthRowFlow.getValue()).ordinal()) {
@@ -156,7 +156,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
 
     /**
      * The type is written to the view model first, so the refresh below reads the new value. At
-     * most one tab is ever marked selected. Throws if called before G() has assigned
+     * most one tab is ever marked selected. Throws if called before onViewCreated() has assigned
      * contentAdapter.
      */
     public final void setContentType(ContentType contentType) {

@@ -59,7 +59,7 @@ public final class CategoriesViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(repository, "repository");
 
         this.repository = repository;
-        // Request, search and favorites flows start from ResultFailure.create(null, null). Genres
+        // Request and genre-list flows start from LoadingState(null, null). Genres
         // start null, which the fragment shows as the all-categories label. The content type
         // starts as MOVIES.
         this.moviesRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));

@@ -59,15 +59,15 @@ import app.core.SuccessState;
 public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSheet {
 
     /**
-     * Assigned in x and set back to null in y. Every view access goes through it, so any access
-     * outside that window hits a null binding.
+     * Assigned in onCreateView and set back to null in onDestroyView. Every view access goes
+     * through it, so any access outside that window hits a null binding.
      */
     public CategoriesBinding binding;
     public final ViewModelLazy viewModelDelegate;
     public GenreAdapter genreAdapter;
     /**
-     * Defaults to movies. G reads it to pick which genre list to load first and which toggle to
-     * select.
+     * Defaults to movies. onViewCreated reads it to pick the genre list loaded first and the toggle
+     * to select.
      */
     public ContentType currentContentType = ContentType.MOVIES;
     public Function2<Genre, ContentType, Unit> onGenreSelected;
@@ -101,7 +101,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
             ((LinearLayout) sheet.binding.loadingContainer).setVisibility(View.GONE);
             ((RecyclerView) sheet.binding.genresRecycler).setVisibility(View.VISIBLE);
             GenreAdapter adapter = sheet.genreAdapter;
-            // genreAdapter is created only in G, so a state rendered before G runs throws here.
+            // genreAdapter is created in onViewCreated; a state rendered before that throws here.
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
                 throw null;
@@ -182,7 +182,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The cast requires the superclass to return a SheetDialog; any other dialog type fails
+        // The cast requires the superclass to return a BottomSheetDialog; any other dialog fails
         // with ClassCastException.
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.setOnShowListener(new DialogShowListener());
@@ -255,7 +255,7 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
     }
 
     /**
-     * After this call, touching binding throws NullPointerException until x runs again.
+     * After this call, touching binding throws NullPointerException until onCreateView runs again.
      */
     @Override
     public final void onDestroyView() {

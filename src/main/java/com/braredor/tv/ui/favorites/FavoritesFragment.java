@@ -49,7 +49,7 @@ import app.core.GridFocusKeyListener;
 
 /**
  * Shows favorites in a movies list and a TV shows list, with All, Movies and TV Shows filter
- * buttons. The binding is only set between x and onDestroyView.
+ * buttons. The binding is only set between onCreateView and onDestroyView.
  */
 @AndroidEntryPoint
 public final class FavoritesFragment extends Hilt_FavoritesFragment {

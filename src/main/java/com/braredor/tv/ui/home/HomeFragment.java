@@ -79,7 +79,7 @@ public final class HomeFragment extends Hilt_HomeFragment {
     public VixSrcRepository vixSrcRepository;
     public AutoScrollTask autoScrollTask;
     /**
-     * C() schedules auto-scrolling only while this list has items.
+     * onResume() schedules auto-scrolling only while this list has items.
      */
     public final ArrayList featuredItems;
     /**

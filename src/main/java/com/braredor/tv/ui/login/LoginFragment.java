@@ -43,8 +43,8 @@ import app.core.ProviderLambda;
 import app.core.FragmentLoginBinding;
 
 /**
- * Login screen. binding is set in x and cleared in y, so every method that reads binding must run
- * between those two.
+ * Login screen. binding is set in onCreateView and cleared in onDestroyView, so every method
+ * that reads binding must run between those two.
  */
 @AndroidEntryPoint
 public final class LoginFragment extends Hilt_LoginFragment {
@@ -85,7 +85,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
-    // This needs binding, so it must run after x has inflated the layout. Both inputs get focus
+    // This needs binding, set once onCreateView has inflated the layout. Both inputs get focus
     // handlers, and the password field also submits from the keyboard action.
     FragmentLoginBinding fragmentloginbinding = binding;
     Button button = (Button) fragmentloginbinding.loginButton;

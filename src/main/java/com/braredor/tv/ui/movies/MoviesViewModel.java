@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Each public uz field wraps the underscore-prefixed holder listed just above it, so both names
+ * Each public StateFlow wraps the underscore-prefixed holder listed just above it, so both names
  * refer to one state.
  */
 @HiltViewModel

@@ -54,7 +54,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
 
     /**
      * Built only once. Later calls keep the first wrapper, so reattaching to another activity is
-     * caught by the state check in u.
+     * caught by the state check in onAttach(Activity).
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
@@ -93,7 +93,7 @@ public abstract class Hilt_ProfileMenuFragment extends Fragment implements Gener
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper();
-        // Both u and v reach this point. The injected flag makes injection happen at most once.
+        // Both onAttach overloads get here. The injected flag keeps injection to at most once.
         if (!injected) {
             injected = true;
             ((ProfileMenuFragment_GeneratedInjector) generatedComponent())

@@ -138,7 +138,7 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         ProfileActionHandler editHandler = new ProfileActionHandler(this, 1);
         ProfileActionHandler deleteHandler = new ProfileActionHandler(this, 2);
         this.profileMenuAdapter = new ProfileMenuAdapter(selectHandler, editHandler, deleteHandler);
-        // binding is set in x. Every read of it is null-checked because it is cleared again in y.
+        // binding is set in onCreateView; every read is null-checked as onDestroyView clears it.
         FragmentProfileMenuBinding fragmentProfileMenuBinding = this.binding;
         Intrinsics.checkNotNull(fragmentProfileMenuBinding);
         RecyclerView recyclerView = fragmentProfileMenuBinding.profilesRecyclerView;

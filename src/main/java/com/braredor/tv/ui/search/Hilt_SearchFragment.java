@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for SearchFragment. The injected flag keeps field injection to at most once per
- * instance, whichever of u() or v() runs first.
+ * instance, whichever onAttach overload runs first.
  */
 public abstract class Hilt_SearchFragment extends Fragment implements GeneratedComponentManagerHolder {
 
@@ -34,8 +34,8 @@ public abstract class Hilt_SearchFragment extends Fragment implements GeneratedC
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the factory from super.a() with Hilt's default factories so @HiltViewModel classes
-    // such as SearchViewModel can be built for this fragment.
+    // Wraps super.getDefaultViewModelProviderFactory() with Hilt's default factories so
+    // @HiltViewModel classes such as SearchViewModel can be built for this fragment.
     return DefaultViewModelFactories.getFragmentFactory(
         this,  super.getDefaultViewModelProviderFactory());
   }
@@ -50,8 +50,8 @@ public abstract class Hilt_SearchFragment extends Fragment implements GeneratedC
 
   @Override
   public final Context getContext() {
-    // The flag is only set once the wrapper exists, so before that a null super.i() always yields
-    // null.
+    // The flag is only set once the wrapper exists, so before that a null super.getContext()
+    // always yields null.
     if ( super.getContext() == null && !disableGetContextFix) {
       return null;
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_SearchFragment extends Fragment implements GeneratedC
   }
 
   /**
-   * Built once. The flag is read from the same super.i() at that moment and never refreshed.
+   * Built once. The flag is read from the same super.getContext() then and never refreshed.
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {

@@ -33,19 +33,19 @@ public final class SearchViewModel extends ViewModel {
     public SearchViewModel(MediaRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
-        // This initial value is also what search() restores for queries that QF.f0 accepts.
+        // This initial value is also what search() restores for blank queries.
         this.searchState = StateFlowKt.MutableStateFlow(new SuccessState(CollectionsKt.emptyList(), null));
         this.uiState = FlowKt.asStateFlow(this.searchState);
     }
 
     public final void search(String query) {
-        // When QF.f0 accepts the query, state resets directly and no coroutine starts.
+        // When the query is blank, state resets directly and no coroutine starts.
         if (StringsKt.isBlank(query)) {
             SuccessState newValue = new SuccessState(CollectionsKt.emptyList(), null);
             this.searchState.setValue(newValue);
             return;
         }
-        // All other queries launch work in the yw.z(this) scope.
+        // All other queries launch work in the view model's scope.
         BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE,

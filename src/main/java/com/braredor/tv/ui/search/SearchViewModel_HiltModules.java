@@ -16,7 +16,7 @@ public final class SearchViewModel_HiltModules {
   }
 
   /**
-   * Binds SearchViewModel into Hilt's view-model map under the gK type, so the fragment factory
+   * Binds SearchViewModel into Hilt's view-model map as a ViewModel, so the fragment factory
    * can create it.
    */
   @InstallIn(ViewModelComponent.class)

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for SeriesFragment. The injected flag keeps field injection to one run per instance,
- * whichever of u() or v() comes first.
+ * whichever onAttach overload comes first.
  */
 public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedComponentManagerHolder {
 
@@ -34,8 +34,8 @@ public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedC
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps super.a()'s factory with Hilt's default factories so Hilt view models can be created
-    // for this fragment.
+    // Wraps super.getDefaultViewModelProviderFactory() with Hilt's default factories so Hilt
+    // view models can be created for this fragment.
     return DefaultViewModelFactories.getFragmentFactory(
         this,  super.getDefaultViewModelProviderFactory());
   }
@@ -50,8 +50,8 @@ public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedC
 
   @Override
   public final Context getContext() {
-    // The flag is set only when the wrapper is built, so a null super.i() before then always
-    // returns null.
+    // The flag is set only when the wrapper is built, so a null super.getContext() before then
+    // always returns null.
     if ( super.getContext() == null && !disableGetContextFix) {
       return null;
     }
@@ -60,7 +60,7 @@ public abstract class Hilt_SeriesFragment extends Fragment implements GeneratedC
   }
 
   /**
-   * Runs its body once. The flag comes from the same super.i() and is never refreshed afterwards.
+   * Runs its body once. The flag comes from the same super.getContext() and is never refreshed.
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {

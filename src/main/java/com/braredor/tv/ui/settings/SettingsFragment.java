@@ -49,7 +49,7 @@ import app.core.SourceCodeClickListener;
 @AndroidEntryPoint
 public final class SettingsFragment extends Hilt_SettingsFragment {
     /**
-     * Non-null only between x and onDestroyView. Anything that touches it outside that window
+     * Non-null only from onCreateView to onDestroyView. Anything touching it outside that window
      * throws.
      */
     public FragmentSettingsBinding binding;
@@ -62,7 +62,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
     public ProfileManager profileManager;
 
     /**
-     * Assigned in G, so it is null until the view exists. updateLanguageLabel depends on it.
+     * Assigned in onViewCreated, so null until the view exists. updateLanguageLabel depends on it.
      */
     public LanguageManager languageManager;
 
@@ -198,7 +198,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
      * Shows the about dialog with app information.
      */
     public final void showAboutDialog() {
-        // The "v1.0.28" in the message must match the version label set in G.
+        // The "v1.0.28" in the message must match the version label set in onViewCreated.
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
             .setTitle("Informazioni su Braredor TV");
         builder.setMessage("Braredor TV v1.0.28\n\nUn'applicazione per Android TV che ti permette di scoprire e guardare film e serie TV dai tuoi servizi di streaming preferiti.\n\nSviluppato con \u2764\ufe0f per l'esperienza Android TV.\n\n\u00a9 2024 Braredor TV. Tutti i diritti riservati.");
@@ -212,7 +212,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
      * Updates the language label to show the current language.
      */
     public final void updateLanguageLabel() {
-        // Requires G to have run, since both languageManager and binding are set there.
+        // Requires onViewCreated to have run, since both languageManager and binding are set there.
         String currentLanguageCode = languageManager.getLanguageCode();
         String displayName = LanguageManager.getLanguageDisplayName(requireContext(), currentLanguageCode);
         binding.languageCurrentText.setText(displayName);

@@ -29,7 +29,7 @@ public abstract class Hilt_UpdateNotificationHandler extends Fragment implements
 
     /**
      * Runs once: later calls keep the first wrapper, so the wrapper and the flag come from the
-     * first super.i() seen.
+     * first super.getContext() seen.
      */
     public final void initializeContext() {
         if (this.baseContext == null) {
@@ -74,7 +74,7 @@ public abstract class Hilt_UpdateNotificationHandler extends Fragment implements
     }
 
     /**
-     * Returns null while super.i() is null, unless the fix flag is disabled. Otherwise it returns
+     * Null while super.getContext() is null, unless the fix flag is disabled. Otherwise it returns
      * the wrapper from initializeContext.
      */
     @Override
@@ -87,8 +87,8 @@ public abstract class Hilt_UpdateNotificationHandler extends Fragment implements
     }
 
     /**
-     * Throws if an existing wrapper belongs to a different activity. Both u and v inject, and the
-     * injected flag keeps it to a single injection.
+     * Throws if an existing wrapper is another activity's. Both onAttach overloads inject,
+     * and the injected flag keeps it to a single injection.
      */
     @Override
     public final void onAttach(Activity activity) {
@@ -104,7 +104,7 @@ public abstract class Hilt_UpdateNotificationHandler extends Fragment implements
     }
 
     /**
-     * Same single injection as u. Either entry point may run first.
+     * Same single injection as onAttach(Activity). Either entry point may run first.
      */
     @Override
     public final void onAttach(Context context) {

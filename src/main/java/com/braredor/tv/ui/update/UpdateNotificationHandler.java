@@ -40,13 +40,13 @@ import app.core.ProviderLambda;
 public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHandler {
     public static final NotificationCompanion Companion = new NotificationCompanion();
     /**
-     * t acts only on this code, and w queues the same number 1001 with its pending request. Both
-     * must stay equal.
+     * onActivityResult acts only on this code, and onCreate queues the same number 1001 with its
+     * pending request. Both must stay equal.
      */
     private static final int INSTALL_REQUEST_CODE = 1001;
     /**
-     * While this is null, w only starts the notification coroutine. t throws if it is null once
-     * permission is granted.
+     * While this is null, onCreate only starts the notification coroutine. onActivityResult throws
+     * if it is null once permission is granted.
      */
     public UpdateInfo updateInfo;
     public final ViewModelLazy viewModel;
@@ -102,7 +102,7 @@ public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHand
                 Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                 intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
                 startActivityForResult(intent, INSTALL_REQUEST_CODE);
-                // No install starts here. t starts it once the permission is granted.
+                // No install starts here; onActivityResult starts it once permission is granted.
                 return;
             }
             // Reached when the permission is already held, or below API 26 where the check is
