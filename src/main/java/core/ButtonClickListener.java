@@ -29,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 fragment.setContentType(ContentType.TV_SHOWS);
                 return;
             default:
-                ContentType type = (ContentType) fragment.getViewModel().fifthRowFlow.getValue();
+                ContentType type = (ContentType) fragment.getViewModel().contentTypeState.getValue();
                 GenreSelectionBottomSheet.Companion.newInstance(type, new GenreSelectedCallback(fragment))
                         .show(fragment.getChildFragmentManager(), "GenreSelectionBottomSheet");
         }

@@ -28,11 +28,11 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         CategoriesViewModel viewModel = fragment.getViewModel();
-        if (viewModel.fifthRowFlow.getValue() == ContentType.MOVIES) {
-            if (viewModel.moviesHasMore && !(viewModel.firstRowFlow.getValue() instanceof LoadingState)) {
+        if (viewModel.contentTypeState.getValue() == ContentType.MOVIES) {
+            if (viewModel.moviesHasMore && !(viewModel.moviesState.getValue() instanceof LoadingState)) {
                 viewModel.loadMovies();
             }
-        } else if (viewModel.tvShowsHasMore && !(viewModel.secondRowFlow.getValue() instanceof LoadingState)) {
+        } else if (viewModel.tvShowsHasMore && !(viewModel.tvShowsState.getValue() instanceof LoadingState)) {
             viewModel.loadTvShows();
         }
     }

@@ -17,13 +17,13 @@ class CategoriesEmitter(
 
     override suspend fun emit(value: Any?) {
         val viewModel = fragment.getViewModel()
-        val type = viewModel.fifthRowFlow.value
+        val type = viewModel.contentTypeState.value
         when (index) {
             0 -> if (type == ContentType.MOVIES) render(value)
             1 -> if (type == ContentType.TV_SHOWS) render(value)
             2, 3 -> fragment.updateCategoryLabel()
             // A tab switch shows the list already loaded for the new type.
-            4 -> render(if (value == ContentType.MOVIES) viewModel.firstRowFlow.value else viewModel.secondRowFlow.value)
+            4 -> render(if (value == ContentType.MOVIES) viewModel.moviesState.value else viewModel.tvShowsState.value)
             // The genre lists are read by the genre sheet, which loads its own.
             else -> Unit
         }

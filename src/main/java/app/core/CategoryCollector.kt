@@ -15,8 +15,8 @@ class CategoryCollector(
 
     override suspend fun emit(value: Resource<List<Any>>) {
         when (mode) {
-            0 -> viewModel.searchQueryFlow.value = value
-            2 -> viewModel.favoritesFlow.value = value
+            0 -> viewModel.movieGenreListFlow.value = value
+            2 -> viewModel.tvGenreListFlow.value = value
             1 -> if (value is SuccessState) {
                 if (viewModel.moviesPage == 1) viewModel.movieItems.clear()
                 viewModel.movieItems.addAll(value.data)

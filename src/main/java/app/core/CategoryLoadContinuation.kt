@@ -21,12 +21,12 @@ class CategoryLoadContinuation(
 
     // Results are handed to a CategoryCollector; its mode selects the state that receives them.
     suspend fun movieGenres() {
-        viewModel.searchQueryFlow.value = LoadingState(null, null)
+        viewModel.movieGenreListFlow.value = LoadingState(null, null)
         // Unlike the list loads below, genre loads catch nothing, so a failure reaches the caller.
         viewModel.repository.getMovieGenres().collect(CategoryCollector(viewModel, 0))
     }
     suspend fun tvGenres() {
-        viewModel.favoritesFlow.value = LoadingState(null, null)
+        viewModel.tvGenreListFlow.value = LoadingState(null, null)
         viewModel.repository.getTvGenres().collect(CategoryCollector(viewModel, 2))
     }
     /**

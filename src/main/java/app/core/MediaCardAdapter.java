@@ -229,13 +229,13 @@ public final class MediaCardAdapter
 
 				// The frame URL wins whenever it is non-null. An empty frame URL does not fall
 				// back to the poster: frame "" with a poster set shows the placeholder.
-				String img = continueWatchingEntity.getVideoFrameUrl();
-				if (img == null) {
-					img = continueWatchingEntity.getMediaPosterUrl();
+				String imageUrl = continueWatchingEntity.getVideoFrameUrl();
+				if (imageUrl == null) {
+					imageUrl = continueWatchingEntity.getMediaPosterUrl();
 				}
 				// A null or empty URL skips Glide entirely.
-				if (img != null && img.length() != 0) {
-					Glide.with(card.getContext()).load(img)
+				if (imageUrl != null && imageUrl.length() != 0) {
+					Glide.with(card.getContext()).load(imageUrl)
 							.transition(DrawableTransitionOptions.withCrossFade())
 							.placeholder(R.drawable.ic_movie_placeholder)
 							.error(R.drawable.ic_movie_placeholder)

@@ -82,23 +82,23 @@ public final class NextEpisodeLoader extends SuspendLambda implements Function2<
             // followed.
             DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory().setUserAgent("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36").setAllowCrossProtocolRedirects(true);
             Intrinsics.checkNotNullExpressionValue(factory, "setAllowCrossProtocolRedirects(...)");
-            MediaSource createMediaSource;
+            MediaSource mediaSource;
             // HLS streams get their own media source
             if (!this.url.contains("playlist") && !this.url.contains(".m3u8")) {
                 // A URL containing neither substring anywhere, not just at the end, goes to the
                 // default factory.
                 DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(playerActivity).setDataSourceFactory(factory);
                 Intrinsics.checkNotNullExpressionValue(mediaSourceFactory, "setDataSourceFactory(...)");
-                createMediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(this.url));
+                mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(this.url));
             } else {
-                createMediaSource = new HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(this.url));
+                mediaSource = new HlsMediaSource.Factory(factory).createMediaSource(MediaItem.fromUri(this.url));
             }
-            Intrinsics.checkNotNull(createMediaSource);
+            Intrinsics.checkNotNull(mediaSource);
             // Each call rechecks exoPlayer; if it is null nothing plays, but the state below is
             // still reset.
             ExoPlayer player = playerActivity.exoPlayer;
             if (player != null) {
-                player.setMediaSource(createMediaSource);
+                player.setMediaSource(mediaSource);
             }
             Player player2 = playerActivity.exoPlayer;
             if (player2 != null) {

@@ -144,7 +144,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
      * NoWhenBranchMatchedException until it is added here and in updateCategoryLabel.
      */
     public final void refreshCategorySelector() {
-        switch (((ContentType) getViewModel().fifthRowFlow.getValue()).ordinal()) {
+        switch (((ContentType) getViewModel().contentTypeState.getValue()).ordinal()) {
             case 0:
             case 1:
                 updateCategoryLabel();
@@ -182,12 +182,12 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
      */
     public final void updateCategoryLabel() {
         Genre selectedGenre;
-        switch (((ContentType) getViewModel().fifthRowFlow.getValue()).ordinal()) {
+        switch (((ContentType) getViewModel().contentTypeState.getValue()).ordinal()) {
             case 0:
-                selectedGenre = (Genre) getViewModel().thirdRowFlow.getValue();
+                selectedGenre = (Genre) getViewModel().movieGenreState.getValue();
                 break;
             case 1:
-                selectedGenre = (Genre) getViewModel().fourthRowFlow.getValue();
+                selectedGenre = (Genre) getViewModel().tvGenreState.getValue();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

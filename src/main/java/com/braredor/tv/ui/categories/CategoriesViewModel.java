@@ -30,28 +30,27 @@ import app.core.LoadingState;
  */
 @HiltViewModel
 public final class CategoriesViewModel extends ViewModel {
-    // The read-only flows (first to seventh) are numbered after CategoriesCollector's indexes 0 to 6.
     public boolean moviesHasMore;
     public final MutableStateFlow<Object> moviesRequestFlow;
-    public final StateFlow<Object> firstRowFlow;
+    public final StateFlow<Object> moviesState;
     public int moviesPage;
     public final ArrayList movieItems;
     public final MutableStateFlow<Object> movieGenreFlow;
-    public final StateFlow<Object> thirdRowFlow;
+    public final StateFlow<Object> movieGenreState;
     public final MediaRepository repository;
-    public final MutableStateFlow<Object> searchQueryFlow;
-    public final StateFlow<Object> sixthRowFlow;
+    public final MutableStateFlow<Object> movieGenreListFlow;
+    public final StateFlow<Object> movieGenreListState;
     public final MutableStateFlow<Object> tvShowsRequestFlow;
-    public final StateFlow<Object> secondRowFlow;
+    public final StateFlow<Object> tvShowsState;
     public boolean tvShowsHasMore;
     public int tvShowsPage;
     public final ArrayList tvShowItems;
     public final MutableStateFlow<Object> tvGenreFlow;
-    public final StateFlow<Object> fourthRowFlow;
+    public final StateFlow<Object> tvGenreState;
     public final MutableStateFlow<Object> contentTypeFlow;
-    public final StateFlow<Object> fifthRowFlow;
-    public final MutableStateFlow<Object> favoritesFlow;
-    public final StateFlow<Object> seventhRowFlow;
+    public final StateFlow<Object> contentTypeState;
+    public final MutableStateFlow<Object> tvGenreListFlow;
+    public final StateFlow<Object> tvGenreListState;
 
     @Inject
     public CategoriesViewModel(MediaRepository repository) {
@@ -63,19 +62,19 @@ public final class CategoriesViewModel extends ViewModel {
         // start null, which the fragment shows as the all-categories label. The content type
         // starts as MOVIES.
         this.moviesRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.firstRowFlow = FlowKt.asStateFlow(moviesRequestFlow);
+        this.moviesState = FlowKt.asStateFlow(moviesRequestFlow);
         this.tvShowsRequestFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.secondRowFlow = FlowKt.asStateFlow(tvShowsRequestFlow);
+        this.tvShowsState = FlowKt.asStateFlow(tvShowsRequestFlow);
         this.movieGenreFlow = StateFlowKt.MutableStateFlow(null);
-        this.thirdRowFlow = FlowKt.asStateFlow(movieGenreFlow);
+        this.movieGenreState = FlowKt.asStateFlow(movieGenreFlow);
         this.tvGenreFlow = StateFlowKt.MutableStateFlow(null);
-        this.fourthRowFlow = FlowKt.asStateFlow(tvGenreFlow);
+        this.tvGenreState = FlowKt.asStateFlow(tvGenreFlow);
         this.contentTypeFlow = StateFlowKt.MutableStateFlow(ContentType.MOVIES);
-        this.fifthRowFlow = FlowKt.asStateFlow(contentTypeFlow);
-        this.searchQueryFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.sixthRowFlow = FlowKt.asStateFlow(searchQueryFlow);
-        this.favoritesFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
-        this.seventhRowFlow = FlowKt.asStateFlow(favoritesFlow);
+        this.contentTypeState = FlowKt.asStateFlow(contentTypeFlow);
+        this.movieGenreListFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.movieGenreListState = FlowKt.asStateFlow(movieGenreListFlow);
+        this.tvGenreListFlow = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
+        this.tvGenreListState = FlowKt.asStateFlow(tvGenreListFlow);
         // Movie and TV items are kept in separate lists, so switching tabs never mixes the two.
         this.movieItems = new ArrayList<>();
         this.tvShowItems = new ArrayList<>();
