@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
@@ -29,13 +30,13 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Mode 0 writes "auto_update_enabled" twice, through the fragment and through the
                 // view model's appContext, both to "app_settings".
-                fragment.requireContext().getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
-                ((SettingsViewModel) fragment.viewModelDelegate.getValue()).appContext.getSharedPreferences("app_settings", 0).edit().putBoolean("auto_update_enabled", z).apply();
+                fragment.requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("auto_update_enabled", z).apply();
+                ((SettingsViewModel) fragment.viewModelDelegate.getValue()).appContext.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("auto_update_enabled", z).apply();
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                settingsFragment.requireContext().getSharedPreferences("app_settings", 0).edit().putBoolean("autoplay_enabled", z).apply();
+                settingsFragment.requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("autoplay_enabled", z).apply();
                 return;
         }
     }

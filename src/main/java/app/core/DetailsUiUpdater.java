@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.braredor.tv.R;
 import com.braredor.tv.data.model.Credits;
 import com.braredor.tv.data.model.MediaItem;
@@ -251,8 +253,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                 return Unit.INSTANCE;
             case 2:
                 Resource similarState = (Resource) obj;
-                // Any state other than success, loading included, hides the similar container (8
-                // is View.GONE).
+                // Any state other than success, loading included, hides the similar container.
                 if (similarState instanceof SuccessState) {
                     List similarItems = (List) ((SuccessState) similarState).data;
                     // A success with a null or empty list changes nothing, so the container keeps
@@ -264,7 +265,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        similarBinding.similarContainer.setVisibility(0);
+                        similarBinding.similarContainer.setVisibility(View.VISIBLE);
                         ListAdapter similarAdapter = similarActivity.similarMoviesAdapter;
                         if (similarAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("similarMoviesAdapter");
@@ -278,7 +279,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    similarHiddenBinding.similarContainer.setVisibility(8);
+                    similarHiddenBinding.similarContainer.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -300,9 +301,9 @@ public final class DetailsUiUpdater implements FlowCollector {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // An empty join hides the cast line (8); otherwise it is made visible (0).
+                        // An empty join hides the cast line; otherwise it is made visible.
                         // Null credits leave it as it was.
-                        castVisibilityBinding.castText.setVisibility(castNames.length() > 0 ? 0 : 8);
+                        castVisibilityBinding.castText.setVisibility(castNames.length() > 0 ? View.VISIBLE : View.GONE);
                     }
                 } else {
                     ActivityDetailsBinding castHiddenBinding = this.activity.binding;
@@ -310,7 +311,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    castHiddenBinding.castText.setVisibility(8);
+                    castHiddenBinding.castText.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -325,7 +326,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        seasonsHiddenBinding.seasonsContainer.setVisibility(8);
+                        seasonsHiddenBinding.seasonsContainer.setVisibility(View.GONE);
                     } else {
                         DetailsActivity seasonsActivity = this.activity;
                         ActivityDetailsBinding seasonsBinding = seasonsActivity.binding;
@@ -333,7 +334,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        seasonsBinding.seasonsContainer.setVisibility(0);
+                        seasonsBinding.seasonsContainer.setVisibility(View.VISIBLE);
                         ListAdapter seasonsAdapter = seasonsActivity.seasonsAdapter;
                         if (seasonsAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("seasonsAdapter");
@@ -347,7 +348,7 @@ public final class DetailsUiUpdater implements FlowCollector {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    seasonsErrorBinding.seasonsContainer.setVisibility(8);
+                    seasonsErrorBinding.seasonsContainer.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             default:

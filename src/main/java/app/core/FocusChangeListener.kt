@@ -1,5 +1,7 @@
 package app.core
 
+import android.content.Context
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.braredor.tv.ui.movies.MoviesFragment
@@ -25,8 +27,8 @@ class FocusChangeListener(
             else -> {
                 val fragment = owner as SearchFragment
                 // Only touch devices get the soft keyboard on focus.
-                if (hasFocus && fragment.requireContext().packageManager.hasSystemFeature("android.hardware.touchscreen")) {
-                    (fragment.requireContext().getSystemService("input_method") as InputMethodManager).showSoftInput(v!!, 1)
+                if (hasFocus && fragment.requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)) {
+                    (fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(v!!, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

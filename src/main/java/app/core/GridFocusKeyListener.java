@@ -34,8 +34,7 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
             case 0:
                 Intrinsics.checkNotNullParameter(v, "<unused var>");
                 Intrinsics.checkNotNullParameter(event, "keyEvent");
-                // 19 = KEYCODE_DPAD_UP
-                if (keyCode != 19) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                     return false;
                 }
                 RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
@@ -76,21 +75,19 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
             case 1:
                 // Modes 1, 2 and default act only on ACTION_DOWN. Key-up events and other keys
                 // return false and are left to the default handling.
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     RecyclerView recyclerView = this.recyclerView;
                     View view;
-                    // 19 = KEYCODE_DPAD_UP, 33 = FOCUS_UP
-                    if (keyCode == 19) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Moves focus one step from the currently focused descendant. The key is
                         // consumed even when no view has focus or no target is found.
-                        if ((view = recyclerView.findFocus()) != null && (view = view.focusSearch(33)) != null) {
+                        if ((view = recyclerView.findFocus()) != null && (view = view.focusSearch(View.FOCUS_UP)) != null) {
                             view.requestFocus();
                         }
                         break;
                     }
-                    // 20 = KEYCODE_DPAD_DOWN, 130 = FOCUS_DOWN
-                    if (keyCode == 20) {
-                        if ((view = recyclerView.findFocus()) != null && (view = view.focusSearch(130)) != null) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if ((view = recyclerView.findFocus()) != null && (view = view.focusSearch(View.FOCUS_DOWN)) != null) {
                             view.requestFocus();
                         }
                         break;
@@ -99,17 +96,17 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                 return false;
             // Mode 2 and the default case repeat mode 1 step for step.
             case 2:
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     RecyclerView recyclerView2 = this.recyclerView;
                     View view2;
-                    if (keyCode == 19) {
-                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(33)) != null) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(View.FOCUS_UP)) != null) {
                             view2.requestFocus();
                         }
                         break;
                     }
-                    if (keyCode == 20) {
-                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(130)) != null) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(View.FOCUS_DOWN)) != null) {
                             view2.requestFocus();
                         }
                         break;
@@ -117,17 +114,17 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                 }
                 return false;
             default:
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     RecyclerView recyclerView3 = this.recyclerView;
                     View view3;
-                    if (keyCode == 19) {
-                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(33)) != null) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(View.FOCUS_UP)) != null) {
                             view3.requestFocus();
                         }
                         break;
                     }
-                    if (keyCode == 20) {
-                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(130)) != null) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(View.FOCUS_DOWN)) != null) {
                             view3.requestFocus();
                         }
                         break;

@@ -18,7 +18,7 @@ public final class LanguageManager {
 
     public LanguageManager(Context context) {
         this.context = context;
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("language_preferences", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("language_preferences", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
     }
@@ -43,7 +43,7 @@ public final class LanguageManager {
                 return "en-US";
             }
         } else if (languageCode.equals("system")) {
-            Locale locale = Build.VERSION.SDK_INT >= 24 ? this.context.getResources().getConfiguration().getLocales().get(0) : this.context.getResources().getConfiguration().locale;
+            Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.context.getResources().getConfiguration().getLocales().get(0) : this.context.getResources().getConfiguration().locale;
             String language = locale.getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
             // Any device language other than Italian maps to en-US.
@@ -56,7 +56,7 @@ public final class LanguageManager {
         String languageCode = getLanguageCode();
         // Unlike getLocaleTag, a code other than system is used as given rather than falling back
         // to Italian.
-        Locale locale = languageCode.equals("system") ? Build.VERSION.SDK_INT >= 24 ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale : new Locale(languageCode);
+        Locale locale = languageCode.equals("system") ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getResources().getConfiguration().getLocales().get(0) : context.getResources().getConfiguration().locale : new Locale(languageCode);
         Intrinsics.checkNotNull(locale);
         // This changes the process-wide default locale, not just the returned context.
         Locale.setDefault(locale);
@@ -66,7 +66,7 @@ public final class LanguageManager {
         configuration.setLocale(locale);
         // Below API 24 the resources are updated in place and the same context is returned;
         // otherwise a new configuration context is returned.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
             return context;
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -25,8 +26,8 @@ public final class ObserverLambda implements Observer<Object> {
     @Override
     public final void onChanged(Object result) {
         FragmentProfileMenuBinding binding = fragment.binding;
-        // 0 and 8 are View.VISIBLE and View.GONE; the progress shows only while loading.
-        binding.loadingProgressBar.setVisibility(result instanceof LoadingState ? 0 : 8);
+        // The progress shows only while loading.
+        binding.loadingProgressBar.setVisibility(result instanceof LoadingState ? View.VISIBLE : View.GONE);
         if (result instanceof ProfilesLoaded) {
             List<ProfileEntity> profiles = ((ProfilesLoaded) result).profiles;
             String currentProfileId = fragment.getViewModel().activeProfileId.getValue();

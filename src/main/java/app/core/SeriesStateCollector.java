@@ -1,6 +1,7 @@
 package app.core;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -129,9 +130,8 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            // 0 is View.VISIBLE. 8 is View.GONE, which hides the row and frees its
-                            // space.
-                            binding.netflixRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            // View.GONE hides the row and frees its space.
+                            binding.netflixRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData disneyData = (StreamingCategoryData) map.get("Disney+");
                         if (disneyData != null) {
@@ -146,7 +146,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.disneyRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.disneyRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData primeData = (StreamingCategoryData) map.get("Prime Video");
                         if (primeData != null) {
@@ -161,7 +161,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.primeRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.primeRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData appleTvData = (StreamingCategoryData) map.get("Apple TV");
                         if (appleTvData != null) {
@@ -176,7 +176,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.appleTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.appleTvRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData paramountData = (StreamingCategoryData) map.get("Paramount Plus");
                         if (paramountData != null) {
@@ -191,7 +191,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.paramountRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.paramountRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData nowTvData = (StreamingCategoryData) map.get("Now TV");
                         if (nowTvData != null) {
@@ -206,7 +206,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.nowTvRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.nowTvRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData worldwideTrendingData = (StreamingCategoryData) map.get("Worldwide Trending");
                         if (worldwideTrendingData != null) {
@@ -221,7 +221,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.worldwideTrendingRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.worldwideTrendingRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         StreamingCategoryData weeklyPopularData = (StreamingCategoryData) map.get("Weekly Popular");
                         if (weeklyPopularData != null) {
@@ -236,7 +236,7 @@ public final class SeriesStateCollector implements FlowCollector {
                             adapter.submitList(shows);
                             FragmentSeriesBinding binding = this.fragment.binding;
                             Intrinsics.checkNotNull(binding);
-                            binding.weeklyPopularRow.setVisibility(!shows.isEmpty() ? 0 : 8);
+                            binding.weeklyPopularRow.setVisibility(!shows.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                         // This is set after every present row is filled, even if the map held none
                         // of the keys. From then on, loading and error states leave the
@@ -248,9 +248,9 @@ public final class SeriesStateCollector implements FlowCollector {
                             throw null;
                         }
                         // Hides the placeholder once the rows have content.
-                        StatePlaceholderBinding errorViewBinding = (StatePlaceholderBinding) statePlaceholder.binding;
-                        ((Button) errorViewBinding.retryButton).setOnClickListener(null);
-                        ((LinearLayout) errorViewBinding.container).setVisibility(8);
+                        StatePlaceholderBinding placeholderBinding = (StatePlaceholderBinding) statePlaceholder.binding;
+                        ((Button) placeholderBinding.retryButton).setOnClickListener(null);
+                        ((LinearLayout) placeholderBinding.container).setVisibility(View.GONE);
                     }
                 } else if (categoryState instanceof ErrorState) {
                     ErrorState errorState = (ErrorState) categoryState;

@@ -43,7 +43,7 @@ class SettingsClickListener(
                 }
             }
             5 -> {
-                val page = if (Build.VERSION.SDK_INT >= 26) Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                val page = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 fragment.startActivity(Intent(page, Uri.parse("package:" + context.packageName)))
             }
             6 -> choose("Qualit\u00e0 video", "video_quality", arrayOf("Auto", "1080p", "720p", "480p"), binding.qualityCurrentText)

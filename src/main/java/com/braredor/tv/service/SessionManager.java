@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import core.SessionCompanion;
 
 /**
- * Session keys live in the "braredor_session" preferences file, which is opened with mode 0.
+ * Session keys live in the "braredor_session" preferences file, which is opened in private mode.
  */
 @Singleton
 public final class SessionManager {
@@ -22,7 +22,7 @@ public final class SessionManager {
     @Inject
     public SessionManager(@ApplicationContext Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences prefs = context.getSharedPreferences("braredor_session", 0);
+        SharedPreferences prefs = context.getSharedPreferences("braredor_session", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
         this.prefs = prefs;
     }

@@ -160,9 +160,9 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
             recyclerView.setFocusable(false);
-            // 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so items are offered focus first.
+            // FOCUS_AFTER_DESCENDANTS offers the items focus first.
             // Because the list is not focusable, it never keeps focus itself.
-            recyclerView.setDescendantFocusability(262144);
+            recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setOnKeyListener(new GridFocusKeyListener(recyclerView, 1));
@@ -175,7 +175,7 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
             if (adapter2 != null) {
                 recyclerView2.setAdapter(adapter2);
                 recyclerView2.setFocusable(false);
-                recyclerView2.setDescendantFocusability(262144);
+                recyclerView2.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                 recyclerView2.setNestedScrollingEnabled(false);
                 recyclerView2.setHasFixedSize(true);
                 recyclerView2.setOnKeyListener(new GridFocusKeyListener(recyclerView2, 1));

@@ -69,10 +69,10 @@ public final class LoginFragment extends Hilt_LoginFragment {
 
   /** Shows or hides the loading overlay and disables the inputs while it is shown. */
   public static final void setLoading(LoginFragment fragment, boolean loading) {
-    // 0 and 8 are View.VISIBLE and View.GONE. While loading, the button and both inputs are
+    // While loading, the button and both inputs are
     // disabled, so no second submit can start.
     FragmentLoginBinding fragmentloginbinding = fragment.binding;
-    ((FrameLayout) fragmentloginbinding.loadingOverlay).setVisibility(loading ? 0 : 8);
+    ((FrameLayout) fragmentloginbinding.loadingOverlay).setVisibility(loading ? View.VISIBLE : View.GONE);
     FragmentLoginBinding fragmentloginbinding1 = fragment.binding;
     View button = (Button) fragmentloginbinding1.loginButton;
     boolean enabled = !loading;
@@ -133,7 +133,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
   public final void hideError() {
     FragmentLoginBinding fragmentloginbinding = binding;
     View textView = (TextView) fragmentloginbinding.textError;
-    textView.setVisibility(8);
+    textView.setVisibility(View.GONE);
   }
 
   @Override

@@ -213,8 +213,8 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentSeriesBinding fragmentSeriesBinding = this.binding;
         Intrinsics.checkNotNull(fragmentSeriesBinding);
-        StatePlaceholderBinding errorViewBinding = fragmentSeriesBinding.statePlaceholder;
-        this.loadingController = new StatePlaceholder(errorViewBinding);
+        StatePlaceholderBinding placeholderBinding = fragmentSeriesBinding.statePlaceholder;
+        this.loadingController = new StatePlaceholder(placeholderBinding);
         this.loadingController.showLoading(R.string.series_loading_content);
 
         // Holds 0 and serves as the selector for the first callback and for the first collector of
@@ -348,10 +348,10 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
         this.requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(mediaAdapter);
-        // The list takes no focus itself. 262144 is ViewGroup.FOCUS_AFTER_DESCENDANTS, so focus
+        // The list takes no focus itself. With FOCUS_AFTER_DESCENDANTS, focus
         // goes to an item before the list.
         recyclerView.setFocusable(false);
-        recyclerView.setDescendantFocusability(262144);
+        recyclerView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         // Stops the row from passing scroll events to an enclosing vertical scroller.
         recyclerView.setNestedScrollingEnabled(false);
         // Content changes do not trigger a relayout of the list's own bounds. This holds only

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -64,12 +65,12 @@ public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHand
 
     /**
      * Handles only code 1001 on API 26+. If permission is now granted, the install coroutine
-     * starts. Otherwise a long toast (1) shows and nothing else happens.
+     * starts. Otherwise a long toast shows and nothing else happens.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == INSTALL_REQUEST_CODE && Build.VERSION.SDK_INT >= 26) {
+        if (requestCode == INSTALL_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (requireContext().getPackageManager().canRequestPackageInstalls()) {
                 UpdateViewModel updateViewModel = (UpdateViewModel) this.viewModel.getValue();
                 UpdateInfo updateInfo = this.updateInfo;
@@ -83,7 +84,7 @@ public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHand
                 BuildersKt.launch(ViewModelKt.getViewModelScope(updateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstallCoroutine(updateViewModel, downloadUrl, 11));
                 return;
             }
-            Toast.makeText(requireContext(), "\u274c Permesso di installazione necessario per l'aggiornamento", 1).show();
+            Toast.makeText(requireContext(), "\u274c Permesso di installazione necessario per l'aggiornamento", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -95,11 +96,11 @@ public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHand
         super.onCreate(bundle);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 3));
         if (this.updateInfo != null) {
-            if (Build.VERSION.SDK_INT >= 26 && !requireContext().getPackageManager().canRequestPackageInstalls()) {
-                Toast.makeText(requireContext(), "\u2699\ufe0f Richiesta permessi installazione...", 0).show();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !requireContext().getPackageManager().canRequestPackageInstalls()) {
+                Toast.makeText(requireContext(), "\u2699\ufe0f Richiesta permessi installazione...", Toast.LENGTH_SHORT).show();
                 // The package: URI opens the settings page for this app rather than the general
                 // list.
-                Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                 intent.setData(Uri.parse("package:" + requireContext().getPackageName()));
                 startActivityForResult(intent, INSTALL_REQUEST_CODE);
                 // No install starts here; onActivityResult starts it once permission is granted.
