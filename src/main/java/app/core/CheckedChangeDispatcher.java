@@ -27,7 +27,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         switch (this.mode) {
             case 0:
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Mode 0 writes "auto_update_enabled" twice, through the fragment and through the
                 // view model's appContext, both to "app_settings".
                 fragment.requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("auto_update_enabled", z).apply();
@@ -35,7 +34,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             case 1:
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 settingsFragment.requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("autoplay_enabled", z).apply();
                 return;
         }

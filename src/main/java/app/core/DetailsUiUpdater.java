@@ -115,14 +115,14 @@ public final class DetailsUiUpdater implements FlowCollector {
                         String fullBackdropUrl = movie.getFullBackdropUrl();
                         // Backdrop and poster use the same drawable both as placeholder and as
                         // error image.
-                        RequestBuilder backdropRequest = (RequestBuilder) ((RequestBuilder) Glide.with(detailsActivity).load(fullBackdropUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder backdropRequest = Glide.with(detailsActivity).load(fullBackdropUrl).placeholder(R.drawable.ic_movie_placeholder).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding backdropBinding = detailsActivity.binding;
                         if (backdropBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         backdropRequest.into(backdropBinding.backdropImage);
-                        RequestBuilder posterRequest = (RequestBuilder) ((RequestBuilder) Glide.with(detailsActivity).load(movie.getFullPosterUrl()).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder posterRequest = Glide.with(detailsActivity).load(movie.getFullPosterUrl()).placeholder(R.drawable.ic_movie_placeholder).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding posterBinding = detailsActivity.binding;
                         if (posterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -227,14 +227,14 @@ public final class DetailsUiUpdater implements FlowCollector {
                                 posterUrl = fullPosterUrl;
                             }
                         }
-                        RequestBuilder showBackdropRequest = (RequestBuilder) ((RequestBuilder) Glide.with(showActivity).load(backdropUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder showBackdropRequest = Glide.with(showActivity).load(backdropUrl).placeholder(R.drawable.ic_movie_placeholder).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding showBackdropBinding = showActivity.binding;
                         if (showBackdropBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         showBackdropRequest.into(showBackdropBinding.backdropImage);
-                        RequestBuilder showPosterRequest = (RequestBuilder) ((RequestBuilder) Glide.with(showActivity).load(posterUrl).placeholder(R.drawable.ic_movie_placeholder)).error(R.drawable.ic_movie_placeholder);
+                        RequestBuilder showPosterRequest = Glide.with(showActivity).load(posterUrl).placeholder(R.drawable.ic_movie_placeholder).error(R.drawable.ic_movie_placeholder);
                         ActivityDetailsBinding showPosterBinding = showActivity.binding;
                         if (showPosterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -32,7 +32,6 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
         // still runs after it.
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(v, "<unused var>");
                 Intrinsics.checkNotNullParameter(event, "keyEvent");
                 if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                     return false;

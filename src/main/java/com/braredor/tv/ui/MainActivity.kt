@@ -124,8 +124,6 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     companion object {
-        const val START_TAB = 0
-
         private val NAV_IDS = intArrayOf(
             R.id.nav_favorites, R.id.nav_profile, R.id.nav_home, R.id.nav_movies,
             R.id.nav_series, R.id.nav_search, R.id.nav_categories,

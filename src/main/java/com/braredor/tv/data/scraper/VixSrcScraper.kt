@@ -113,8 +113,6 @@ class VixSrcScraper @Inject constructor(
             }
         }
 
-        videoUrls.keys
-        audioUrls.keys
         return VixSrcPlaylistData(
             masterUrl = genericMasterUrl,
             videoUrls = videoUrls,
@@ -151,7 +149,6 @@ class VixSrcScraper @Inject constructor(
             // The block runs from "window.masterPlaylist" through its closing brace, so url and
             // params are only read from inside this object.
             val block = html.substring(blockMatcher.start(), blockEnd + 1)
-            block.take(100)
 
             val urlMatcher = urlPattern.matcher(block)
             if (!urlMatcher.find()) return null
@@ -269,7 +266,6 @@ class VixSrcScraper @Inject constructor(
 
     suspend fun findWorkingUrl(streams: ArrayList<VixSrcStreamLink>): String? {
         if (streams.isEmpty()) return null
-        streams.size
         // Probe every candidate concurrently and mark the ones that respond.
         val checkedStreams = coroutineScope {
             // awaitAll keeps input order, so the original master URL is found before its stripped
@@ -291,7 +287,6 @@ class VixSrcScraper @Inject constructor(
         // A working MASTER link is preferred; otherwise the first working link in list order is
         // returned.
         val bestStream = workingStreams.find { it.type == StreamType.MASTER } ?: workingStreams.first()
-        bestStream.url
         return bestStream.url
     }
 }

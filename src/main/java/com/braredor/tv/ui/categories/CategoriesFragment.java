@@ -84,7 +84,6 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         CategoriesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView contentRecycler = (RecyclerView) binding.contentRecycler;
-        contentRecycler.getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(contentRecycler.getContext(), 5);
         layoutManager.setItemPrefetchEnabled(false);
         contentRecycler.setLayoutManager(layoutManager);
@@ -207,25 +206,25 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_categories, container, false);
         int id = R.id.category_selector;
-        Button categorySelector = (Button) inflate.findViewById(R.id.category_selector);
+        Button categorySelector = inflate.findViewById(R.id.category_selector);
         if (categorySelector != null) {
             id = R.id.content_recycler;
-            RecyclerView contentRecycler = (RecyclerView) inflate.findViewById(R.id.content_recycler);
+            RecyclerView contentRecycler = inflate.findViewById(R.id.content_recycler);
             if (contentRecycler != null) {
                 id = R.id.content_type_toggle;
-                LinearLayout root2 = (LinearLayout) inflate.findViewById(R.id.content_type_toggle);
+                LinearLayout root2 = inflate.findViewById(R.id.content_type_toggle);
                 if (root2 != null) {
                     id = R.id.empty_state;
-                    LinearLayout root = (LinearLayout) inflate.findViewById(R.id.empty_state);
+                    LinearLayout root = inflate.findViewById(R.id.empty_state);
                     if (root != null) {
                         id = R.id.loading_indicator;
-                        LinearLayout loadingIndicator = (LinearLayout) inflate.findViewById(R.id.loading_indicator);
+                        LinearLayout loadingIndicator = inflate.findViewById(R.id.loading_indicator);
                         if (loadingIndicator != null) {
                             id = R.id.movies_tab;
-                            Button moviesTab = (Button) inflate.findViewById(R.id.movies_tab);
+                            Button moviesTab = inflate.findViewById(R.id.movies_tab);
                             if (moviesTab != null) {
                                 id = R.id.tv_shows_tab;
-                                Button tvShowsTab = (Button) inflate.findViewById(R.id.tv_shows_tab);
+                                Button tvShowsTab = inflate.findViewById(R.id.tv_shows_tab);
                                 if (tvShowsTab != null) {
                                     // content_type_toggle is looked up only to check that it
                                     // exists and is not passed to the binding.

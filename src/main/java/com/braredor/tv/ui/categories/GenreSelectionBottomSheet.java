@@ -144,7 +144,6 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
         GenreAdapter categoryRowAdapter = this.genreAdapter;
         if (categoryRowAdapter != null) {
             recyclerView.setAdapter(categoryRowAdapter);
-            recyclerView.getContext();
             // Three genre cells per row.
             recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
             recyclerView.setHasFixedSize(true);
@@ -197,26 +196,26 @@ public final class GenreSelectionBottomSheet extends Hilt_GenreSelectionBottomSh
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.dialog_genre_selection, container, false);
         int i = R.id.all_genres_button;
-        Button button = (Button) inflate.findViewById(R.id.all_genres_button);
+        Button button = inflate.findViewById(R.id.all_genres_button);
         if (button != null) {
             i = R.id.close_button;
-            ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.close_button);
+            ImageButton imageButton = inflate.findViewById(R.id.close_button);
             if (imageButton != null) {
                 i = R.id.content_type_toggle;
                 // content_type_toggle is only checked for presence and is not passed to the
                 // binding.
                 if (((LinearLayout) inflate.findViewById(R.id.content_type_toggle)) != null) {
                     i = R.id.genres_recycler;
-                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.genres_recycler);
+                    RecyclerView recyclerView = inflate.findViewById(R.id.genres_recycler);
                     if (recyclerView != null) {
                         i = R.id.loading_container;
-                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.loading_container);
+                        LinearLayout linearLayout = inflate.findViewById(R.id.loading_container);
                         if (linearLayout != null) {
                             i = R.id.movies_toggle;
-                            Button button2 = (Button) inflate.findViewById(R.id.movies_toggle);
+                            Button button2 = inflate.findViewById(R.id.movies_toggle);
                             if (button2 != null) {
                                 i = R.id.tv_toggle;
-                                Button button3 = (Button) inflate.findViewById(R.id.tv_toggle);
+                                Button button3 = inflate.findViewById(R.id.tv_toggle);
                                 if (button3 != null) {
                                     LinearLayout linearLayout2 = (LinearLayout) inflate;
                                     this.binding = new CategoriesBinding(linearLayout2, button, imageButton, recyclerView, linearLayout, button2, button3, 1);

@@ -24,7 +24,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +65,6 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
      */
     public FavoritesFragment() {
         LazyProvider ownerProducer = new LazyProvider(2, this);
-        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         Lazy owner = LazyKt.lazy(new LazyProvider(3, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(FavoritesViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(owner, 2);
@@ -83,41 +81,41 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         int id = R.id.btn_all;
-        Button btnAll = (Button) view.findViewById(R.id.btn_all);
+        Button btnAll = view.findViewById(R.id.btn_all);
         if (btnAll != null) {
             id = R.id.btn_movies;
-            Button btnMovies = (Button) view.findViewById(R.id.btn_movies);
+            Button btnMovies = view.findViewById(R.id.btn_movies);
             if (btnMovies != null) {
                 id = R.id.btn_tv_shows;
-                Button btnTvShows = (Button) view.findViewById(R.id.btn_tv_shows);
+                Button btnTvShows = view.findViewById(R.id.btn_tv_shows);
                 if (btnTvShows != null) {
                     id = R.id.content_sections_container;
                     // This view and the filter, progress and title views must exist, but they are
                     // not kept in the binding.
                     if ((LinearLayout) view.findViewById(R.id.content_sections_container) != null) {
                         id = R.id.empty_state;
-                        LinearLayout emptyState = (LinearLayout) view.findViewById(R.id.empty_state);
+                        LinearLayout emptyState = view.findViewById(R.id.empty_state);
                         if (emptyState != null) {
                             id = R.id.filter_buttons_container;
                             if ((LinearLayout) view.findViewById(R.id.filter_buttons_container) != null) {
                                 id = R.id.loading_container;
-                                FrameLayout loadingContainer = (FrameLayout) view.findViewById(R.id.loading_container);
+                                FrameLayout loadingContainer = view.findViewById(R.id.loading_container);
                                 if (loadingContainer != null) {
                                     id = R.id.movies_recycler;
-                                    RecyclerView moviesRecycler = (RecyclerView) view.findViewById(R.id.movies_recycler);
+                                    RecyclerView moviesRecycler = view.findViewById(R.id.movies_recycler);
                                     if (moviesRecycler != null) {
                                         id = R.id.movies_section;
-                                        LinearLayout moviesSection = (LinearLayout) view.findViewById(R.id.movies_section);
+                                        LinearLayout moviesSection = view.findViewById(R.id.movies_section);
                                         if (moviesSection != null) {
                                             id = R.id.progress_bar;
                                             if ((ProgressBar) view.findViewById(R.id.progress_bar) != null) {
                                                 id = R.id.title;
                                                 if ((TextView) view.findViewById(R.id.title) != null) {
                                                     id = R.id.tv_shows_recycler;
-                                                    RecyclerView tvShowsRecycler = (RecyclerView) view.findViewById(R.id.tv_shows_recycler);
+                                                    RecyclerView tvShowsRecycler = view.findViewById(R.id.tv_shows_recycler);
                                                     if (tvShowsRecycler != null) {
                                                         id = R.id.tv_shows_section;
-                                                        LinearLayout tvShowsSection = (LinearLayout) view.findViewById(R.id.tv_shows_section);
+                                                        LinearLayout tvShowsSection = view.findViewById(R.id.tv_shows_section);
                                                         if (tvShowsSection != null) {
                                                             // The layout root must be a NestedScrollView; any
                                                             // other root fails this cast.
@@ -154,7 +152,6 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
         CardCallback callback = new CardCallback(this, 0);
         moviesAdapter = new MediaAdapter(callback, 0);
         RecyclerView recyclerView = binding.moviesRecycler;
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         MediaAdapter adapter = moviesAdapter;
         if (adapter != null) {
@@ -169,7 +166,6 @@ public final class FavoritesFragment extends Hilt_FavoritesFragment {
             CardCallback callback2 = new CardCallback(this, 1);
             tvShowsAdapter = new MediaAdapter(callback2,2);
             RecyclerView recyclerView2 = binding.tvShowsRecycler;
-            recyclerView2.getContext();
             recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.HORIZONTAL, false));
             MediaAdapter adapter2 = tvShowsAdapter;
             if (adapter2 != null) {

@@ -29,7 +29,6 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -95,7 +94,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
      */
     public HomeFragment() {
         final LazyProvider fragmentProducer = new LazyProvider(9, this);
-        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         // The store, extras and factory producers all share this one lazy owner, so all three
         // resolve the same owner instance.
         final Lazy ownerProducer = 
@@ -167,7 +165,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
         RecyclerView recyclerView = binding2.popularMoviesRecycler;
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter popularMoviesAdapter2 = this.popularMoviesAdapter;
@@ -186,7 +183,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
         RecyclerView recyclerView2 = binding3.topRatedMoviesRecycler;
-        recyclerView2.getContext();
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter topRatedMoviesAdapter2 = this.topRatedMoviesAdapter;
@@ -203,7 +199,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding4 = this.binding;
         Intrinsics.checkNotNull(binding4);
         RecyclerView recyclerView3 = binding4.nowPlayingMoviesRecycler;
-        recyclerView3.getContext();
         recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter nowPlayingMoviesAdapter2 = this.nowPlayingMoviesAdapter;
@@ -220,7 +215,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding5 = this.binding;
         Intrinsics.checkNotNull(binding5);
         RecyclerView recyclerView4 = binding5.trendingMoviesWeekRecycler;
-        recyclerView4.getContext();
         recyclerView4.setLayoutManager(new LinearLayoutManager(recyclerView4.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaItemAdapter trendingMoviesWeekAdapter2 = this.trendingMoviesWeekAdapter;
@@ -237,7 +231,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding6 = this.binding;
         Intrinsics.checkNotNull(binding6);
         RecyclerView recyclerView5 = binding6.popularTvShowsRecycler;
-        recyclerView5.getContext();
         recyclerView5.setLayoutManager(new LinearLayoutManager(recyclerView5.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter popularTvShowsAdapter2 = this.popularTvShowsAdapter;
@@ -254,7 +247,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding7 = this.binding;
         Intrinsics.checkNotNull(binding7);
         RecyclerView recyclerView6 = binding7.topRatedTvShowsRecycler;
-        recyclerView6.getContext();
         recyclerView6.setLayoutManager(new LinearLayoutManager(recyclerView6.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter topRatedTvShowsAdapter2 = this.topRatedTvShowsAdapter;
@@ -271,7 +263,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding8 = this.binding;
         Intrinsics.checkNotNull(binding8);
         RecyclerView recyclerView7 = binding8.onTheAirTvShowsRecycler;
-        recyclerView7.getContext();
         recyclerView7.setLayoutManager(new LinearLayoutManager(recyclerView7.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter onTheAirTvShowsAdapter2 = this.onTheAirTvShowsAdapter;
@@ -288,7 +279,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding9 = this.binding;
         Intrinsics.checkNotNull(binding9);
         RecyclerView recyclerView8 = binding9.trendingTvShowsWeekRecycler;
-        recyclerView8.getContext();
         recyclerView8.setLayoutManager(new LinearLayoutManager(recyclerView8.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaAdapter trendingTvShowsWeekAdapter2 = this.trendingTvShowsWeekAdapter;
@@ -301,7 +291,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding10 = this.binding;
         Intrinsics.checkNotNull(binding10);
         RecyclerView recyclerView9 = binding10.trendingRecycler;
-        recyclerView9.getContext();
         recyclerView9.setLayoutManager(new LinearLayoutManager(recyclerView9.getContext(), RecyclerView.HORIZONTAL, false));
         
         // Unlike the other rows, this adapter is not kept in a field, so only its RecyclerView
@@ -322,7 +311,6 @@ public final class HomeFragment extends Hilt_HomeFragment {
         HomeBinding binding11 = this.binding;
         Intrinsics.checkNotNull(binding11);
         RecyclerView recyclerView10 = binding11.continueWatchingRecycler;
-        recyclerView10.getContext();
         recyclerView10.setLayoutManager(new LinearLayoutManager(recyclerView10.getContext(), RecyclerView.HORIZONTAL, false));
         
         MediaCardAdapter continueWatchingAdapter2 = this.continueWatchingAdapter;

@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -57,8 +56,6 @@ public final class LoginFragment extends Hilt_LoginFragment {
     // All three producers share ownerLazy, so the store, extras and factory resolve against the
     // same owner.
     LazyProvider ownerProvider = new LazyProvider(11, this);
-    // touches the enum before the lazy value is created
-    LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
     Lazy ownerLazy = LazyKt.lazy(new LazyProvider(12, ownerProvider));
     KClass viewModelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
     ProviderLambda storeProducer = new ProviderLambda(ownerLazy, 8);
@@ -143,26 +140,26 @@ public final class LoginFragment extends Hilt_LoginFragment {
     // viewId always holds the id being checked, so the exception names the first view that is
     // missing.
     int viewId = R.id.btn_login;
-    Button button = (Button) view.findViewById(R.id.btn_login);
+    Button button = view.findViewById(R.id.btn_login);
     if (button != null) {
       viewId = R.id.input_password;
-      EditText editText = (EditText) view.findViewById(R.id.input_password);
+      EditText editText = view.findViewById(R.id.input_password);
       if (editText != null) {
         viewId = R.id.input_username;
-        EditText editText1 = (EditText) view.findViewById(R.id.input_username);
+        EditText editText1 = view.findViewById(R.id.input_username);
         if (editText1 != null) {
           viewId = R.id.loading_overlay;
-          FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.loading_overlay);
+          FrameLayout frameLayout = view.findViewById(R.id.loading_overlay);
           if (frameLayout != null) {
             viewId = R.id.login_card;
-            CardView cardView = (CardView) view.findViewById(R.id.login_card);
+            CardView cardView = view.findViewById(R.id.login_card);
             // login_card and login_logo must exist but are not kept in the binding.
             if (cardView != null) {
               viewId = R.id.login_logo;
-              ImageView imageView = (ImageView) view.findViewById(R.id.login_logo);
+              ImageView imageView = view.findViewById(R.id.login_logo);
               if (imageView != null) {
                 viewId = R.id.text_error;
-                TextView textView = (TextView) view.findViewById(R.id.text_error);
+                TextView textView = view.findViewById(R.id.text_error);
                 if (textView != null) {
                   // The layout root must be a FrameLayout, or this cast throws.
                   FrameLayout frameLayout1 = (FrameLayout) view;

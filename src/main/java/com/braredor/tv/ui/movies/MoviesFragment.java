@@ -162,8 +162,7 @@ public final class MoviesFragment extends Hilt_MoviesFragment {
         // These tasks are built around the view model, and every onViewCreated starts both again,
         // for example on each return to this screen.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(model, 0));
-        MoviesViewModel model1 = getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(model1, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(model, 1));
     }
 
     // Rows stay unfocusable themselves and hand focus to their items.

@@ -34,8 +34,6 @@ public final class MoviesViewModel extends ViewModel {
         super();
         this.mediaRepository = repository;
         this.streamingTopListsRepository = streamingTopListsRepository;
-        // created but never stored
-        StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         // Both holders start from the same null arguments.
         _popularMovies = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         popularMovies = FlowKt.asStateFlow(_popularMovies);

@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
@@ -53,7 +52,6 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
      */
     public ProfileMenuFragment() {
         LazyProvider ownerProducer = new LazyProvider(15, this);
-        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         Lazy storeOwner = LazyKt.lazy(new LazyProvider(16, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProfileMenuViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(storeOwner, 12);
@@ -76,31 +74,31 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(com.braredor.tv.R.layout.fragment_profile_menu, viewGroup, false);
         int i = com.braredor.tv.R.id.add_profile_button;
-        Button button = (Button) inflate.findViewById(com.braredor.tv.R.id.add_profile_button);
+        Button button = inflate.findViewById(com.braredor.tv.R.id.add_profile_button);
         if (button != null) {
             i = com.braredor.tv.R.id.close_button;
-            ImageView imageView = (ImageView) inflate.findViewById(com.braredor.tv.R.id.close_button);
+            ImageView imageView = inflate.findViewById(com.braredor.tv.R.id.close_button);
             if (imageView != null) {
                 i = com.braredor.tv.R.id.content_layout;
-                ScrollView scrollView = (ScrollView) inflate.findViewById(com.braredor.tv.R.id.content_layout);
+                ScrollView scrollView = inflate.findViewById(com.braredor.tv.R.id.content_layout);
                 if (scrollView != null) {
                     i = com.braredor.tv.R.id.current_profile_name;
-                    TextView textView = (TextView) inflate.findViewById(com.braredor.tv.R.id.current_profile_name);
+                    TextView textView = inflate.findViewById(com.braredor.tv.R.id.current_profile_name);
                     if (textView != null) {
                         i = com.braredor.tv.R.id.header_layout;
-                        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.braredor.tv.R.id.header_layout);
+                        LinearLayout linearLayout = inflate.findViewById(com.braredor.tv.R.id.header_layout);
                         if (linearLayout != null) {
                             i = com.braredor.tv.R.id.loading_progress_bar;
-                            ProgressBar progressBar = (ProgressBar) inflate.findViewById(com.braredor.tv.R.id.loading_progress_bar);
+                            ProgressBar progressBar = inflate.findViewById(com.braredor.tv.R.id.loading_progress_bar);
                             if (progressBar != null) {
                                 i = com.braredor.tv.R.id.logout_button;
-                                Button button2 = (Button) inflate.findViewById(com.braredor.tv.R.id.logout_button);
+                                Button button2 = inflate.findViewById(com.braredor.tv.R.id.logout_button);
                                 if (button2 != null) {
                                     i = com.braredor.tv.R.id.profiles_recycler_view;
-                                    RecyclerView recyclerView = (RecyclerView) inflate.findViewById(com.braredor.tv.R.id.profiles_recycler_view);
+                                    RecyclerView recyclerView = inflate.findViewById(com.braredor.tv.R.id.profiles_recycler_view);
                                     if (recyclerView != null) {
                                         i = com.braredor.tv.R.id.settings_button;
-                                        Button button3 = (Button) inflate.findViewById(com.braredor.tv.R.id.settings_button);
+                                        Button button3 = inflate.findViewById(com.braredor.tv.R.id.settings_button);
                                         if (button3 != null) {
                                             // This cast only holds while the layout's root is a
                                             // ConstraintLayout.
@@ -149,7 +147,6 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
             throw null;
         }
         recyclerView.setAdapter(profileMenuAdapter);
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         // Registers the observer for the view lifecycle, the way LiveData.observe does

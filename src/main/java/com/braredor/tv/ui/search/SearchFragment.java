@@ -20,14 +20,12 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Job;
 
 import app.core.DefaultFactoryProducer;
 import app.core.EditorActionListener;
@@ -44,7 +42,6 @@ import app.core.SearchTextWatcher;
 @AndroidEntryPoint
 public final class SearchFragment extends Hilt_SearchFragment {
     public final ViewModelLazy viewModel;
-    public Job pagingHelper;
     public MediaItemAdapter searchAdapter;
     /**
      * Non-null only between onCreateView() and onDestroyView(). Reading binding.searchInput or
@@ -55,7 +52,6 @@ public final class SearchFragment extends Hilt_SearchFragment {
     public SearchFragment() {
         // Lazily resolved SearchViewModel built from the owner's store, factory and extras
         LazyProvider ownerProducer = new LazyProvider(19, this);
-        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         Lazy owner = LazyKt.lazy(new LazyProvider(20, ownerProducer));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SearchViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(owner, 14);
@@ -71,19 +67,19 @@ public final class SearchFragment extends Hilt_SearchFragment {
         // i tracks the ID being looked up, so a missing search_input makes the exception name
         // search_input rather than an earlier view.
         int i = R.id.empty_state;
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.empty_state);
+        LinearLayout linearLayout = inflate.findViewById(R.id.empty_state);
         if (linearLayout != null) {
             i = R.id.empty_state_text;
-            TextView textView = (TextView) inflate.findViewById(R.id.empty_state_text);
+            TextView textView = inflate.findViewById(R.id.empty_state_text);
             if (textView != null) {
                 i = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
+                ProgressBar progressBar = inflate.findViewById(R.id.progress_bar);
                 if (progressBar != null) {
                     i = R.id.search_input;
-                    EditText editText = (EditText) inflate.findViewById(R.id.search_input);
+                    EditText editText = inflate.findViewById(R.id.search_input);
                     if (editText != null) {
                         i = R.id.search_results;
-                        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.search_results);
+                        RecyclerView recyclerView = inflate.findViewById(R.id.search_results);
                         if (recyclerView != null) {
                             // The layout root must be a LinearLayout or this cast throws
                             // ClassCastException.
@@ -115,7 +111,6 @@ public final class SearchFragment extends Hilt_SearchFragment {
         searchAdapter = new MediaItemAdapter(new ItemClickAction(2, this));
 
         RecyclerView resultsRecycler = binding.searchResults;
-        resultsRecycler.getContext();
         // Results are laid out in 6 columns.
         resultsRecycler.setLayoutManager(new GridLayoutManager(resultsRecycler.getContext(), 6));
         resultsRecycler.setAdapter(searchAdapter);

@@ -103,52 +103,52 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
         // n always holds the id of the lookup in progress, so the exception at the end names the
         // first view that was absent.
         int n = R.id.appletv_section;
-        LinearLayout appletvSection = (LinearLayout) inflate.findViewById(R.id.appletv_section);
+        LinearLayout appletvSection = inflate.findViewById(R.id.appletv_section);
         if (appletvSection != null) {
             n = R.id.appletv_shows_recycler;
-            RecyclerView appletvShowsRecycler = (RecyclerView) inflate.findViewById(R.id.appletv_shows_recycler);
+            RecyclerView appletvShowsRecycler = inflate.findViewById(R.id.appletv_shows_recycler);
             if (appletvShowsRecycler != null) {
                 n = R.id.content_sections_container;
-                LinearLayout contentSectionsContainer = (LinearLayout) inflate.findViewById(R.id.content_sections_container);
+                LinearLayout contentSectionsContainer = inflate.findViewById(R.id.content_sections_container);
                 if (contentSectionsContainer != null) {
                     n = R.id.disney_section;
-                    LinearLayout disneySection = (LinearLayout) inflate.findViewById(R.id.disney_section);
+                    LinearLayout disneySection = inflate.findViewById(R.id.disney_section);
                     if (disneySection != null) {
                         n = R.id.disney_shows_recycler;
-                        RecyclerView disneyShowsRecycler = (RecyclerView) inflate.findViewById(R.id.disney_shows_recycler);
+                        RecyclerView disneyShowsRecycler = inflate.findViewById(R.id.disney_shows_recycler);
                         if (disneyShowsRecycler != null) {
                             n = R.id.featured_shows_viewpager;
                             ViewPager2 featuredShowsViewpager = (ViewPager2) inflate.findViewById(R.id.featured_shows_viewpager);
                             if (featuredShowsViewpager != null) {
                                 n = R.id.loading_container;
-                                FrameLayout loadingContainer = (FrameLayout) inflate.findViewById(R.id.loading_container);
+                                FrameLayout loadingContainer = inflate.findViewById(R.id.loading_container);
                                 if (loadingContainer != null) {
                                     n = R.id.netflix_section;
-                                    LinearLayout netflixSection = (LinearLayout) inflate.findViewById(R.id.netflix_section);
+                                    LinearLayout netflixSection = inflate.findViewById(R.id.netflix_section);
                                     if (netflixSection != null) {
                                         n = R.id.netflix_shows_recycler;
-                                        RecyclerView netflixShowsRecycler = (RecyclerView) inflate.findViewById(R.id.netflix_shows_recycler);
+                                        RecyclerView netflixShowsRecycler = inflate.findViewById(R.id.netflix_shows_recycler);
                                         if (netflixShowsRecycler != null) {
                                             n = R.id.nowtv_section;
-                                            LinearLayout nowtvSection = (LinearLayout) inflate.findViewById(R.id.nowtv_section);
+                                            LinearLayout nowtvSection = inflate.findViewById(R.id.nowtv_section);
                                             if (nowtvSection != null) {
                                                 n = R.id.nowtv_shows_recycler;
-                                                RecyclerView nowtvShowsRecycler = (RecyclerView) inflate.findViewById(R.id.nowtv_shows_recycler);
+                                                RecyclerView nowtvShowsRecycler = inflate.findViewById(R.id.nowtv_shows_recycler);
                                                 if (nowtvShowsRecycler != null) {
                                                     n = R.id.paramount_section;
-                                                    LinearLayout paramountSection = (LinearLayout) inflate.findViewById(R.id.paramount_section);
+                                                    LinearLayout paramountSection = inflate.findViewById(R.id.paramount_section);
                                                     if (paramountSection != null) {
                                                         n = R.id.paramount_shows_recycler;
-                                                        RecyclerView paramountShowsRecycler = (RecyclerView) inflate.findViewById(R.id.paramount_shows_recycler);
+                                                        RecyclerView paramountShowsRecycler = inflate.findViewById(R.id.paramount_shows_recycler);
                                                         if (paramountShowsRecycler != null) {
                                                             n = R.id.prime_section;
-                                                            LinearLayout primeSection = (LinearLayout) inflate.findViewById(R.id.prime_section);
+                                                            LinearLayout primeSection = inflate.findViewById(R.id.prime_section);
                                                             if (primeSection != null) {
                                                                 n = R.id.prime_shows_recycler;
-                                                                RecyclerView primeShowsRecycler = (RecyclerView) inflate.findViewById(R.id.prime_shows_recycler);
+                                                                RecyclerView primeShowsRecycler = inflate.findViewById(R.id.prime_shows_recycler);
                                                                 if (primeShowsRecycler != null) {
                                                                     n = R.id.progress_bar;
-                                                                    ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar);
+                                                                    ProgressBar progressBar = inflate.findViewById(R.id.progress_bar);
                                                                     if (progressBar != null) {
                                                                         n = R.id.state_placeholder;
                                                                         View statePlaceholder = inflate.findViewById(R.id.state_placeholder);
@@ -158,16 +158,16 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
                                                                             // continue.
                                                                             StatePlaceholderBinding b = StatePlaceholderBinding.bind(statePlaceholder);
                                                                             n = R.id.weekly_popular_section;
-                                                                            LinearLayout weeklySection = (LinearLayout) inflate.findViewById(R.id.weekly_popular_section);
+                                                                            LinearLayout weeklySection = inflate.findViewById(R.id.weekly_popular_section);
                                                                             if (weeklySection != null) {
                                                                                 n = R.id.weekly_popular_shows_recycler;
-                                                                                RecyclerView weeklyShowsRecycler = (RecyclerView) inflate.findViewById(R.id.weekly_popular_shows_recycler);
+                                                                                RecyclerView weeklyShowsRecycler = inflate.findViewById(R.id.weekly_popular_shows_recycler);
                                                                                 if (weeklyShowsRecycler != null) {
                                                                                     n = R.id.worldwide_trending_section;
-                                                                                    LinearLayout worldWideTrendingSection = (LinearLayout) inflate.findViewById(R.id.worldwide_trending_section);
+                                                                                    LinearLayout worldWideTrendingSection = inflate.findViewById(R.id.worldwide_trending_section);
                                                                                     if (worldWideTrendingSection != null) {
                                                                                         n = R.id.worldwide_trending_shows_recycler;
-                                                                                        RecyclerView worldWideTrendingShowsRecycler = (RecyclerView) inflate.findViewById(R.id.worldwide_trending_shows_recycler);
+                                                                                        RecyclerView worldWideTrendingShowsRecycler = inflate.findViewById(R.id.worldwide_trending_shows_recycler);
                                                                                         if (worldWideTrendingShowsRecycler != null) {
                                                                                             // The layout root must be a FrameLayout. A root of
                                                                                             // any other type fails this cast.
@@ -326,8 +326,7 @@ public final class SeriesFragment extends Hilt_SeriesFragment {
         // These run in the view model scope, which outlives the view and ends only when the view
         // model is cleared. Each onViewCreated launches them again.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelCollector(viewModel, index));
-        SeriesViewModel viewModel2 = this.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelCollector(viewModel2, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelCollector(viewModel, 1));
     }
 
     /**

@@ -46,7 +46,6 @@ public final class SeriesViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(streamingTopListsRepository, "streamingTopListsRepository");
         this.mediaRepository = repository;
         this.streamingTopListsRepository = streamingTopListsRepository;
-        StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         this._popularShows = StateFlowKt.MutableStateFlow(new LoadingState(null, null));
         // Wraps the same state, so writes to _popularShows are visible here without copying.
         this.popularShows = FlowKt.asStateFlow(this._popularShows);

@@ -17,7 +17,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -54,7 +53,6 @@ public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHand
 
     public UpdateNotificationHandler() {
         LazyProvider provider = new LazyProvider(26, this);
-        LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         Lazy lazyValue = LazyKt.lazy(new LazyProvider(27, provider));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(UpdateViewModel.class);
         ProviderLambda storeProducer = new ProviderLambda(lazyValue, 20);
