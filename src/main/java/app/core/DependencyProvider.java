@@ -68,8 +68,6 @@ public final class DependencyProvider implements Provider {
     @Override
     public final Object get() {
         if (this.kind != 0) {
-            SingletonComponentImpl singletonComponent = this.singletonComponent;
-            int providerIndex = this.providerIndex;
             // Indices 0 to 11 are view models, each built fresh with repositories taken from the
             // component's provider fields.
             switch (providerIndex) {
@@ -103,25 +101,23 @@ public final class DependencyProvider implements Provider {
             throw new AssertionError(providerIndex);
         }
 
-        SingletonComponentImpl singletonComponent2 = this.singletonComponent;
-        int providerIndex2 = this.providerIndex;
         // Indices 0 to 25. Dependencies come through the component's provider fields, never by
         // calling another case, so UpdateService pulls updateRepository, which pulls
         // updateApiService, which pulls updateRetrofit, which pulls tmdbOkHttpClient.
-        switch (providerIndex2) {
+        switch (providerIndex) {
             case 0:
-                return new UpdateService((UpdateRepository) singletonComponent2.updateRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
+                return new UpdateService((UpdateRepository) singletonComponent.updateRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
             case 1:
-                return new UpdateRepository((UpdateApiService) singletonComponent2.updateApiService.get(), (OkHttpClient) singletonComponent2.tmdbOkHttpClient.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
+                return new UpdateRepository((UpdateApiService) singletonComponent.updateApiService.get(), (OkHttpClient) singletonComponent.tmdbOkHttpClient.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
             case 2: {
-                Object service = NetworkModule.INSTANCE.provideUpdateApiService((Retrofit) singletonComponent2.updateRetrofit.get());
+                Object service = NetworkModule.INSTANCE.provideUpdateApiService((Retrofit) singletonComponent.updateRetrofit.get());
                 // Values returned by module methods pass through checkNotNullFromProvides; objects
                 // created here with new do not.
                 Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 3: {
-                Object retrofit = NetworkModule.INSTANCE.provideUpdateRetrofit((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                Object retrofit = NetworkModule.INSTANCE.provideUpdateRetrofit((OkHttpClient) singletonComponent.tmdbOkHttpClient.get());
                 Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
@@ -131,22 +127,22 @@ public final class DependencyProvider implements Provider {
                 return client;
             }
             case 5:
-                return new ProfileManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule), (ProfileRepository) singletonComponent2.profileRepository.get());
+                return new ProfileManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ProfileRepository) singletonComponent.profileRepository.get());
             case 6: {
                 // The DAO is checked before the repository is built around it.
-                ProfileDao dao = DatabaseModule.INSTANCE.provideProfileDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
+                ProfileDao dao = DatabaseModule.INSTANCE.provideProfileDao((BraredorDatabase) singletonComponent.braredorDatabase.get());
                 Preconditions.checkNotNullFromProvides(dao);
                 return new ProfileRepository(dao);
             }
             case 7: {
-                Object database = DatabaseModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
+                Object database = DatabaseModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                 Preconditions.checkNotNullFromProvides(database);
                 return database;
             }
             case 8:
-                return new AuthRepository((AuthApiService) singletonComponent2.authApiService.get(), (SessionManager) singletonComponent2.sessionManager.get());
+                return new AuthRepository((AuthApiService) singletonComponent.authApiService.get(), (SessionManager) singletonComponent.sessionManager.get());
             case 9: {
-                Object service = NetworkModule.INSTANCE.provideAuthApiService((Retrofit) singletonComponent2.authRetrofit.get());
+                Object service = NetworkModule.INSTANCE.provideAuthApiService((Retrofit) singletonComponent.authRetrofit.get());
                 Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
@@ -158,35 +154,35 @@ public final class DependencyProvider implements Provider {
                 return retrofit;
             }
             case 11:
-                return new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
+                return new SessionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
             case 12:
-                return new VixSrcRepository((VixSrcScraper) singletonComponent2.vixSrcScraperProvider.get());
+                return new VixSrcRepository((VixSrcScraper) singletonComponent.vixSrcScraperProvider.get());
             case 13:
                 // The scraper shares tmdbOkHttpClient instead of getting a client of its own.
-                return new VixSrcScraper((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                return new VixSrcScraper((OkHttpClient) singletonComponent.tmdbOkHttpClient.get());
             case 14: {
-                FavoritesDao dao = DatabaseModule.INSTANCE.provideFavoritesDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
+                FavoritesDao dao = DatabaseModule.INSTANCE.provideFavoritesDao((BraredorDatabase) singletonComponent.braredorDatabase.get());
                 Preconditions.checkNotNullFromProvides(dao);
-                return new FavoritesRepository(dao, (ProfileManager) singletonComponent2.profileManager.get());
+                return new FavoritesRepository(dao, (ProfileManager) singletonComponent.profileManager.get());
             }
             case 15: {
-                ContinueWatchingDao dao = DatabaseModule.INSTANCE.provideContinueWatchingDao((BraredorDatabase) singletonComponent2.braredorDatabase.get());
+                ContinueWatchingDao dao = DatabaseModule.INSTANCE.provideContinueWatchingDao((BraredorDatabase) singletonComponent.braredorDatabase.get());
                 Preconditions.checkNotNullFromProvides(dao);
-                return new ContinueWatchingRepository(dao, (ProfileManager) singletonComponent2.profileManager.get());
+                return new ContinueWatchingRepository(dao, (ProfileManager) singletonComponent.profileManager.get());
             }
             case 16: {
                 // The same apiKey provider also feeds StreamingTopListsRepository in case 20.
-                Object repository = NetworkModule.INSTANCE.provideMediaRepository((TmdbApiService) singletonComponent2.tmdbApiService.get(), (String) singletonComponent2.apiKey.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent2.applicationContextModule));
+                Object repository = NetworkModule.INSTANCE.provideMediaRepository((TmdbApiService) singletonComponent.tmdbApiService.get(), (String) singletonComponent.apiKey.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
                 Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             }
             case 17: {
-                Object service = NetworkModule.INSTANCE.provideTmdbApiService((Retrofit) singletonComponent2.tmdbRetrofit.get());
+                Object service = NetworkModule.INSTANCE.provideTmdbApiService((Retrofit) singletonComponent.tmdbRetrofit.get());
                 Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 18: {
-                Object retrofit = NetworkModule.INSTANCE.provideTmdbRetrofit((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                Object retrofit = NetworkModule.INSTANCE.provideTmdbRetrofit((OkHttpClient) singletonComponent.tmdbOkHttpClient.get());
                 Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
@@ -196,9 +192,9 @@ public final class DependencyProvider implements Provider {
                 return apiKey;
             }
             case 20:
-                return new StreamingTopListsRepository((JustWatchApiService) singletonComponent2.provideJustWatchApiServiceProvider.get(), (TmdbFindApiService) singletonComponent2.tmdbFindApiServiceProvider.get(), (VixSrcApiService) singletonComponent2.vixSrcApiServiceProvider.get(), (String) singletonComponent2.apiKey.get());
+                return new StreamingTopListsRepository((JustWatchApiService) singletonComponent.provideJustWatchApiServiceProvider.get(), (TmdbFindApiService) singletonComponent.tmdbFindApiServiceProvider.get(), (VixSrcApiService) singletonComponent.vixSrcApiServiceProvider.get(), (String) singletonComponent.apiKey.get());
             case 21: {
-                Object service = NetworkModule.INSTANCE.provideJustWatchApiService((Retrofit) singletonComponent2.justWatchRetrofitProvider.get());
+                Object service = NetworkModule.INSTANCE.provideJustWatchApiService((Retrofit) singletonComponent.justWatchRetrofitProvider.get());
                 Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
@@ -209,22 +205,22 @@ public final class DependencyProvider implements Provider {
             }
             case 23: {
                 // Built on the same tmdbRetrofit as the main TMDB service in case 17.
-                Object service = NetworkModule.INSTANCE.provideTmdbFindApiService((Retrofit) singletonComponent2.tmdbRetrofit.get());
+                Object service = NetworkModule.INSTANCE.provideTmdbFindApiService((Retrofit) singletonComponent.tmdbRetrofit.get());
                 Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 24: {
-                Object service = NetworkModule.INSTANCE.provideVixSrcApiService((Retrofit) singletonComponent2.vixSrcRetrofitProvider.get());
+                Object service = NetworkModule.INSTANCE.provideVixSrcApiService((Retrofit) singletonComponent.vixSrcRetrofitProvider.get());
                 Preconditions.checkNotNullFromProvides(service);
                 return service;
             }
             case 25: {
-                Object retrofit = NetworkModule.INSTANCE.provideVixSrcRetrofit((OkHttpClient) singletonComponent2.tmdbOkHttpClient.get());
+                Object retrofit = NetworkModule.INSTANCE.provideVixSrcRetrofit((OkHttpClient) singletonComponent.tmdbOkHttpClient.get());
                 Preconditions.checkNotNullFromProvides(retrofit);
                 return retrofit;
             }
         }
 
-        throw new AssertionError(providerIndex2);
+        throw new AssertionError(providerIndex);
     }
 }

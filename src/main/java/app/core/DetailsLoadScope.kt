@@ -97,6 +97,6 @@ suspend fun PlayerActivity.playbackHeartbeat() {
 }
 
 /** The player's session job, started with the player: the play-session heartbeat. */
-class DetailsLoadScope(private val activity: PlayerActivity) : suspend (CoroutineScope) -> Unit {
+class PlaybackHeartbeat(private val activity: PlayerActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.playbackHeartbeat()
 }

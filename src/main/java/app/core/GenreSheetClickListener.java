@@ -31,7 +31,6 @@ public final class GenreSheetClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 ContentType mediaType = ContentType.MOVIES;
-                GenreSelectionBottomSheet sheet = this.sheet;
                 // The media type is set before the genre load for that type starts.
                 sheet.setContentType(mediaType);
                 // A list loaded before is not loaded again, so it is shown from its current state.
@@ -41,14 +40,12 @@ public final class GenreSheetClickListener implements View.OnClickListener {
             }
             case 2: {
                 ContentType mediaType = ContentType.TV_SHOWS;
-                GenreSelectionBottomSheet sheet = this.sheet;
                 sheet.setContentType(mediaType);
                 GenreSelectionBottomSheet.renderGenresState(sheet, (Resource) sheet.getViewModel().tvGenresFlow.getValue());
                 sheet.getViewModel().loadTvGenres();
                 return;
             }
             default: {
-                GenreSelectionBottomSheet sheet = this.sheet;
                 Function2<Genre, ContentType, Unit> callback = sheet.onGenreSelected;
                 // Without a callback, reporting is skipped but dismiss() still runs.
                 if (callback != null) {

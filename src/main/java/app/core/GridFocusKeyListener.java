@@ -75,7 +75,6 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                 // Modes 1, 2 and default act only on ACTION_DOWN. Key-up events and other keys
                 // return false and are left to the default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    RecyclerView recyclerView = this.recyclerView;
                     View view;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                         // Moves focus one step from the currently focused descendant. The key is
@@ -96,16 +95,15 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
             // Mode 2 and the default case repeat mode 1 step for step.
             case 2:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    RecyclerView recyclerView2 = this.recyclerView;
                     View view2;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(View.FOCUS_UP)) != null) {
+                        if ((view2 = recyclerView.findFocus()) != null && (view2 = view2.focusSearch(View.FOCUS_UP)) != null) {
                             view2.requestFocus();
                         }
                         break;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        if ((view2 = recyclerView2.findFocus()) != null && (view2 = view2.focusSearch(View.FOCUS_DOWN)) != null) {
+                        if ((view2 = recyclerView.findFocus()) != null && (view2 = view2.focusSearch(View.FOCUS_DOWN)) != null) {
                             view2.requestFocus();
                         }
                         break;
@@ -114,16 +112,15 @@ public final class GridFocusKeyListener implements View.OnKeyListener {
                 return false;
             default:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    RecyclerView recyclerView3 = this.recyclerView;
                     View view3;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(View.FOCUS_UP)) != null) {
+                        if ((view3 = recyclerView.findFocus()) != null && (view3 = view3.focusSearch(View.FOCUS_UP)) != null) {
                             view3.requestFocus();
                         }
                         break;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        if ((view3 = recyclerView3.findFocus()) != null && (view3 = view3.focusSearch(View.FOCUS_DOWN)) != null) {
+                        if ((view3 = recyclerView.findFocus()) != null && (view3 = view3.focusSearch(View.FOCUS_DOWN)) != null) {
                             view3.requestFocus();
                         }
                         break;

@@ -4,8 +4,8 @@ import com.braredor.tv.ui.home.HomeFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Each caseId drives one row flow. The row names do not follow caseId order: 0 reads the tenth
- * row, 1 the ninth, and any value above 8 reads the eighth.
+ * Each caseId drives one row flow: 0 continue watching (row 1), 1 the featured list (row 0), 2 to 8
+ * the row of the same number, and any other value the weekly trending TV row (row 9).
  */
 class HomeFlowCollector(@JvmField val fragment: HomeFragment, @JvmField val caseId: Int) : suspend (CoroutineScope) -> Unit {
 

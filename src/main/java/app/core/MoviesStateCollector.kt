@@ -54,8 +54,6 @@ class MoviesStateCollector(
                             // page.
                             heroPager.setFocusable(false)
                             heroPager.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-                            // Each non-empty success registers one more callback on the same
-                            // pager.
                             // The one the last success registered is taken off first.
                             fragment.heroPageCallback?.let { heroPager.unregisterOnPageChangeCallback(it) }
                             heroPager.registerOnPageChangeCallback(CarouselPageCallback(fragment, adapter, 2).also { fragment.heroPageCallback = it })

@@ -103,7 +103,7 @@ class PlayerSetupCoroutine(
             // Any previous progress job is cancelled first, so only one runs at a time.
             activity.progressJob?.cancel()
             val scope = activity.scope
-            val job = scope.launch(Dispatchers.IO, block = DetailsLoadScope(activity))
+            val job = scope.launch(Dispatchers.IO, block = PlaybackHeartbeat(activity))
             activity.progressJob = job
         }
     }
@@ -120,7 +120,7 @@ class PlayerSetupCoroutine(
             withContext(Dispatchers.Main) { NextEpisodeLoader(url, activity, null).invokeSuspend(Unit) }
         } catch (e: Exception) {
             // Any failure, including a missing URL, runs the fallback on the main thread.
-            withContext(Dispatchers.Main, ReleaseSessionCoroutine(activity, 2))
+            withContext(Dispatchers.Main, NextEpisodeErrorCoroutine(activity, 2))
         }
     }
 }

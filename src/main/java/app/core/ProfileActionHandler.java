@@ -30,7 +30,6 @@ public final class ProfileActionHandler implements Function1 {
          case 0: {
             // Switch profile, unless the selected one is already active
             String profileId = profile.getProfileId();
-            ProfileMenuFragment fragment = this.fragment;
             // Null-safe comparison. No dialog is shown when the chosen profile is already active.
             if (!Intrinsics.areEqual(profileId, fragment.getViewModel().activeProfileId.getValue())) {
                String profileName = profile.getProfileName();
@@ -48,7 +47,6 @@ public final class ProfileActionHandler implements Function1 {
             // Rename profile
             String profileId = profile.getProfileId();
             String profileName = profile.getProfileName();
-            ProfileMenuFragment fragment = this.fragment;
             EditText input = new EditText(fragment.requireActivity());
             input.setText(profileName);
             // Selecting all lets typing replace the whole current name.
@@ -62,7 +60,6 @@ public final class ProfileActionHandler implements Function1 {
          default: {
             // Delete profile; the default profile cannot be deleted
             boolean isDefault = profile.isDefault();
-            ProfileMenuFragment fragment = this.fragment;
             // The default profile only gets a toast and never reaches the delete dialog.
             if (isDefault) {
                Toast.makeText(fragment.getContext(), "Non puoi eliminare il profilo predefinito", Toast.LENGTH_SHORT).show();

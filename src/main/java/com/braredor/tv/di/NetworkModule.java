@@ -42,13 +42,11 @@ public final class NetworkModule {
     public final OkHttpClient provideOkHttpClient() {
         // Default client for the TMDB, VixSrc and update adapters, with connect, read and
         // whole-call limits all set to 30 seconds.
-        RequestInterceptor interceptor = new RequestInterceptor(3);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(interceptor);
+        builder.addInterceptor(new RequestInterceptor(3));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, timeUnit);
         builder.readTimeout(30L, timeUnit);
-        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         // Whole-call limit sits on top of the connect and read limits, so one call can never run
         // past 30 seconds in total.
         builder.callTimeout(30L, timeUnit);
@@ -136,12 +134,10 @@ public final class NetworkModule {
     @Singleton
     public final Retrofit provideJustWatchRetrofit() {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        RequestInterceptor interceptor = new RequestInterceptor(4);
-        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.addInterceptor(new RequestInterceptor(4));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(30L, timeUnit);
         clientBuilder.readTimeout(30L, timeUnit);
-        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         clientBuilder.callTimeout(30L, timeUnit);
         OkHttpClient justWatchClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
@@ -167,7 +163,6 @@ public final class NetworkModule {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         clientBuilder.connectTimeout(30L, timeUnit);
         clientBuilder.readTimeout(30L, timeUnit);
-        Intrinsics.checkNotNullParameter(timeUnit, "unit");
         clientBuilder.callTimeout(30L, timeUnit);
         OkHttpClient authClient = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();

@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.MultiCaseSuspendLambda;
 import app.core.FlowMapper;
 import app.core.ActivityPlayerBinding;
 import app.core.LoadingState;

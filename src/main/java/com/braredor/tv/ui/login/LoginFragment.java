@@ -36,7 +36,7 @@ import app.core.FocusHandler;
 import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.LoginError;
-import app.core.MultiCaseSuspendLambda;
+import app.core.LoginCoroutine;
 import app.core.NotificationCoroutine;
 import app.core.ProviderLambda;
 import app.core.FragmentLoginBinding;
@@ -123,7 +123,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     if (StringsKt.isBlank(username) || StringsKt.isBlank(password)) {
       viewModel.state.setValue(new LoginError("Inserisci username e password"));
     } else {
-      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiCaseSuspendLambda(viewModel, username, password, 3));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(viewModel, username, password, 3));
     }
   }
 

@@ -440,8 +440,6 @@ class PlayerActivity : Hilt_PlayerActivity() {
         try {
             val positionSeconds = (currentPosition / 1000).toInt()
             val durationSeconds = if (duration > 0L) (duration / 1000).toInt() else null
-            // Unlike the periodic save, the completed flag is passed as null here rather than
-            // false.
             continueWatchingRepository.saveProgress(
                 tmdbId, mediaType, positionSeconds, durationSeconds,
                 title, episodeTitle, mediaPosterUrl, null, season, episode

@@ -4,7 +4,7 @@ import com.braredor.tv.ui.login.LoginViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** LoginFragment's submit (kind 3): signs in with the trimmed username and password. */
-class MultiCaseSuspendLambda(
+class LoginCoroutine(
     @JvmField val viewModel: LoginViewModel,
     @JvmField val username: String,
     @JvmField val password: String,

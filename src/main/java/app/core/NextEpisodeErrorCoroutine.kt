@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Main-thread coroutine of [PlayerActivity]; kind 2: the next episode could not be loaded, so
  * the viewer is told and another attempt may start.
  */
-class ReleaseSessionCoroutine(
+class NextEpisodeErrorCoroutine(
     @JvmField val activity: PlayerActivity,
     @JvmField val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
