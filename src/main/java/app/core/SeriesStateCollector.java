@@ -60,10 +60,6 @@ public final class SeriesStateCollector implements FlowCollector {
                     // A null value is allowed and leaves the pager as it was.
                     List list = (List) ((SuccessState) heroState).data;
                     if (list != null) {
-                        int size = list.size();
-                        new Integer(size);
-                    }
-                    if (list != null) {
                         // Each success builds a new adapter and replaces the one the pager held.
                         HeroCarouselAdapter heroCarouselAdapter = new HeroCarouselAdapter(list, new SeriesCallback(this.fragment, 9), new SeriesCallback(this.fragment, 10), new SeriesCallback(this.fragment, 1));
                         FragmentSeriesBinding binding = this.fragment.binding;
@@ -86,8 +82,7 @@ public final class SeriesStateCollector implements FlowCollector {
                 } else if (heroState instanceof ErrorState) {
                     // Hero errors are only logged. The placeholder is left alone, so only the
                     // category flow decides whether an error view shows.
-                    int written = Log.e("SeriesFragment", "Hero shows error: " + ((ErrorState) heroState).message);
-                    new Integer(written);
+                    Log.e("SeriesFragment", "Hero shows error: " + ((ErrorState) heroState).message);
                 } else {
                     // Any state other than loading, success or error fails the collector.
                     throw new NoWhenBranchMatchedException();
@@ -109,19 +104,12 @@ public final class SeriesStateCollector implements FlowCollector {
                     // strings below. An absent key leaves that row unchanged.
                     Map map = (Map) ((SuccessState) categoryState).data;
                     if (map != null) {
-                        int size = map.size();
-                        new Integer(size);
-                    }
-                    if (map != null) {
-                        map.size();
                         // All eight rows follow the same steps: convert to shows, submit to that
                         // row's adapter, then hide the row if the list is empty. An entry with
                         // zero shows submits an empty list and hides its row.
                         StreamingCategoryData netflixData = (StreamingCategoryData) map.get("Netflix");
                         if (netflixData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(netflixData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.netflixAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("netflixAdapter");
@@ -135,9 +123,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData disneyData = (StreamingCategoryData) map.get("Disney+");
                         if (disneyData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(disneyData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.disneyAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("disneyAdapter");
@@ -150,9 +136,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData primeData = (StreamingCategoryData) map.get("Prime Video");
                         if (primeData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(primeData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.primeAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("primeAdapter");
@@ -165,9 +149,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData appleTvData = (StreamingCategoryData) map.get("Apple TV");
                         if (appleTvData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(appleTvData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.appleTvAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("appleTvAdapter");
@@ -180,9 +162,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData paramountData = (StreamingCategoryData) map.get("Paramount Plus");
                         if (paramountData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(paramountData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.paramountAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("paramountAdapter");
@@ -195,9 +175,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData nowTvData = (StreamingCategoryData) map.get("Now TV");
                         if (nowTvData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(nowTvData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.nowTvAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("nowTvAdapter");
@@ -210,9 +188,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData worldwideTrendingData = (StreamingCategoryData) map.get("Worldwide Trending");
                         if (worldwideTrendingData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(worldwideTrendingData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.worldwideTrendingAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("worldwideTrendingAdapter");
@@ -225,9 +201,7 @@ public final class SeriesStateCollector implements FlowCollector {
                         }
                         StreamingCategoryData weeklyPopularData = (StreamingCategoryData) map.get("Weekly Popular");
                         if (weeklyPopularData != null) {
-                            this.fragment.getViewModel();
                             ArrayList shows = SeriesViewModel.mapToTvShows(weeklyPopularData.getShows());
-                            shows.size();
                             ListAdapter adapter = this.fragment.weeklyPopularAdapter;
                             if (adapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("weeklyPopularAdapter");

@@ -37,7 +37,7 @@ import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.LoginError;
 import app.core.LoginCoroutine;
-import app.core.NotificationCoroutine;
+import app.core.ScreenStateCoroutine;
 import app.core.ProviderLambda;
 import app.core.FragmentLoginBinding;
 
@@ -96,7 +96,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     FragmentLoginBinding fragmentloginbinding3 = binding;
     EditText editText2 = (EditText) fragmentloginbinding3.passwordInput;
     editText2.setOnFocusChangeListener(new FocusHandler(this, 1));
-    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 0));
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenStateCoroutine(this, 0));
     }
 
   public final void submitLogin() {

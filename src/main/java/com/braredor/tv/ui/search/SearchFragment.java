@@ -34,7 +34,7 @@ import app.core.FragmentSearchBinding;
 import app.core.ItemClickAction;
 import app.core.LazyProvider;
 import app.core.MediaItemAdapter;
-import app.core.NotificationCoroutine;
+import app.core.ScreenStateCoroutine;
 import app.core.PostRunnable;
 import app.core.ProviderLambda;
 import app.core.SearchTextWatcher;
@@ -121,7 +121,7 @@ public final class SearchFragment extends Hilt_SearchFragment {
         binding.searchInput.post(new PostRunnable(24, this));
 
         // Start observing in the view lifecycle scope
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 1));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenStateCoroutine(this, 1));
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.core.FragmentSettingsBinding;
 import app.core.LanguageManager;
 import app.core.LazyHolder;
 import app.core.LazyProvider;
-import app.core.NotificationCoroutine;
+import app.core.ScreenStateCoroutine;
 import app.core.PostRunnable;
 import app.core.ProviderLambda;
 import app.core.SettingsClickListener;
@@ -191,7 +191,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment {
         // The coroutine runs in the view lifecycle's scope. It is cancelled when the view is
         // destroyed, not when the fragment is.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE,
-            CoroutineStart.DEFAULT, new NotificationCoroutine(this, 2));
+            CoroutineStart.DEFAULT, new ScreenStateCoroutine(this, 2));
     }
 
     /**

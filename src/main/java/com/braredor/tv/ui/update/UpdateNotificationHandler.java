@@ -29,7 +29,7 @@ import app.core.InstallCoroutine;
 import app.core.LazyHolder;
 import app.core.LazyProvider;
 import app.core.NotificationCompanion;
-import app.core.NotificationCoroutine;
+import app.core.ScreenStateCoroutine;
 import app.core.ProviderLambda;
 
 /**
@@ -92,7 +92,7 @@ public final class UpdateNotificationHandler extends Hilt_UpdateNotificationHand
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationCoroutine(this, 3));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenStateCoroutine(this, 3));
         if (this.updateInfo != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !requireContext().getPackageManager().canRequestPackageInstalls()) {
                 Toast.makeText(requireContext(), "\u2699\ufe0f Richiesta permessi installazione...", Toast.LENGTH_SHORT).show();
