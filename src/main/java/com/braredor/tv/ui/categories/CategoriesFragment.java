@@ -102,15 +102,9 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         contentRecycler.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         contentRecycler.setOnKeyListener(new GridFocusKeyListener(contentRecycler, 0));
         contentRecycler.addOnScrollListener(new ScrollListener(0, this));
-        CategoriesBinding binding2 = this.binding;
-        Intrinsics.checkNotNull(binding2);
-        ((Button) binding2.moviesTab).setOnClickListener(new ButtonClickListener(this, 0));
-        CategoriesBinding binding3 = this.binding;
-        Intrinsics.checkNotNull(binding3);
-        ((Button) binding3.tvShowsTab).setOnClickListener(new ButtonClickListener(this, 1));
-        CategoriesBinding binding4 = this.binding;
-        Intrinsics.checkNotNull(binding4);
-        ((Button) binding4.categorySelector).setOnClickListener(new ButtonClickListener(this, 2));
+        ((Button) binding.moviesTab).setOnClickListener(new ButtonClickListener(this, 0));
+        ((Button) binding.tvShowsTab).setOnClickListener(new ButtonClickListener(this, 1));
+        ((Button) binding.categorySelector).setOnClickListener(new ButtonClickListener(this, 2));
         // Sets the selector text before the first setContentType call. That call refreshes the
         // text again from the view model.
         refreshCategorySelector();
@@ -165,9 +159,7 @@ public final class CategoriesFragment extends Hilt_CategoriesFragment {
         CategoriesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         ((Button) binding.moviesTab).setSelected(contentType == ContentType.MOVIES);
-        CategoriesBinding binding2 = this.binding;
-        Intrinsics.checkNotNull(binding2);
-        ((Button) binding2.tvShowsTab).setSelected(contentType == ContentType.TV_SHOWS);
+        ((Button) binding.tvShowsTab).setSelected(contentType == ContentType.TV_SHOWS);
         if (contentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentAdapter");
             throw null;

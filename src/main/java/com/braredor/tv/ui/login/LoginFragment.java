@@ -66,42 +66,28 @@ public final class LoginFragment extends Hilt_LoginFragment {
 
   /** Shows or hides the loading overlay and disables the inputs while it is shown. */
   public static final void setLoading(LoginFragment fragment, boolean loading) {
-    // While loading, the button and both inputs are
-    // disabled, so no second submit can start.
-    FragmentLoginBinding fragmentloginbinding = fragment.binding;
-    ((FrameLayout) fragmentloginbinding.loadingOverlay).setVisibility(loading ? View.VISIBLE : View.GONE);
-    FragmentLoginBinding fragmentloginbinding1 = fragment.binding;
-    View button = (Button) fragmentloginbinding1.loginButton;
+    // While loading, the button and both inputs are disabled, so no second submit can start.
+    FragmentLoginBinding binding = fragment.binding;
+    binding.loadingOverlay.setVisibility(loading ? View.VISIBLE : View.GONE);
     boolean enabled = !loading;
-    button.setEnabled(enabled);
-    FragmentLoginBinding fragmentloginbinding2 = fragment.binding;
-    ((EditText) fragmentloginbinding2.usernameInput).setEnabled(enabled);
-    FragmentLoginBinding fragmentloginbinding3 = fragment.binding;
-    ((EditText) fragmentloginbinding3.passwordInput).setEnabled(enabled);
+    binding.loginButton.setEnabled(enabled);
+    binding.usernameInput.setEnabled(enabled);
+    binding.passwordInput.setEnabled(enabled);
   }
 
   @Override
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     // This needs binding, set once onCreateView has inflated the layout. Both inputs get focus
     // handlers, and the password field also submits from the keyboard action.
-    FragmentLoginBinding fragmentloginbinding = binding;
-    Button button = (Button) fragmentloginbinding.loginButton;
-    button.setOnClickListener(new ClickHandler(2, this));
-    FragmentLoginBinding fragmentloginbinding1 = binding;
-    EditText editText = (EditText) fragmentloginbinding1.passwordInput;
-    editText.setOnEditorActionListener(new EditorActionHandler(0, this));
-    FragmentLoginBinding fragmentloginbinding2 = binding;
-    EditText editText1 = (EditText) fragmentloginbinding2.usernameInput;
-    editText1.setOnFocusChangeListener(new FocusHandler(this, 0));
-    FragmentLoginBinding fragmentloginbinding3 = binding;
-    EditText editText2 = (EditText) fragmentloginbinding3.passwordInput;
-    editText2.setOnFocusChangeListener(new FocusHandler(this, 1));
+    binding.loginButton.setOnClickListener(new ClickHandler(2, this));
+    binding.passwordInput.setOnEditorActionListener(new EditorActionHandler(0, this));
+    binding.usernameInput.setOnFocusChangeListener(new FocusHandler(this, 0));
+    binding.passwordInput.setOnFocusChangeListener(new FocusHandler(this, 1));
     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenStateCoroutine(this, 0));
     }
 
   public final void submitLogin() {
-    FragmentLoginBinding fragmentloginbinding = binding;
-    Editable usernameText = ((EditText) fragmentloginbinding.usernameInput).getText();
+    Editable usernameText = binding.usernameInput.getText();
     String usernameRaw;
     String username;
     // A null text falls back to "", which the blank check below rejects. The value is trimmed, so
@@ -109,8 +95,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
     if (usernameText == null || (usernameRaw = usernameText.toString()) == null || (username = StringsKt.trim((CharSequence) usernameRaw).toString()) == null) {
       username = "";
     }
-    FragmentLoginBinding fragmentloginbinding1 = binding;
-    Editable passwordText = ((EditText) fragmentloginbinding1.passwordInput).getText();
+    Editable passwordText = binding.passwordInput.getText();
     String passwordRaw;
     String password;
     // The password is trimmed the same way, so leading and trailing spaces never reach the view
@@ -128,9 +113,7 @@ public final class LoginFragment extends Hilt_LoginFragment {
   }
 
   public final void hideError() {
-    FragmentLoginBinding fragmentloginbinding = binding;
-    View textView = (TextView) fragmentloginbinding.textError;
-    textView.setVisibility(View.GONE);
+    binding.textError.setVisibility(View.GONE);
   }
 
   @Override
