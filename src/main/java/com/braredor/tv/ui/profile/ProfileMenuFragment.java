@@ -157,18 +157,10 @@ public final class ProfileMenuFragment extends Hilt_ProfileMenuFragment {
         ObserverLambda observer = new ObserverLambda(9, this);
         result.observe(viewLifecycleOwner, observer);
 
-        FragmentProfileMenuBinding fragmentProfileMenuBinding2 = this.binding;
-        Intrinsics.checkNotNull(fragmentProfileMenuBinding2);
-        fragmentProfileMenuBinding2.addProfileButton.setOnClickListener(new ProfileMenuClickListener(this, 0));
-        FragmentProfileMenuBinding fragmentProfileMenuBinding3 = this.binding;
-        Intrinsics.checkNotNull(fragmentProfileMenuBinding3);
-        fragmentProfileMenuBinding3.settingsButton.setOnClickListener(new ProfileMenuClickListener(this, 1));
-        FragmentProfileMenuBinding fragmentProfileMenuBinding4 = this.binding;
-        Intrinsics.checkNotNull(fragmentProfileMenuBinding4);
-        fragmentProfileMenuBinding4.closeButton.setOnClickListener(new ProfileMenuClickListener(this, 2));
-        FragmentProfileMenuBinding fragmentProfileMenuBinding5 = this.binding;
-        Intrinsics.checkNotNull(fragmentProfileMenuBinding5);
-        fragmentProfileMenuBinding5.logoutButton.setOnClickListener(new ProfileMenuClickListener(this, 3));
+        fragmentProfileMenuBinding.addProfileButton.setOnClickListener(new ProfileMenuClickListener(this, 0));
+        fragmentProfileMenuBinding.settingsButton.setOnClickListener(new ProfileMenuClickListener(this, 1));
+        fragmentProfileMenuBinding.closeButton.setOnClickListener(new ProfileMenuClickListener(this, 2));
+        fragmentProfileMenuBinding.logoutButton.setOnClickListener(new ProfileMenuClickListener(this, 3));
         // Loading starts last, after the observer and click listeners are in place.
         getViewModel().loadProfiles();
     }
